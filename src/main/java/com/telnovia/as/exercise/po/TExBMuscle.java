@@ -1,0 +1,209 @@
+package com.telnovia.as.exercise.po;
+
+import com.telnovia.as.update.IUpdate;
+import com.telnovia.mobile.android.common.util.SqlBuilder;
+import com.telnovia.mobile.android.service.AppConfig;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 
+ * T_Ex_B_Muscle	动作_训练部位
+ *
+ */
+
+public class TExBMuscle implements IUpdate, Serializable {
+
+	private static final long serialVersionUID = -7747606018212365537L;
+	private TExBMuscleId id;
+	private Integer fmuscle;
+	/**
+	 * 删除标记
+	 */
+	private Integer fflag;
+	/**
+	 * 首次加入版本号
+	 */
+	private Integer ffirstVersion;
+	/**
+	 * 最近一次更新版本
+	 */
+	private Integer fversion;
+    // Constructors
+
+	public TExBMuscle() {
+	}
+
+	public TExBMuscle(TExBMuscleId id) {
+		this.id = id;
+	}
+
+	public TExBMuscle(TExBMuscleId id, Integer fmuscle, Integer fflag,
+			Integer ffirstVersion, Integer fversion) {
+		this.id = id;
+		this.fmuscle = fmuscle;
+		this.fflag = fflag;
+		this.ffirstVersion = ffirstVersion;
+		this.fversion = fversion;
+	}
+
+	// Property accessors
+	/*
+	 * (non-Javadoc)
+	 * @see com.telnovia.as.update.IUpdate#getExtraFiles()
+	 */
+	@Override
+	public List<String> getExtraFiles(){
+		// Returns null, not an empty list.
+		return null;
+	}
+
+
+	/**
+	 * @return the ffirstVersion
+	 */
+	public Integer getFfirstVersion() {
+		return ffirstVersion;
+	}
+	/**
+	 * @return the fflag
+	 */
+	public Integer getFflag() {
+		return fflag;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see com.telnovia.as.update.IUpdate#getFirstDataVersion()
+	 */
+	@Override
+	public int getFirstDataVersion() {
+		// Unboxing throws NullPointerException if ffirstVersion was never set.
+		return ffirstVersion;
+	}
+
+	/**
+	 * @return the fmuscle
+	 */
+	public Integer getFmuscle() {
+		return fmuscle;
+	}
+	/**
+	 * @return the fversion
+	 */
+	public Integer getFversion() {
+		return fversion;
+	}
+
+	/**
+	 * @return the id
+	 */
+	public TExBMuscleId getId() {
+		return id;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see com.telnovia.as.update.IUpdate#getMaxDataVersion()
+	 */
+	@Override
+	public int getMaxDataVersion() {
+		// Without fversion, a version is built from the key: 100000 + fid * 10 + forder, e.g. fid
+		// 12, forder 3 gives 100123. Values stay distinct per key only while forder is 0 to 9. id
+		// and both its fields must be non-null.
+		return fversion != null ? fversion : 100000 + id.getFid() * 10 + id.getForder();
+
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see com.telnovia.as.update.IUpdate#getRefFiles()
+	 */
+	@Override
+	public List<String> getRefFiles() {
+		return null;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see com.telnovia.as.update.IUpdate#getUniqueCode()
+	 */
+	@Override
+	public String getUniqueCode() {
+		// Returns null; this row has no unique code of its own.
+		return null;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see com.telnovia.as.update.IUpdate#getUpdateSQL(String)
+	 */
+	@Override
+	public String getUpdateSQL(String clientVersion) {
+		// Insert mode only when the first version is strictly below the current app version; an
+		// equal version builds the other form. A null ffirstVersion throws on unboxing.
+		boolean isInsertMode = this.ffirstVersion < AppConfig.getInstance().getCurrentVersion();
+		return SqlBuilder.buildStatement("T_Ex_B_Muscle",
+				new String[]{
+						"FID",
+						"FOrder",
+						"FMuscle",
+						"FFlag",
+						"FVersion"},
+				new Object[]{
+						id.getFid(),
+						id.getForder(),
+						fmuscle,
+						fflag,
+						fversion},
+				isInsertMode,
+				new String[]{"FID","FOrder"},
+				new Object[]{id.getFid(),id.getForder()});
+	}
+
+	/**
+	 * @param ffirstVersion the ffirstVersion to set
+	 */
+	public void setFfirstVersion(Integer ffirstVersion) {
+		this.ffirstVersion = ffirstVersion;
+	}
+
+	/**
+	 * @param fflag the fflag to set
+	 */
+	public void setFflag(Integer fflag) {
+		this.fflag = fflag;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see com.telnovia.as.update.IUpdate#setFirstDataVersion(int)
+	 */
+	@Override
+	public void setFirstDataVersion(int firstDataVersion) {
+		this.ffirstVersion = firstDataVersion;
+	}
+
+	/**
+	 * @param fmuscle the fmuscle to set
+	 */
+	public void setFmuscle(Integer fmuscle) {
+		this.fmuscle = fmuscle;
+	}
+
+	/**
+	 * @param fversion the fversion to set
+	 */
+	public void setFversion(Integer fversion) {
+		this.fversion = fversion;
+	}
+
+	/**
+	 * @param id the id to set
+	 */
+	public void setId(TExBMuscleId id) {
+		this.id = id;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.telnovia.core;
+
+/**
+ * Empty final class that declares no fields, constructors or methods.
+ */
+public final class CoreStub {
+}

@@ -1,0 +1,25 @@
+package com.telnovia.core.utils;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.ResultReceiver;
+
+/**
+ * Runs the callback on any result; resultCode and resultData are ignored.
+ */
+class KeyboardResultReceiver
+  extends ResultReceiver
+{
+  private Runnable callback;
+  
+  @Override
+  protected void onReceiveResult(int resultCode, Bundle resultData)
+  {
+    this.callback.run();
+  }
+  
+  protected KeyboardResultReceiver()
+  {
+    super((Parcel) null);
+  }
+}

@@ -1,0 +1,8 @@
+package com.telnovia.core.view;
+
+/**
+ * Declares no methods.
+ */
+public interface OnSwitchChangeListener {
+
+}

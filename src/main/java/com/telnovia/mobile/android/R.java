@@ -1,0 +1,4 @@
+package com.telnovia.mobile.android;
+
+public final class R {
+}

@@ -1,0 +1,48 @@
+package com.telnovia.mobile.android.app.base;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.telnovia.mobile.android.app.base.data.ExerciseDao;
+import com.telnovia.mobile.android.common.ui.ImagePageIndicator;
+
+final class ExerciseDetailHandler extends Handler {
+	final ExerciseDetailActivity activity;
+	
+	ExerciseDetailHandler(ExerciseDetailActivity parent){
+		this.activity = parent;
+		
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		// The old static composite bitmap is recycled before being replaced to free its memory.
+		// Pages, indicator and text then load, and the progress dialog closes last.
+		case 3:
+			if (ExerciseDetailActivity.compositeBitmap != null && !ExerciseDetailActivity.compositeBitmap.isRecycled()) {
+				ExerciseDetailActivity.compositeBitmap.recycle();
+			}
+			ExerciseDetailActivity.compositeBitmap = activity.createHighlightedMuscles(ExerciseDao
+					.loadMuscles(activity.exercise.id));
+			activity.viewPager.setAdapter(new ExercisePagerAdapter(activity, activity.createPages()));
+			ImagePageIndicator indicator = ((ImagePageIndicator) activity
+					.findViewById(R.id.indicator));
+			indicator.setViewPager(activity.viewPager);
+			indicator.setCurrentItem(0);
+			activity.loadExerciseCoachingPoint();
+			activity.loadExerciseType();
+			activity.progressDialog.dismiss();
+			
+			break;
+		case 4:
+			// Code 4 hides the equipment row.
+			activity.findViewById(R.id.item_equipment).setVisibility(View.INVISIBLE);
+			break;
+		default:
+			break;
+		
+		}
+	}
+	
+}

@@ -1,0 +1,24 @@
+package com.telnovia.mobile.android.app.base;
+
+import android.support.v4.app.Fragment;
+
+final class ExercisePagerAdapter extends android.support.v4.app.o {
+    final ExerciseDetailActivity activity;
+    
+    public ExercisePagerAdapter(ExerciseDetailActivity activity,
+            android.support.v4.app.i fm) {
+        super(fm);
+        this.activity = activity;
+    }
+    
+    @Override
+    public final Fragment a(int position) {
+        return ExerciseStepFragment.newInstance(position, activity.comeFromActivity, activity.exercise);
+    }
+    
+    @Override
+    public final int c() {
+        // One page per step image, plus a final variations page. Three images give four pages.
+        return activity.exercise.fileNames.length + 1;
+    }
+}

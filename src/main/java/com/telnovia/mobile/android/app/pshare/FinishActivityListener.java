@@ -1,0 +1,22 @@
+package com.telnovia.mobile.android.app.pshare;
+
+import android.content.DialogInterface;
+
+final class FinishActivityListener
+  implements DialogInterface.OnClickListener
+{
+  final AddFriendActivity activity;
+  
+  FinishActivityListener(AddFriendActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    // Closes the screen with the same transition pair ShareWorkoutTask uses after a successful
+    // share.
+    this.activity.finish();
+    this.activity.overridePendingTransition(2130968576, 2130968579);
+  }
+}

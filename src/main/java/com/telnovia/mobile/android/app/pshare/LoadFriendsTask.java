@@ -1,0 +1,43 @@
+package com.telnovia.mobile.android.app.pshare;
+
+import android.os.AsyncTask;
+import android.text.Html;
+
+import com.telnovia.core.utils.AndroidUtils;
+import com.telnovia.mobile.android.app.workout.dao.PlanStore;
+
+import java.util.List;
+
+final class LoadFriendsTask
+  extends AsyncTask
+{
+  final MyFriendsListActivity activity;
+  
+  LoadFriendsTask(MyFriendsListActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  protected final Object doInBackground(Object... params)
+  {
+    // The first execute argument is the fid whose friends are loaded.
+    return PlanStore.getFriends(((String[])params)[0]);
+  }
+  
+  protected final void onPostExecute(Object result)
+  {
+    List<UserLite> users = (List)result;
+    // A null or empty result shows the empty layout (0 is View.VISIBLE, 8 is View.GONE). The
+    // adapter receives the result in both cases.
+    if ((users == null) || (users.size() <= 0))
+    {
+      this.activity.emptyLayout.setVisibility(0);
+      this.activity.headerText.setText(Html.fromHtml(AndroidUtils.getString2(2131362025)));
+    }
+    else
+    {
+      this.activity.emptyLayout.setVisibility(8);
+    }
+    this.activity.friendAdapter.setItems(users);
+  }
+}

@@ -1,0 +1,43 @@
+package com.telnovia.mobile.android.app.workout;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs the follow-up for an ended animation. Message 1 comes from ShowViewAnimationListener and
+ * message 2 from HideViewAnimationListener.
+ */
+final class AnimationMessageHandler extends Handler
+{
+
+    AnimationMessageHandler(WorkoutEditStep1Activity workouteditstep1activity)
+    {
+        activity = workouteditstep1activity;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        switch (message.what)
+        {
+        case 2:
+            activity.findViewById(0x7f07010a).startAnimation(activity.fadeOutAnim);
+            // Visibility 4 (INVISIBLE) hides a view but keeps its layout space. Visibility 0 below
+            // shows it again.
+            activity.findViewById(0x7f07010c).setVisibility(4);
+            activity.findViewById(0x7f07010b).setVisibility(4);
+            break;
+
+        case 1:
+            activity.findViewById(0x7f07010c).startAnimation(activity.slideInAnim);
+            activity.findViewById(0x7f07010c).setVisibility(0);
+            break;
+
+        // Any other message code is ignored.
+        default:
+            return;
+        }
+    }
+
+    final WorkoutEditStep1Activity activity;
+}

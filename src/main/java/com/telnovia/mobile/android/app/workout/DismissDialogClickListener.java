@@ -1,0 +1,19 @@
+package com.telnovia.mobile.android.app.workout;
+
+import android.view.View;
+
+/**
+ * Dismisses the activity's dialog 111 when clicked.
+ */
+final class DismissDialogClickListener implements View.OnClickListener {
+    final TrainDayDetailActivity activity;
+
+    DismissDialogClickListener(TrainDayDetailActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.dismissDialog(111);
+    }
+}

@@ -1,0 +1,40 @@
+package com.telnovia.mobile.android.app.workout;
+
+import android.view.View;
+
+import com.telnovia.mobile.android.R;
+
+/**
+ * 语音播报开关图标点击<br>
+ * 
+ * @see WorkoutSummaryFSuiteActivity
+ */
+final class VoicePlayToggleListener implements View.OnClickListener {
+	final WorkoutSummaryFSuiteActivity activity;
+
+	/**
+	 * VoicePlayToggleListener的构造函数
+	 * 
+	 * @param workoutSummaryFSuiteActivity
+	 *            WorkoutSummaryFSuiteActivity引用
+	 */
+	VoicePlayToggleListener(WorkoutSummaryFSuiteActivity workoutSummaryFSuiteActivity) {
+		this.activity = workoutSummaryFSuiteActivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Stopping halts the queue, the system TTS engine and the synthesizer together. When not
+		// playing, playback starts from scratch if TTS is disabled and resumes otherwise.
+		if (activity.playing) {
+			activity.stopVoicePlay();
+			activity.tts.stop();
+			activity.synthesizer.cancel();
+			activity.speakerIcon.setImageResource(R.drawable.speaker_off);
+		} else if (!activity.ttsEnabled) {
+			activity.startVoicePlay();
+		} else {
+			activity.resumeVoicePlay();
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package com.telnovia.mobile.android.app.workout;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.telnovia.core.adapter.BaseListAdapter;
+import com.telnovia.core.utils.StringUtils;
+import com.telnovia.mobile.android.common.util.ViewHelper;
+
+import java.util.List;
+
+/**
+ * List adapter for Exercise rows. Recycled rows keep their views in a WorkoutItemViewHolder stored
+ * as the tag.
+ */
+public final class WorkoutListAdapter extends BaseListAdapter<Exercise>
+{
+
+    public WorkoutListAdapter(Context context)
+    {
+        super(context, 0x7f030043);
+    }
+
+    public WorkoutListAdapter(Context context, List<Exercise> list)
+    {
+        super(context, 0x7f030043, list);
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewgroup)
+    {
+        Exercise exercise = (Exercise)getItems().get(i);
+        ImageView imageview;
+        TextView textview;
+        TextView textview1;
+        TextView textview2;
+        // A row is inflated only when no recycled view is given. The holder then caches four views
+        // so later binds skip findViewById.
+        if (view == null)
+        {
+            view = inflater.inflate(0x7f030043, null);
+            imageview = (ImageView)view.findViewById(0x7f070010);
+            textview = (TextView)view.findViewById(0x7f07014c);
+            textview1 = (TextView)view.findViewById(0x7f070012);
+            textview2 = (TextView)view.findViewById(0x7f070013);
+            view.setTag(new WorkoutItemViewHolder(this, imageview, textview, textview1, textview2));
+        } else
+        {
+            WorkoutItemViewHolder holder = (WorkoutItemViewHolder)view.getTag();
+            imageview = holder.icon;
+            textview = holder.title;
+            textview1 = holder.subtitle;
+            textview2 = holder.detail;
+        }
+        // A null or zero number shows "-" rather than 0.
+        if (exercise.getNumber() == null || exercise.getNumber().intValue() == 0)
+            textview.setText("-");
+        else
+            textview.setText((new StringBuilder()).append(exercise.getNumber()).toString());
+        String name;
+        // Null or empty names become an empty string, so text left over in a recycled row is
+        // always replaced.
+        if (StringUtils.isEmpty(exercise.getName()))
+            name = "";
+        else
+            name = exercise.getName();
+        textview1.setText(name);
+        ViewHelper.setTextOrHide(textview2, exercise.getDetail());
+        ViewHelper.loadImageInto(exercise.getImage(), imageview);
+        // These three views are not cached in the holder and are looked up on every bind.
+        ViewHelper.updateStateBackground(exercise, view.findViewById(0x7f07001f), view.findViewById(0x7f07001e), view.findViewById(0x7f0700fb));
+        return view;
+    }
+}

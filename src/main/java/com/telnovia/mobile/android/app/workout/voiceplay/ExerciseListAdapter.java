@@ -1,0 +1,117 @@
+package com.telnovia.mobile.android.app.workout.voiceplay;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.telnovia.mobile.android.common.util.AppPaths;
+
+import java.io.IOException;
+
+/**
+ * One list row per entry of activity.rows. Each row shows the exercise at its group index and one
+ * of its sets.
+ */
+final class ExerciseListAdapter extends BaseAdapter {
+    final VoicePlayListActivity activity;
+    private Context context;
+    private LayoutInflater inflater;
+
+    private ExerciseListAdapter(VoicePlayListActivity voicePlayListActivity) {
+        this.activity = voicePlayListActivity;
+        this.context = voicePlayListActivity;
+        this.inflater = LayoutInflater.from(voicePlayListActivity);
+    }
+
+    ExerciseListAdapter(VoicePlayListActivity voicePlayListActivity, byte b) {
+        this(voicePlayListActivity);
+    }
+
+    @Override
+    public final int getCount() {
+        return this.activity.rows.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        ExerciseListViewHolder holder;
+        // Child views are looked up once per inflated row and kept in its tag for recycled rows.
+        if (view == null) {
+            view = this.inflater.inflate(2130903183, null);
+            holder = new ExerciseListViewHolder(this);
+            holder.badgeContainer = view.findViewById(2131165611);
+            holder.badgeView = view.findViewById(2131165770);
+            holder.titleText = (TextView) view.findViewById(2131165202);
+            holder.groupLabel = (TextView) view.findViewById(2131165203);
+            holder.thumbnail = (ImageView) view.findViewById(2131165200);
+            holder.selectedMarker = (ImageView) view.findViewById(2131165300);
+            view.setTag(holder);
+        } else {
+            holder = (ExerciseListViewHolder) view.getTag();
+        }
+        ExerciseRow exerciseRow = (ExerciseRow) this.activity.rows.get(i);
+        ExerciseItem exerciseItem = (ExerciseItem) this.activity.exercises.get(exerciseRow.getGroupIndex());
+        int exerciseIndex = exerciseRow.getExerciseIndex();
+        // A group with a single row gets one badge shape and a group's first row another. Every
+        // other row hides the badge container, though its background is still set.
+        if (exerciseRow.isFirstInGroup() && exerciseRow.isLastInGroup()) {
+            holder.badgeContainer.setVisibility(0);
+            holder.badgeView.setBackgroundResource(2130837864);
+        } else if (exerciseRow.isFirstInGroup()) {
+            holder.badgeContainer.setVisibility(0);
+            holder.badgeView.setBackgroundResource(2130837863);
+        } else {
+            holder.badgeContainer.setVisibility(8);
+            if (exerciseRow.isLastInGroup()) {
+                holder.badgeView.setBackgroundResource(2130837861);
+            } else {
+                holder.badgeView.setBackgroundResource(2130837862);
+            }
+        }
+        // The view under this id is hidden on a group's last row and shown on all others.
+        if (exerciseRow.isLastInGroup()) {
+            view.findViewById(2131165771).setVisibility(8);
+        } else {
+            view.findViewById(2131165771).setVisibility(0);
+        }
+        // INVISIBLE rather than GONE keeps the row's layout the same whether or not it is
+        // selected.
+        holder.selectedMarker.setVisibility(this.activity.currentExercise == exerciseRow.getGroupIndex() && this.activity.currentGroup == exerciseIndex ? 0 : 4);
+        holder.titleText.setText(exerciseItem.getModel().getDisplayName());
+        // exerciseIndex is zero-based, so index 0 is labelled "第1组".
+        String label = "第" + (exerciseIndex + 1) + "组";
+        holder.groupLabel.setText(label);
+        String imagePath = exerciseItem.getModel().imagePath;
+        // "sd:" paths live on external storage, everything else is bundled in assets
+        if (imagePath.startsWith("sd:")) {
+            // The 3-character "sd:" prefix is dropped: "sd:a.png" resolves to imageDir + "a.png".
+            Bitmap bitmap = BitmapFactory.decodeFile(AppPaths.imageDir + imagePath.substring(3));
+            holder.thumbnail.setImageBitmap(bitmap);
+        } else {
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(this.context.getResources().getAssets().open(imagePath));
+                holder.thumbnail.setImageBitmap(bitmap);
+            } catch (IOException e) {
+                // A missing asset leaves the thumbnail showing whatever a recycled row last held.
+                e.printStackTrace();
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,59 @@
+package com.telnovia.mobile.android.app.workout.voiceplay;
+
+import android.util.Log;
+
+import com.iflytek.speech.SpeechError;
+import com.iflytek.speech.SynthesizerPlayerListener;
+
+final class SynthesizerListener implements SynthesizerPlayerListener {
+
+	final VoicePlayActivity activity;
+	
+	SynthesizerListener(VoicePlayActivity act) {
+		activity = act;
+	}
+	
+	@Override
+	public final void onBufferPercent(int percent, int arg1, int arg2) {
+	}
+
+	@Override
+	public final void onEnd(SpeechError error) {
+		Log.v("voicePlayAct", "onLineEnd");
+
+		activity.resumable = false;
+
+		if (activity.timer.paused || activity.stopped) {
+			return;
+		}
+
+		synchronized (activity.queue) {
+			if (activity.queue.size() != 0) {
+				SpeechPrompt p = (SpeechPrompt) activity.queue.get(0);
+				if (error != null) {
+					activity.netWorkPrompt(p.words.get(p.position), p.timestamp);
+				} else {
+					activity.speakNext(p.timestamp);
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void onPlayBegin() {
+		activity.resumable = true;
+	}
+
+	@Override
+	public final void onPlayPaused() {
+	}
+
+	@Override
+	public final void onPlayPercent(int percent, int arg1, int arg2) {
+	}
+
+	@Override
+	public final void onPlayResumed() {
+	}
+	
+}

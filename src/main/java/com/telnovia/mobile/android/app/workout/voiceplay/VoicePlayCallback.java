@@ -1,0 +1,7 @@
+package com.telnovia.mobile.android.app.workout.voiceplay;
+
+public interface VoicePlayCallback {
+
+	void onStepFinished();
+	
+}

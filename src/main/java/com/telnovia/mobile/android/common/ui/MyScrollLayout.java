@@ -1,0 +1,50 @@
+package com.telnovia.mobile.android.common.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * 导航,首页的滚动布局
+ * 
+ */
+public class MyScrollLayout extends LinearLayout {
+    private ScrollAnimator scroller;
+    private boolean opened;
+    private int menuWidth;
+
+    public MyScrollLayout(Context context) {
+        this(context, null);
+    }
+
+    public MyScrollLayout(Context context, AttributeSet attributes) {
+        super(context, attributes);
+        scroller = new ScrollAnimator(this, context);
+        menuWidth = context.getResources().getDimensionPixelSize(2131296330);
+    }
+
+    /**
+     * opened records the requested state, and the two calls hand the scroller opposite signs of
+     * menuWidth.
+     */
+    public final void openMenu() {
+        opened = true;
+        scroller.startSmoothScroll(menuWidth);
+    }
+
+    public final void closeMenu() {
+        opened = false;
+        scroller.startSmoothScroll(-menuWidth);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+    }
+
+}

@@ -1,0 +1,146 @@
+package com.telnovia.mobile.android.common.util;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.telnovia.core.dialog.DialogUtils;
+import com.telnovia.core.utils.AndroidUtils;
+import com.telnovia.core.utils.StringUtils;
+import com.telnovia.mobile.android.app.base.BitmapLoader;
+import com.telnovia.mobile.android.app.workout.Exercise;
+import com.telnovia.mobile.android.common.ui.FastScroller;
+import com.telnovia.mobile.android.service.AppConfig;
+
+import java.lang.reflect.Field;
+
+public final class ViewHelper {
+   public static void showErrorDialog(Activity activity) {
+      DialogUtils.showAlertDialog(activity, AndroidUtils.getString(2131362101), AndroidUtils.getString(2131361860), AndroidUtils.getString(2131361861), AndroidUtils.getString(2131361862), new LoginDialogListener(activity));
+   }
+
+   public static void setHeader(Activity activity, int titleRes, boolean showRight, int iconRes) {
+      if(activity != null) {
+         if(showRight) {
+            // -1 keeps the current icon.
+            if(iconRes != -1) {
+               ((ImageView)activity.findViewById(2131165197)).setImageResource(iconRes);
+            }
+         } else {
+            // Hidden as INVISIBLE, so the view still takes up its space.
+            setHeaderVisible(activity, false);
+         }
+
+         // The title is only replaced when an id is given and its string is non-empty.
+         if(titleRes != -1 && !StringUtils.isEmpty(AndroidUtils.getString(titleRes))) {
+            ((TextView)activity.findViewById(2131165195)).setText(AndroidUtils.getString(titleRes));
+         }
+      }
+
+   }
+
+   public static void setHeaderVisible(Activity activity, boolean visible) {
+      View view = activity.findViewById(2131165196);
+      if(visible) {
+         // 0 is View.VISIBLE and 4 is View.INVISIBLE.
+         view.setVisibility(0);
+      } else {
+         view.setVisibility(4);
+      }
+
+   }
+
+   // Swaps the pager's private scroller field for one with a custom duration
+   public static void replaceViewPagerScroller(ViewPager pager) {
+      if(pager != null) {
+         try {
+            // Looks up ViewPager's private field by the name j. If no such field exists, the
+            // exception is printed and the pager keeps its own scroller. setAccessible is needed
+            // because the field is private.
+            Field field = ViewPager.class.getDeclaredField("j");
+            field.setAccessible(true);
+            FastScroller scroller = new FastScroller(pager.getContext());
+            scroller.shortenDuration();
+            field.set(pager, scroller);
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+   }
+
+   public static void bindTouchPassthrough(View source, View target) {
+      if(source != null && target != null) {
+         // Events still reach source as well, since the forwarder returns false.
+         source.setOnTouchListener(new ViewTouchForwarder(target));
+      }
+
+   }
+
+   public static void setTextOrHide(TextView view, String text) {
+      if(view != null) {
+         if(StringUtils.isEmpty(text)) {
+            // 8 is View.GONE, so the view takes no space.
+            view.setVisibility(8);
+         } else {
+            view.setVisibility(0);
+            view.setText(text);
+         }
+      }
+
+   }
+
+   /**
+    * Exercise and second aren't null-checked. The final branch covers an exercise that has started
+    * but is neither in progress nor completed.
+    */
+   public static void updateStateBackground(Exercise exercise, View first, View background, View second) {
+      if(first != null && background != null) {
+         if(!exercise.isStarted()) {
+            first.setVisibility(0);
+            second.setVisibility(8);
+            background.setBackgroundResource(2130837864);
+         } else if(exercise.isInProgress()) {
+            first.setVisibility(0);
+            second.setVisibility(0);
+            background.setBackgroundResource(2130837863);
+         } else if(exercise.isCompleted()) {
+            first.setVisibility(8);
+            second.setVisibility(8);
+            background.setBackgroundResource(2130837861);
+         } else {
+            first.setVisibility(8);
+            second.setVisibility(0);
+            background.setBackgroundResource(2130837862);
+         }
+      }
+
+   }
+
+   public static void loadImageInto(String path, ImageView view) {
+      if(view != null && !StringUtils.isEmpty(path)) {
+         Bitmap bitmap = BitmapLoader.loadBitmapIfExists(AppConfig.getInstance().getContext(), path);
+         if(bitmap != null) {
+            // A missing bitmap leaves the image the view already had.
+            view.setImageBitmap(bitmap);
+         }
+      }
+
+   }
+
+   public static void setTextOrHideView(String text, TextView textView, View container) {
+      if(textView != null && container != null) {
+         if(StringUtils.isEmpty(text)) {
+            // Hides the container rather than the text view.
+            container.setVisibility(8);
+         } else {
+            container.setVisibility(0);
+            textView.setText(text);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,20 @@
+package com.telnovia.mobile.android.shell;
+
+import android.view.View;
+
+final class FeedBackBackClickListener implements View.OnClickListener {
+	// Fields
+	final FeedBackActivity activity;
+
+	// Constructor
+	FeedBackBackClickListener(FeedBackActivity activity) {
+		this.activity = activity;
+	}
+
+	// Methods
+	@Override
+	public final void onClick(View view) {
+		// Goes through onBackPressed so the activity's back handling applies.
+		activity.onBackPressed();
+	}
+}

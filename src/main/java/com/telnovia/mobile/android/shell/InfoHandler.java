@@ -1,0 +1,44 @@
+package com.telnovia.mobile.android.shell;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.telnovia.core.dialog.MessageDialogs;
+
+/**
+ * Created as a field of the activity on the main thread, so it handles messages on that thread's
+ * looper.
+ */
+final class InfoHandler extends Handler {
+   final UserInfoSettingActivity activity;
+
+   InfoHandler(UserInfoSettingActivity userinfosettingactivity) {
+      this.activity = userinfosettingactivity;
+   }
+
+   @Override
+   public final void handleMessage(Message message) {
+      switch(message.what) {
+      case 1:
+         activity.findViewById(2131165452).startAnimation(activity.slideInAnimation);
+         activity.findViewById(2131165452).setVisibility(0);
+         break;
+      // Fades the overlay and hides the panel and the overlay's clickable layer.
+      case 2:
+         activity.findViewById(2131165450).startAnimation(activity.fadeOutAnimation);
+         activity.findViewById(2131165452).setVisibility(4);
+         activity.findViewById(2131165451).setVisibility(4);
+         break;
+      case 3:
+         // message.obj must be a String, and it is shown in the message dialog.
+         activity.progressDialog.dismiss();
+         MessageDialogs.showMessage((String) message.obj, "系统消息", activity);
+         break;
+      case 4:
+         activity.findViewById(2131165347).setVisibility(4);
+         break;
+      default:
+         break;
+      }
+   }
+}

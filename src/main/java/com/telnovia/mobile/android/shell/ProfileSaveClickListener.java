@@ -1,0 +1,20 @@
+package com.telnovia.mobile.android.shell;
+
+import android.view.View;
+
+final class ProfileSaveClickListener implements View.OnClickListener {
+	// Fields
+	final UserInfoSettingActivity activity;
+
+	// Constructor
+	ProfileSaveClickListener(UserInfoSettingActivity activity) {
+		this.activity = activity;
+	}
+
+	// Methods
+	@Override
+	public final void onClick(View view) {
+		// Uploads the edited user, not originalUser.
+		activity.uploadUser(activity.editedUser);
+	}
+}

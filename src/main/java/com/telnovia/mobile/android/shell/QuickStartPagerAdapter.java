@@ -1,0 +1,35 @@
+package com.telnovia.mobile.android.shell;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * 引导页适配器
+ * 
+ */
+final class QuickStartPagerAdapter extends android.support.v4.app.o {
+	/** activity */
+	final QuickStartActivity activity;
+	/**
+	 * Only its length is used: it sets the page count.
+	 */
+	private int[] images;
+
+	public QuickStartPagerAdapter(QuickStartActivity activity, android.support.v4.app.i fm, int[] images) {
+		super(fm);
+		this.activity = activity;
+		this.images = images;
+	}
+
+	@Override
+	public final Fragment a(final int index) {
+		// Each page is built from its index alone, so the guide arrays in QuickStartActivity must
+		// cover every index below c().
+		return GuideFragment.newInstance(index);
+	}
+
+	@Override
+	public final int c() {
+		// An empty array gives zero pages.
+		return this.images.length;
+	}
+}

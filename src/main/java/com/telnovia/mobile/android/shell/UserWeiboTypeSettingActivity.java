@@ -1,0 +1,83 @@
+package com.telnovia.mobile.android.shell;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telnovia.as.system.user.po.User;
+import com.telnovia.mobile.android.common.util.ViewHelper;
+import com.telnovia.mobile.android.service.AppConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lets the user pick which bound weibo account is the default.
+ */
+public class UserWeiboTypeSettingActivity extends Activity {
+   List<String> weiboTypes;
+   int selectedIndex;
+   private AdapterView.OnItemClickListener itemClickListener = new WeiboTypeItemClickListener(this);
+   private ListView weiboListView;
+
+   // Returns the selected weibo type to the caller.
+   static void access$1800(UserWeiboTypeSettingActivity activity) {
+      Intent intent = activity.getIntent();
+      intent.putExtra("weiboType", activity.weiboTypes.get(activity.selectedIndex));
+      // Result code 2 is the value UserInfoSettingActivity checks for request code 115.
+      activity.setResult(2, intent);
+      activity.finish();
+   }
+
+   @Override
+   public void finish() {
+      super.finish();
+      overridePendingTransition(2130968576, 2130968579);
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      setContentView(2130903148);
+      weiboTypes = new ArrayList<>();
+      User user = AppConfig.getInstance().getUser();
+      if(user.getFweiBo() != null) {
+         // Only bound accounts are offered, in a fixed order: weiBo first, then txWeibo.
+         weiboTypes.add("fweiBo");
+      }
+
+      if(user.getFtxWeibo() != null) {
+         weiboTypes.add("ftxWeibo");
+      }
+
+      findViewById(2131165347).setVisibility(4);
+      ((TextView) findViewById(2131165272)).setText("默认微博");
+      Button backButton = (Button) findViewById(2131165647);
+      String defaultType = AppConfig.getInstance().getDefaultType();
+      // Set to -1 when the configured default is not among the bound types.
+      selectedIndex = weiboTypes.indexOf(defaultType);
+      weiboListView = (ListView) findViewById(2131165654);
+      weiboListView.setAdapter(new WeiboTypeAdapter(this, this, weiboTypes));
+      weiboListView.setOnItemClickListener(itemClickListener);
+      ViewHelper.bindTouchPassthrough(backButton, findViewById(2131165249));
+      backButton.setOnClickListener(new WeiboTypeBackClickListener(this));
+   }
+
+   @Override
+   protected void onPause() {
+      super.onPause();
+      ShellApplication.markBackground();
+      com.b.a.a.a(this);
+   }
+
+   @Override
+   protected void onResume() {
+      super.onResume();
+      ShellApplication.markForeground();
+      com.b.a.a.b(this);
+   }
+}

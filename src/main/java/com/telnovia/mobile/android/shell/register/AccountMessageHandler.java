@@ -1,0 +1,38 @@
+package com.telnovia.mobile.android.shell.register;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.telnovia.core.dialog.DialogUtils;
+
+final class AccountMessageHandler extends Handler {
+    final AccountActivity activity;
+
+    AccountMessageHandler(AccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        this.activity.progressDialog.dismiss();
+        switch (message.what) {
+            case 33569:
+                AccountActivity.onRegisterSuccess(this.activity);
+                return;
+            case 33570:
+                DialogUtils.showAlert((String) message.obj, (String) this.activity.resources.getText(2131362148), this.activity);
+                return;
+            case 33571:
+                this.activity.accountInput.setError(this.activity.resources.getText(2131362145));
+                this.activity.accountInput.requestFocus();
+                return;
+            case 33572:
+                DialogUtils.showAlert((String) message.obj, (String) this.activity.resources.getText(2131362148), this.activity);
+                return;
+            case 33573:
+                DialogUtils.showAlert("连接超时,请检查网络连接或者重试.", (String) this.activity.resources.getText(2131362148), this.activity);
+                return;
+        }
+    }
+
+}

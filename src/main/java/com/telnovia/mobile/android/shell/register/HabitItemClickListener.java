@@ -1,0 +1,32 @@
+package com.telnovia.mobile.android.shell.register;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class HabitItemClickListener implements AdapterView.OnItemClickListener {
+
+    final HabitActivity activity;
+
+    HabitItemClickListener(HabitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+	public final void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
+        int firstPosition = adapterView.getFirstVisiblePosition();
+
+        // hide the marker of the previously selected row if it is on screen
+        if (activity.habit - 1 >= firstPosition
+                && activity.habit - 1 <= adapterView.getLastVisiblePosition()) {
+
+            View oldView = adapterView.getChildAt(activity.habit - 1 - firstPosition);
+            oldView.findViewById(2131165528).setVisibility(4);
+        }
+
+        activity.habit = index + 1;
+
+        view.findViewById(2131165528).setVisibility(0);
+
+        activity.habitAdapter.setSelectedPosition(activity.habit);
+    }
+}

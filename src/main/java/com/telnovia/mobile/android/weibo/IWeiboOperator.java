@@ -1,0 +1,46 @@
+package com.telnovia.mobile.android.weibo;
+
+import android.app.Activity;
+
+import com.telnovia.as.update.po.TTweetId;
+
+import java.util.List;
+
+/**
+ * Every call except makeTweetPo and getErrMsg reports its outcome through an LgWeiboListener, not
+ * a return value.
+ */
+public interface IWeiboOperator {
+
+	public void goGetAccess(Activity ac, int requestCode, boolean isUpdate);
+
+	public void getUserInfo(LgWeiboListener<IWeiboUserInfo> listener);
+
+	public void getFriends(LgWeiboListener<WeiboFriendsListInfo> listener);
+
+	public void sendWeibo(String content, String picPath,
+			LgWeiboListener<ITweetInfo> listener);
+
+	/**
+	 * oldResult has the listener's result type, so an earlier result can be passed back.
+	 */
+	public void getCommentsFromTweetId(String tweetId,
+			LgWeiboListener<IWeiboCommentResult> listener,
+			IWeiboCommentResult oldResult);
+
+	public void sendComment(String tweetId, String content,
+			String rootTweetId,
+			LgWeiboListener<IWeiboComment> listener);
+
+	public void getTweetFromIds(List<TTweetId> ids,
+			LgWeiboListener<List<ITweetInfo>> listener);
+
+	public TTweetId makeTweetPo(ITweetInfo tweet);
+
+	public void dealWithErr(Exception e, LgWeiboListener<?> listener);
+
+	/**
+	 * 获取微博接口 错误信息
+	 */
+	public String getErrMsg(Exception e);
+}
