@@ -15,10 +15,10 @@ import java.util.Enumeration;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedOutputStream;
 
-import org.apache.a.a.e;
-import org.apache.a.a.g;
-import org.apache.a.a.j;
-import org.apache.commons.b.c;
+import org.apache.tools.zip.ZipEntry;
+import org.apache.tools.zip.ZipFile;
+import org.apache.tools.zip.ZipOutputStream;
+import org.apache.commons.io.IOUtils;
 
 public final class ZipUtils {
 
@@ -51,13 +51,13 @@ public final class ZipUtils {
 			// 定义输出源对于输入文件
 			CheckedOutputStream cos = new CheckedOutputStream(fileOutputStream,
 					new CRC32());
-			j zipOutputStream;
+			ZipOutputStream zipOutputStream;
 			BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
 					cos);
-			zipOutputStream = new j(
+			zipOutputStream = new ZipOutputStream(
 					bufferedOutputStream);
 			/* 设置编码获得压缩包内的中文文件 */
-			zipOutputStream.a("gb2312");
+			zipOutputStream.setEncoding("gb2312");
 			System.out.println("开始递归压缩……");
 			// A source directory's children go to the archive root. The directory's own name is
 			// not stored as a prefix.
@@ -71,7 +71,7 @@ public final class ZipUtils {
 		return (int) zipFile.length();
 	}
 
-	private static void addRecursive(j zos, File file, String relativePath) {
+	private static void addRecursive(ZipOutputStream zos, File file, String relativePath) {
 		if (file.isDirectory()) {
 			System.out.println("压缩文件夹" + file.getName());
 			File[] files = file.listFiles();
@@ -85,7 +85,7 @@ public final class ZipUtils {
 		}
 	}
 
-	private static void addRecursiveSafe(j zos, File file,
+	private static void addRecursiveSafe(ZipOutputStream zos, File file,
 			String relativePath) {
 		try {
 			if (file.isDirectory()) {
@@ -93,7 +93,7 @@ public final class ZipUtils {
 				File[] files = file.listFiles();
 				// Directory entries end in "/" and precede their children. An IOException here
 				// skips this directory but not its siblings.
-				zos.a(new e(relativePath + "/"));
+				zos.putNextEntry(new ZipEntry(relativePath + "/"));
 				for (int i = 0; i < files.length; i++) {
 					addRecursiveSafe(
 							zos,
@@ -120,30 +120,30 @@ public final class ZipUtils {
 	 * @return false 解压失败 true 解压成功
 	 */
 	public static boolean unzipFile(String zipFileName, String destDirectory) {
-		g zipFile = null;
+		ZipFile zipFile = null;
 		try {
-			zipFile = new g(zipFileName,"GBK");
+			zipFile = new ZipFile(zipFileName,"GBK");
 			@SuppressWarnings("unchecked")
-			Enumeration<e> em = zipFile.b();
+			Enumeration<ZipEntry> em = zipFile.getEntries();
 			InputStream is = null;
 			OutputStream os = null;
 			// A failure partway through returns false but keeps files already extracted. Directory
 			// entries may come after their files, hence the parent mkdirs below.
 			while (em.hasMoreElements()) {
-				e entry = em.nextElement();
+				ZipEntry entry = em.nextElement();
 				if (entry.isDirectory()) {
 					entryFile(destDirectory, entry.getName()).mkdirs();
 				} else {
 					File unzipFileIs = entryFile(destDirectory, entry.getName());
-					is = zipFile.a(entry);
+					is = zipFile.getInputStream(entry);
 					File parentFile = unzipFileIs.getParentFile();
 					if (parentFile != null && !parentFile.exists()) {
 						parentFile.mkdirs();
 					}
 					os = new FileOutputStream(unzipFileIs);
-					c.a(is, os);
-					c.a(is);
-					c.a(os);
+					IOUtils.copy(is, os);
+					IOUtils.closeQuietly(is);
+					IOUtils.closeQuietly(os);
 				}
 			}
 			return true;
@@ -151,7 +151,7 @@ public final class ZipUtils {
 			return false;
 		} finally {
 			try {
-				zipFile.a();
+				zipFile.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -180,14 +180,14 @@ public final class ZipUtils {
 		return target;
 	}
 
-	private static void writeFileEntry(j zos, File file,
+	private static void writeFileEntry(ZipOutputStream zos, File file,
 			String entryName) {
 		InputStreamReader isr = null;
 		BufferedReader br = null;
 		FileInputStream fis = null;
 		try {
 			System.out.println("压缩文件" + entryName);
-			zos.a(new e(entryName));
+			zos.putNextEntry(new ZipEntry(entryName));
 			fis = new FileInputStream(file);
 			// iso8859-1 maps every byte to one char, so the bytes are copied unchanged
 			isr = new InputStreamReader(fis, "iso8859-1");

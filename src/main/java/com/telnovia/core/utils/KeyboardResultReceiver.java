@@ -1,7 +1,7 @@
 package com.telnovia.core.utils;
 
 import android.os.Bundle;
-import android.os.Parcel;
+import android.os.Handler;
 import android.os.ResultReceiver;
 
 /**
@@ -18,8 +18,9 @@ class KeyboardResultReceiver
     this.callback.run();
   }
   
-  protected KeyboardResultReceiver()
+  protected KeyboardResultReceiver(Runnable callback)
   {
-    super((Parcel) null);
+    super((Handler) null);
+    this.callback = callback;
   }
 }

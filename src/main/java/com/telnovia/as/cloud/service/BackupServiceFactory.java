@@ -13,9 +13,9 @@ public final class BackupServiceFactory {
 		IBackupService service = null;
 		TimeoutHessianProxyFactory factory = new TimeoutHessianProxyFactory();
 		try {
-			factory.prepare();
+			factory.setChunkedPost(false);
 			factory.setTimeout(5 * 1000);
-			service = factory.create(
+			service = (IBackupService) factory.create(
 					IBackupService.class,
 					"http://service.example/cloud/backup.do",
 					loader);

@@ -1,17 +1,17 @@
 package com.telnovia.as.framework.hessian;
 
-import com.a.a.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 
-public final class TimeoutHessianProxyFactory extends e {
+public final class TimeoutHessianProxyFactory extends HessianProxyFactory {
 	private long timeout = -1;
 
 	@Override
-	protected final URLConnection a(URL url) throws IOException {
-		URLConnection connection = super.a(url);
+	protected final URLConnection openConnection(URL url) throws IOException {
+		URLConnection connection = super.openConnection(url);
 
 		if (timeout > 0) {
 			try {

@@ -10,9 +10,9 @@ public final class PlanShareServiceFactory {
 
 		TimeoutHessianProxyFactory factory = new TimeoutHessianProxyFactory();
 		try {
-			factory.b();
+			factory.setChunkedPost(false);
 			factory.setTimeout(5000);
-			service = (IPlanShareService) factory.a(IPlanShareService.class,"http://app.example/share/shareplan.do", loader);
+			service = (IPlanShareService) factory.create(IPlanShareService.class,"http://app.example/share/shareplan.do", loader);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -18,6 +18,14 @@ public class ManagedDialogsActivity
     super.onCreate(savedInstanceState);
   }
   
+  /**
+   * Registers the factory of the dialog that showDialog(id) shows.
+   */
+  protected final void registerDialog(int id, ManagedDialog dialog)
+  {
+    this.registry.dialogs.put(id, dialog);
+  }
+  
   @Override
   protected Dialog onCreateDialog(int id)
   {

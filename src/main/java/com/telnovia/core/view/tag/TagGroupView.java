@@ -146,6 +146,12 @@ public class TagGroupView extends View {
 		return result;
 	}
 
+	public final void setTagSource(TagSource tagSource) {
+		this.tagSource = tagSource;
+		requestLayout();
+		invalidate();
+	}
+
 	public final Drawable getIcon() {
 		return icon;
 	}

@@ -24,17 +24,17 @@ public final class BannerFragment extends Fragment {
         BannerFragment f = new BannerFragment();
 
         Bundle args = new Bundle();
-        // A null name means imageResId is used. These keys must match the ones read back in b.
+        // A null name means imageResId is used. These keys must match the ones read back in onCreate.
         args.putString("imgName", imageName);
         args.putInt("imageId", imageResId);
 
-        f.a(args);
+        f.setArguments(args);
 
         return f;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.banner, container, false);
 
@@ -53,8 +53,8 @@ public final class BannerFragment extends Fragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Only bitmaps decoded from files are kept in this field; the isRecycled check prevents
         // recycling the same bitmap twice.
@@ -64,10 +64,10 @@ public final class BannerFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        imageName = c().getString("imgName");
-        imageResId = c().getInt("imageId");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imageName = getArguments().getString("imgName");
+        imageResId = getArguments().getInt("imageId");
     }
 
 }

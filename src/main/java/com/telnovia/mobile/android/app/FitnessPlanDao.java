@@ -115,7 +115,7 @@ public final class FitnessPlanDao {
         planDay.setDurationMinutes(duration / 60);
 
         // picPath
-        String imagePath = ExerciseDao.loadExercise(db, exerId).imagePath;
+        String imagePath = ExerciseDao.loadExercise(db, exerId).getImagePath();
         planDay.setImagePath(imagePath);
         return planDay;
     }

@@ -232,9 +232,9 @@ public class HomePageActivity extends FragmentActivity implements View.OnClickLi
         String netStatus = null;
 
         if (AppConfig.getInstance().isConnected()) {
-            netStatus = AndroidUtils.getString3(this, R.string.net_connected);
+            netStatus = AndroidUtils.getString(this, R.string.net_connected);
         } else {
-            netStatus = AndroidUtils.getString3(this, R.string.net_disconnected);
+            netStatus = AndroidUtils.getString(this, R.string.net_disconnected);
         }
         userNameText.setText(fname + " (" + netStatus + ")");
     }
@@ -452,18 +452,18 @@ public class HomePageActivity extends FragmentActivity implements View.OnClickLi
 
                 // The color is chosen by substring match, so the description texts must contain
                 // these resource strings.
-                if (StringUtils.contains(bmiDes, AndroidUtils.getString2(R.string.txt_normal))) {
-                    color = String.format(AndroidUtils.getString2(R.string.color_red), bmiDes);
+                if (StringUtils.contains(bmiDes, AndroidUtils.getString(R.string.txt_normal))) {
+                    color = String.format(AndroidUtils.getString(R.string.color_red), bmiDes);
                 } else if (StringUtils.contains(bmiDes, AndroidUtils
-                        .getString2(R.string.txt_low_than_normal))) {
-                    color = String.format(AndroidUtils.getString2(R.string.color_lightblue), bmiDes);
+                        .getString(R.string.txt_low_than_normal))) {
+                    color = String.format(AndroidUtils.getString(R.string.color_lightblue), bmiDes);
                 } else {
-                    color = String.format(AndroidUtils.getString2(R.string.color_green), bmiDes);
+                    color = String.format(AndroidUtils.getString(R.string.color_green), bmiDes);
                 }
 
                 StringBuilder sb = new StringBuilder();
 
-                sb.append(AndroidUtils.getString3(this, R.string.bmi_numeric));
+                sb.append(AndroidUtils.getString(this, R.string.bmi_numeric));
                 sb.append(bmi);
                 sb.append(" ,");
 
@@ -489,13 +489,13 @@ public class HomePageActivity extends FragmentActivity implements View.OnClickLi
 
             // With no downloaded pages, the two bundled drawables are shown.
             if (pageCount == 0) {
-                bannerPager.a(adapter);
+                bannerPager.setAdapter(adapter);
 
             } else {
                 String[] types = AppConfig.getInstance().getTypes();
                 BannerPagerAdapter adapter1 = new BannerPagerAdapter(this,
                         getSupportFragmentManager(), types);
-                bannerPager.a(adapter1);
+                bannerPager.setAdapter(adapter1);
             }
 
             // After each new adapter the indicator is reattached and reset to the first page.

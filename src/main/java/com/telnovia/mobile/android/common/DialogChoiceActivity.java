@@ -3,6 +3,8 @@ package com.telnovia.mobile.android.common;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -15,9 +17,10 @@ import com.telnovia.as.update.vo.UpdateMessage;
 import com.telnovia.core.dialog2.ProgressDialogs;
 import com.telnovia.mobile.android.common.util.AppPaths;
 import com.telnovia.mobile.android.download.ApkDownloader;
+import com.telnovia.mobile.android.service.ShellVersionService;
 import com.telnovia.mobile.android.shell.ShellApplication;
 
-import org.apache.commons.b.a_2;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +65,7 @@ public class DialogChoiceActivity extends Activity {
 			in = assetManager.open(filename);
 			File targetFile = new File(targetDir + filename);
 			try {
-				a_2.a(in, targetFile);
+				FileUtils.copyInputStreamToFile(in, targetFile);
 			} catch (IOException e) {
 				Log.v("splashAct", "复制失败:" + filename);
 				targetFile.delete();
@@ -88,6 +91,31 @@ public class DialogChoiceActivity extends Activity {
 		progressDialog = ProgressDialogs.createProgressDialog(this);
 		progressDialog.setMessage("正在准备数据");
 		progressDialog.setButton("取消更新", new CancelClickListener(this));
+		// dlg_task 1: a message (dlg_content, btn_positive); 2: asks whether to stop the
+		// version download (btn_positive stops it, btn_negative goes on); 0: the upgrade offer.
+		final int task = getIntent().getIntExtra("dlg_task", 0);
+		if (task != 0) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(this)
+					.setTitle("提示")
+					.setMessage(getIntent().getStringExtra("dlg_content"))
+					.setCancelable(false)
+					.setPositiveButton(getIntent().getStringExtra("btn_positive"),
+							new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog, int which) {
+									if (task == 2) {
+										startService(new Intent(DialogChoiceActivity.this,
+												ShellVersionService.class).putExtra("command", "interrupt"));
+									}
+									finish();
+								}
+							});
+			if (getIntent().hasExtra("btn_negative")) {
+				builder.setNegativeButton(getIntent().getStringExtra("btn_negative"),
+						new FinishClickListener(this));
+			}
+			builder.create().show();
+			return;
+		}
 		updateMessage = (UpdateMessage) getIntent().getSerializableExtra(
 				"dlg_update_message");
 		UpdateClickListener listener = new UpdateClickListener(this);

@@ -95,9 +95,9 @@ public final class ApkDownloader implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			if (directory != null && fileNames.length > 0) {
+			if (directory != null && (fileNames == null || fileNames.length > 0)) {
 				if (fileNames == null) {
-					fileNames[0] = generateApkName();
+					fileNames = new String[] { generateApkName() };
 				}
 				targetFile = new File(directory + fileNames[0]);
 

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 
-import org.apache.commons.b.a_2;
+import org.apache.commons.io.FileUtils;
 
 public final class FileDownloader extends Thread {
 	public FileDownloader() {
@@ -49,7 +49,7 @@ public final class FileDownloader extends Thread {
 				throw new IllegalArgumentException();
 			}
 			File dirFile = new File(directory);
-			a_2.b(dirFile);
+			FileUtils.forceMkdir(dirFile);
 		} catch (Exception e) {
 			if (listener != null) {
 				listener.onError();
@@ -110,7 +110,7 @@ public final class FileDownloader extends Thread {
 			if (isInterrupted()) {
 				// 中断
 				try {
-					a_2.a(dirFile);
+					FileUtils.deleteDirectory(dirFile);
 				} catch (IOException e) {
 					// 删除失败时忽略
 				}

@@ -19,6 +19,18 @@ public final class ServiceLauncher {
 		return INSTANCE;
 	}
 	
+	private String checkVersion;
+
+	public final void setCheckVersion(String checkVersion) {
+		this.checkVersion = checkVersion;
+	}
+
+	/** The splash's start: the app version check with the version set before, then the banner sync. */
+	public final void start() {
+		startShellVersion(checkVersion);
+		startHomepageAds();
+	}
+
 	public final void startHomepageAds() {
 		if(AppUtils.isSdCardMounted()) {
 			Intent intent = new Intent(context, HomepageAdsService.class);

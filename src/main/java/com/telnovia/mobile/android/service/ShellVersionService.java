@@ -82,9 +82,9 @@ public class ShellVersionService extends Service {
 			dialogIntent = new Intent(context, DialogChoiceActivity.class);
 			Bundle b = new Bundle();
 			b.putInt("dlg_task", 2);
-			b.putString("dlg_content", AndroidUtils.getString2(R.string.msg_dlg_update_cancel));
-			b.putString("btn_positive", AndroidUtils.getString2(R.string.lbl_btn_dlg_cancel_positive));
-			b.putString("btn_negative", AndroidUtils.getString2(R.string.lbl_btn_dlg_cancel_negative));
+			b.putString("dlg_content", AndroidUtils.getString(R.string.msg_dlg_update_cancel));
+			b.putString("btn_positive", AndroidUtils.getString(R.string.lbl_btn_dlg_cancel_positive));
+			b.putString("btn_negative", AndroidUtils.getString(R.string.lbl_btn_dlg_cancel_negative));
 			dialogIntent .putExtras(b);
 			pendingIntent = PendingIntent.getActivity(context, 0, dialogIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			

@@ -47,8 +47,8 @@ final class UpdateDownloadListener implements com.telnovia.mobile.android.downlo
 
 		if (!service.downloader.isCancelled()) {
 			Intent i = new Intent();
-			i.putExtra("btn_positive", AndroidUtils.getString2(R.string.lbl_btn_positive));
-			i.putExtra("dlg_content", AndroidUtils.getString2(R.string.msg_dlg_update_download_connection_error));
+			i.putExtra("btn_positive", AndroidUtils.getString(R.string.lbl_btn_positive));
+			i.putExtra("dlg_content", AndroidUtils.getString(R.string.msg_dlg_update_download_connection_error));
 			i.putExtra("dlg_task", 1);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.setClass(service.context, DialogChoiceActivity.class);

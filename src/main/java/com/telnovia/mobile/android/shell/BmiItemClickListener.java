@@ -30,6 +30,6 @@ final class BmiItemClickListener implements AdapterView.OnItemClickListener {
 		// runs.
 		AppUtils.getUserPreferences().edit().putString("bmiStandard", activity.standards.get(activity.selectedIndex))
 				.commit();
-		activity.selectFinish();
+		LocalBmiSettingActivity.returnSelection(activity);
 	}
 }

@@ -17,6 +17,6 @@ final class ConfirmDialogClickListener implements DialogInterface.OnClickListene
 	// Methods
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.resetUser();
+		UserInfoSettingActivity.access$2800(activity);
 	}
 }

@@ -27,7 +27,7 @@ public class FeedBackActivity extends Activity
 	static void showThanksDialog(FeedBackActivity activity)
 	{
 		new AlertDialog.Builder(activity).setTitle(R.string.title).setMessage("感谢您的意见！")
-				.setPositiveButton("确定", new FeedBackThanksClickListener(activity)).create().show();
+				.setPositiveButton("确定", new FeedBackExitDialogListener(activity)).create().show();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ final class FeedBackHandler extends Handler {
 		activity.progressDialog.dismiss();
 		switch (msg.what) {
 			case 1:
-				activity.showFinishDialog();
+				FeedBackActivity.showThanksDialog(activity);
 				break;
 			case 2:
 				Toast toast = Toast.makeText(activity, "发送失败,请稍后重试", Toast.LENGTH_LONG);

@@ -24,9 +24,9 @@ final class FriendsClickListener implements View.OnClickListener {
 		if (AppConfig.getInstance().isGuest()) {
 			DialogInterface.OnClickListener loginListener = new FriendsLoginDialogListener(this);
 
-			DialogUtils.showAlertDialog(activity, AndroidUtils.getString2(R.string.moreLoginTip), AndroidUtils
-					.getString2(R.string.dialogLogin), AndroidUtils.getString2(R.string.dialogCancel), AndroidUtils
-					.getString2(R.string.moreSignIn), loginListener);
+			DialogUtils.showAlertDialog(activity, AndroidUtils.getString(R.string.moreSignIn), AndroidUtils
+					.getString(R.string.moreLoginTip), AndroidUtils.getString(R.string.dialogLogin), AndroidUtils
+					.getString(R.string.dialogCancel), loginListener);
 		} else {
 			ActivityUtils.startActivityWithExtras(activity, MyFriendsListActivity.class, false, null);
 		}

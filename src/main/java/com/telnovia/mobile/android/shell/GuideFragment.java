@@ -15,7 +15,7 @@ import android.widget.TextView;
 public final class GuideFragment extends Fragment {
 	int position;
 	/**
-	 * The index is kept both in the Bundle under "pos" and in the field. b(Bundle) reads the
+	 * The index is kept both in the Bundle under "pos" and in the field. onCreate(Bundle) reads the
 	 * Bundle value back.
 	 */
 	public static GuideFragment newInstance(final int position) {
@@ -24,13 +24,13 @@ public final class GuideFragment extends Fragment {
 		Bundle args = new Bundle();
 		args.putInt("pos", position);
 		// The Bundle must be attached before the fragment is returned.
-		fragment.a(args);
+		fragment.setArguments(args);
 		fragment.position = position;
 		return fragment;
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container) {
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.quick_start_item, container, false);
 		ImageView image = (ImageView) view.findViewById(R.id.quick_start_icon);
 		// position indexes guideIcons, guideTitles and guideDescriptions. All three need an entry
@@ -45,9 +45,9 @@ public final class GuideFragment extends Fragment {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		// The key must match "pos" above. If c() returns null, position falls back to 1, not 0.
-		position = c() != null ? c().getInt("pos") : 1;
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The key must match "pos" above. If getArguments() returns null, position falls back to 1, not 0.
+		position = getArguments() != null ? getArguments().getInt("pos") : 1;
 	}
 }

@@ -14,8 +14,8 @@ final class HabitClickListener2 implements View.OnClickListener {
 	public final void onClick(View view) {
 		// A negative level blocks editing and shows checkDialog instead.
 		if (activity.editedUser.getFlevel() < 0) {
-			activity.checkDialog();
-		} else if (view.getId() == R.id.bindHabitItem) {
+			UserInfoSettingActivity.access$2200(activity);
+		} else if (view.getId() == R.id.llUserInfoHabit) {
 			Intent intent = new Intent(activity, UserHabitSettingActivity.class);
 			int habitCode;
 			// A null habit opens the settings with 1 preset, result on request code 113. Other
@@ -29,7 +29,7 @@ final class HabitClickListener2 implements View.OnClickListener {
 			activity.startActivityForResult(intent, 113);
 			activity.overridePendingTransition(R.anim.left_slide_in, R.anim.left_slide_out);
 		} else {
-			activity.showWeightHeightDialog(view);
+			UserInfoSettingActivity.access$1700(activity, view);
 		}
 	}
 }

@@ -21,7 +21,7 @@ final class HabitItemClickListener implements AdapterView.OnItemClickListener {
       view.findViewById(2131165528).setVisibility(0);
       // Keeps the adapter in step, so off-screen rows show the right checkmark when they are
       // recycled.
-      activity.habitAdapter.setSelectedHabit(activity.habit);
+      activity.habitAdapter.setSelectedPosition(activity.habit);
       activity.returnResult();
    }
 }

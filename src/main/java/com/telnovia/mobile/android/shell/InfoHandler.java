@@ -32,7 +32,7 @@ final class InfoHandler extends Handler {
       case 3:
          // message.obj must be a String, and it is shown in the message dialog.
          activity.progressDialog.dismiss();
-         MessageDialogs.showMessage((String) message.obj, "系统消息", activity);
+         MessageDialogs.showTitledDialog((String) message.obj, "系统消息", activity);
          break;
       case 4:
          activity.findViewById(2131165347).setVisibility(4);

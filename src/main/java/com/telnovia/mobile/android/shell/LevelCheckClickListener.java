@@ -14,6 +14,6 @@ final class LevelCheckClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.checkDialog();
+		UserInfoSettingActivity.access$2200(activity);
 	}
 }

@@ -37,7 +37,7 @@ public class LocalSettingActivity2 extends Activity implements View.OnClickListe
 	int remindMinute;
 	SharedPreferences prefs;
 
-	private ResultMessageReceiver upgradeReceiver = new ResultMessageReceiver();
+	private ResultMessageReceiver upgradeReceiver = new ResultMessageReceiver(this, (byte) 0);
 
 	private View.OnClickListener clickListener = new LocalSettingClickListener(this);
 
@@ -212,7 +212,7 @@ public class LocalSettingActivity2 extends Activity implements View.OnClickListe
 
 		int settingIndex = AppUtils.getIntPreference("receiveUserRangeSetting", 2);
 		((TextView) findViewById(R.id.trainManualSetting_subText))
-				.setText(AndroidUtils.getStringArray2(R.array.receive_range_options)[settingIndex]);
+				.setText(AndroidUtils.getStringArray(R.array.receive_range_options)[settingIndex]);
 
 		ShellApplication.markForeground();
 		StatisticsAgent.onResume(this);

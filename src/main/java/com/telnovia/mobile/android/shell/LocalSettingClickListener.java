@@ -29,13 +29,13 @@ final class LocalSettingClickListener implements View.OnClickListener {
 		// Clicks from ids not listed below are ignored.
 		Intent intent = null;
 		switch (v.getId()) {
-			case R.id.localBack: {
+			case R.id.exitButton: {
 				activity.finish();
 				break;
 				}
 			// An update needs both a mounted SD card and a connection. Each missing condition
 			// shows its own message, and nothing starts.
-			case R.id.versionUpdate: {
+			case R.id.btn_import: {
 				if (!AppUtils.isSdCardMounted()) {
 					MessageDialogs.showMessageDialog("SD卡不可用,无法更新", activity);
 				} else if (!AppConfig.getInstance().isConnected()) {
@@ -50,12 +50,12 @@ final class LocalSettingClickListener implements View.OnClickListener {
 				}
 				break;
 				}
-			case R.id.aboutTelnoviaTextView: {
+			case R.id.exitButton2: {
 				ActivityUtils.startActivityWithExtras(activity, AboutTelnoviaActivity.class, false, null);
 				activity.overridePendingTransition(R.anim.left_slide_in, R.anim.left_slide_out);
 				break;
 				}
-			case R.id.quickStart: {
+			case R.id.btn_export: {
 				// Marks the launch as coming from local settings so QuickStartActivity can tell.
 				Map<String, Serializable> userMap = new HashMap<String, Serializable>();
 				userMap.put("fromLocalSetting", true);

@@ -8,13 +8,13 @@ import android.os.Handler;
 import android.widget.EditText;
 
 import com.analytics.agent.StatisticsAgent;
-import com.telnovia.as.framework.result.RequestResult;
+import com.telnovia.as.framework.message.IResultMessage;
 import com.telnovia.as.system.register.service.IRegisterService;
 import com.telnovia.as.system.user.po.User;
 import com.telnovia.core.utils.StringUtils;
 import com.telnovia.mobile.android.common.Md5Util;
 import com.telnovia.mobile.android.error.AppException;
-import com.telnovia.mobile.android.net.HttpRequester;
+import com.telnovia.mobile.android.download.HttpUtil;
 import com.telnovia.mobile.android.service.AppConfig;
 import com.telnovia.mobile.android.shell.register.RegisterServiceFactory;
 
@@ -73,15 +73,16 @@ public class PasswordChangeActivity extends Activity
 		catch (NoSuchAlgorithmException e)
 		{
 			e.printStackTrace();
+			activity.handler.obtainMessage(0, "系统错误,代码010").sendToTarget();
 			return;
 		}
-		RequestResult result = HttpRequester.post("https://app.fitcoach.example/fitcoach/login.do?", params);
-		if (!result.isSuccess())
+		IResultMessage result = HttpUtil.request("https://app.fitcoach.example/fitcoach/login.do?", params);
+		if (!result.isOk())
 		{
 			throw new AppException("原密码不正确");
 		}
-		AppConfig.getInstance().setLoginData(result.getData());
-		IRegisterService service = RegisterServiceFactory.create(activity.getClassLoader());
+		AppConfig.getInstance().setHostName(result.getContent());
+		IRegisterService service = RegisterServiceFactory.createRegisterService(activity.getClassLoader());
 		try
 		{
 			activity.user.setFpassword(Md5Util.md5(activity.passwordFields[1].getText().toString()));
@@ -89,7 +90,8 @@ public class PasswordChangeActivity extends Activity
 		catch (NoSuchAlgorithmException e)
 		{
 			e.printStackTrace();
-			activity.handler.obtainMessage(0, "系统错误,代码010");
+			activity.handler.obtainMessage(0, "系统错误,代码010").sendToTarget();
+			return;
 		}
 		try
 		{

@@ -19,7 +19,7 @@ final class PasswordChangeClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		if(activity.checkInput()) {
+		if(PasswordChangeActivity.validateInput(activity)) {
 			// The dialog is shown before the thread starts, so it is up while the change runs.
 			activity.progressDialog.show();
 			// The change runs off the UI thread.

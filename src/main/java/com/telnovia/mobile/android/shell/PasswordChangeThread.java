@@ -19,7 +19,7 @@ final class PasswordChangeThread extends Thread {
 	public final void run() {
 		try {
 			// Success sends nothing from here.
-			clickListener.activity.changePassword();
+			PasswordChangeActivity.changePassword(clickListener.activity);
 		}
 		catch(final AppException ae) {
 			// Only AppException becomes a message (what 0, failure text plus cause). Other

@@ -4,7 +4,7 @@ package com.telnovia.mobile.android.shell;
  * 引导页换页监听器
  * 
  */
-final class QuickStartPageChangeListener implements android.support.v4.view.ac {
+final class QuickStartPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	/** 当前的activity */
 	final QuickStartActivity activity;
 
@@ -14,10 +14,10 @@ final class QuickStartPageChangeListener implements android.support.v4.view.ac {
 
 	/*
 	 * (non-Javadoc)
-	 * @see android.support.v4.view.ac#a(int, float, int)
+	 * @see android.support.v4.view.ViewPager.OnPageChangeListener#onPageScrolled(int, float, int)
 	 */
 	@Override
-	public final void a(final int arg0, final float positionOffset, final int arg1) {
+	public final void onPageScrolled(final int arg0, final float positionOffset, final int arg1) {
 		// Once guideViewed is true, scrolling no longer replaces the image, so the final image
 		// stays.
 		if(!this.activity.guideViewed) {
@@ -29,14 +29,14 @@ final class QuickStartPageChangeListener implements android.support.v4.view.ac {
 
 	/*
 	 * (non-Javadoc)
-	 * @see android.support.v4.view.ac#a(int)
+	 * @see android.support.v4.view.ViewPager.OnPageChangeListener#onPageSelected(int)
 	 */
 	@Override
-	public final void a(final int arg0) {
-		// Acts only on the last index as counted by guidePager.a().c(), and only while guideViewed
+	public final void onPageSelected(final int arg0) {
+		// Acts only on the last index as counted by guidePager.getAdapter().getCount(), and only while guideViewed
 		// is false.
-		if(arg0 == this.activity.guidePager.a().c() - 1 && !this.activity.guideViewed) {
-			this.activity.setGuideViewed();
+		if(arg0 == this.activity.guidePager.getAdapter().getCount() - 1 && !this.activity.guideViewed) {
+			QuickStartActivity.markGuideViewed(this.activity);
 			this.activity.guideImage.setImageResource(R.drawable.btn_success);
 			// From here the image works as a button through skipClickListener.
 			this.activity.guideImage.setOnClickListener(this.activity.skipClickListener);
@@ -45,10 +45,10 @@ final class QuickStartPageChangeListener implements android.support.v4.view.ac {
 
 	/*
 	 * (non-Javadoc)
-	 * @see android.support.v4.view.ac#b(int)
+	 * @see android.support.v4.view.ViewPager.OnPageChangeListener#onPageScrollStateChanged(int)
 	 */
 	@Override
-	public final void b(final int arg0) {
+	public final void onPageScrollStateChanged(final int arg0) {
 	}
 
 }

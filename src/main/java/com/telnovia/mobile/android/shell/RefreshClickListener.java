@@ -12,7 +12,7 @@ final class RefreshClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Reload first, so the save button state is computed from the refreshed user.
-		activity.refreshLoginUserInfo();
+		UserInfoSettingActivity.access$2400(activity);
 		activity.updateSaveButton();
 	}
 }

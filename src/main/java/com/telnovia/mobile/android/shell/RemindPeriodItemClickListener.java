@@ -23,14 +23,14 @@ final class RemindPeriodItemClickListener implements AdapterView.OnItemClickList
 		// and is skipped.
 		if(this.activity.period >= index && this.activity.period <= adapterView.getLastVisiblePosition()) {
 			final View mview = adapterView.getChildAt(this.activity.period - index);
-			mview.findViewById(R.id.repeat_select).setVisibility(View.INVISIBLE);
+			mview.findViewById(R.id.ivChecked).setVisibility(View.INVISIBLE);
 		}
 		// The period is the row position, so row 0 means period 0.
 		this.activity.period = position;
-		view.findViewById(R.id.repeat_select).setVisibility(View.VISIBLE);
+		view.findViewById(R.id.ivChecked).setVisibility(View.VISIBLE);
 		// Passes the new selection to the adapter along with the visible change.
 		this.listener.setSelectedDay(this.activity.period);
 
-		RemindPeriodSettingActivity.access$1800(this.activity);
+		this.activity.returnSelectedPeriod();
 	}
 }

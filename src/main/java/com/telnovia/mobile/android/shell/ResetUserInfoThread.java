@@ -35,7 +35,7 @@ final class ResetUserInfoThread extends Thread {
 				AppConfig.getInstance().setUser(AppUtils.copyUser(user));
 				activity.originalUser = AppConfig.getInstance().getUser();
 				UserCache.saveUser(user);
-				activity.resetUserView();
+				UserInfoSettingActivity.access$2700(activity);
 			} else {
 				activity.handler.obtainMessage(3, "个人信息未修改成功").sendToTarget();
 			}

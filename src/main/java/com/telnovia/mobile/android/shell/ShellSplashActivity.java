@@ -70,7 +70,7 @@ public class ShellSplashActivity extends Activity {
 		SQLiteDatabase db = this.openOrCreateDatabase("telnovia.db", Context.MODE_PRIVATE, null);
 		String userId = AppConfig.getInstance().getUser().getFid();
 		try {
-			List<TFitnessPlan> plans = WorkoutPlanDao.listActivePlans(db, userId);
+			List<TFitnessPlan> plans = WorkoutPlanDao.listPeriodicPlans(db, userId);
 			for (TFitnessPlan p : plans) {
 				List<Date> dates = WorkoutPlanDao.listScheduledDates(db, userId, p.getFid());
 				List<TrainDay> days = WorkoutPlanDao.listDays(db, p.getFid());
@@ -88,8 +88,8 @@ public class ShellSplashActivity extends Activity {
 	}
 
 	final void checkAppVersion() {
-		SharedPreferences preferences = AppConfig.getInstance().getPreferences();
-		String currentVersion = AppUtils.getVersionName(this);
+		SharedPreferences preferences = AppConfig.getInstance().getLocalSettings();
+		String currentVersion = AppUtils.getAppVersionName(this);
 		// When nothing was skipped, the skip version defaults to the current version.
 		String skipVersion = preferences.getString("skipAppVersion", currentVersion);
 		// 取当前版本与已跳过版本中较新的一个
@@ -177,7 +177,7 @@ public class ShellSplashActivity extends Activity {
 
 		serviceManager.setConnected(AppUtils.isNetworkAvailable(this));
 
-		new SplashTask(this).execute();
+		new SplashTask(this, (byte) 0).execute();
 
 		// Starts the 2000 ms minimum display time.
 		handler.sendMessageDelayed(handler.obtainMessage(), 2000);

@@ -20,7 +20,7 @@ final class SplashHandler extends Handler {
    public final void handleMessage(Message message) {
       ShellSplashActivity shellSplashActivity = this.activityRef.get();
       if(shellSplashActivity != null) {
-         ShellSplashActivity.access$1600(shellSplashActivity);
+         shellSplashActivity.splashDelayDone = true;
          shellSplashActivity.navigateIfReady();
       }
    }

@@ -25,9 +25,9 @@ final class SplashTask extends AsyncTask {
 
    @Override
    protected final void onPostExecute(Object result) {
-      ShellSplashActivity.access$1800(this.activity);
+      this.activity.dataLoaded = true;
       PlanRemindScheduler.schedule(this.activity);
-      ShellSplashActivity.access$1900(this.activity);
+      this.activity.checkAppVersion();
       this.activity.onDelayFinished();
    }
 }

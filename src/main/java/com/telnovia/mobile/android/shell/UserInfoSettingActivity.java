@@ -19,7 +19,7 @@ import com.telnovia.as.system.user.po.User;
 import com.telnovia.mobile.android.common.ui.SwitchMine;
 import com.telnovia.mobile.android.common.util.AppUtils;
 import com.telnovia.mobile.android.service.AppConfig;
-import com.telnovia.mobile.android.shell.login.LoginLauncher;
+
 import com.telnovia.mobile.android.shell.picker.DatePickerView;
 import com.telnovia.mobile.android.shell.picker.HeightPickerView;
 import com.telnovia.mobile.android.shell.picker.WeightPickerView;
@@ -124,19 +124,19 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
       switch(view.getId()) {
       case 2131165683:
          title = "身高";
-         ((LinearLayout) activity.findViewById(2131165453)).addView(activity.heightPicker.getPickerView());
+         ((LinearLayout) activity.findViewById(2131165453)).addView(activity.heightPicker.getView());
          break;
       case 2131165686:
          title = "体重";
-         ((LinearLayout) activity.findViewById(2131165453)).addView(activity.weightPicker.getPickerView());
+         ((LinearLayout) activity.findViewById(2131165453)).addView(activity.weightPicker.getView());
          break;
       case 2131165689:
          title = "目标体重";
-         ((LinearLayout) activity.findViewById(2131165453)).addView(activity.goalWeightPicker.getPickerView());
+         ((LinearLayout) activity.findViewById(2131165453)).addView(activity.goalWeightPicker.getView());
          break;
       case 2131165692:
          title = "出生日期";
-         ((LinearLayout) activity.findViewById(2131165453)).addView(activity.birthdayPicker.getPickerView());
+         ((LinearLayout) activity.findViewById(2131165453)).addView(activity.birthdayPicker.getView());
          break;
       // Ids other than the four picker rows leave the title empty and add no picker.
       default:
@@ -214,7 +214,7 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
       new AlertDialog.Builder(activity)
             .setTitle("系统提示")
             .setMessage("试用用户无法更改个人信息")
-            .setPositiveButton("注册", new RegisterDialogListener(activity))
+            .setPositiveButton("注册", new LoginDialogClickListener(activity))
             .setNegativeButton("稍后注册", null).create().show();
    }
 
@@ -257,11 +257,11 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
       // commit() writes synchronously, so the cleared login flag is stored before the login screen
       // starts.
       activity.getSharedPreferences("loginCache", 0).edit().putBoolean("hasCachedUser", false).commit();
-      AppConfig.getInstance().clearUser();
+      AppConfig.getInstance().clearDefaultType();
       // Replaces the cleared user with a default one, so code reading AppConfig still gets a
       // non-null user.
-      AppConfig.getInstance().setUser(AppUtils.createDefaultUser());
-      LoginLauncher.launch(activity);
+      AppConfig.getInstance().setUser(AppUtils.createDemoUser());
+      AppUtils.openLogin(activity);
    }
 
    protected final void uploadUser(User user) {

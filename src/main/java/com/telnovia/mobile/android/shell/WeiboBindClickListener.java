@@ -18,7 +18,7 @@ final class WeiboBindClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// A negative level sends every click here, including the type change, to checkDialog.
 		if (activity.editedUser.getFlevel() < 0) {
-			activity.checkDialog();
+			UserInfoSettingActivity.access$2200(activity);
 		} else {
 			Intent intent = null;
 			String weiboType = null;
@@ -26,14 +26,14 @@ final class WeiboBindClickListener implements View.OnClickListener {
 			// Null account means unbound: authorization starts with request code 114. Otherwise
 			// WeiboInfoActivity opens for that type. An unlisted id opens it with a null type.
 			switch (view.getId()) {
-				case R.id.commonWeiboImg: {
+				case R.id.llUserInfoSina: {
 					weiboType = "fweiBo";
 					if (activity.originalUser.getFweiBo() == null) {
 						isAuthorized = true;
 					}
 					break;
 				}
-				case R.id.txWeiboImg: {
+				case R.id.llUserInfoTx: {
 					weiboType = "ftxWeibo";
 					if (activity.originalUser.getFtxWeibo() == null) {
 						isAuthorized = true;
@@ -41,7 +41,7 @@ final class WeiboBindClickListener implements View.OnClickListener {
 					break;
 				}
 				// Returns early so the type change never reaches the authorization branch below.
-				case R.id.bindWeiboTypeChange: {
+				case R.id.llUserInfoWeiboType: {
 					ActivityUtils.startActivityForResult(activity, UserWeiboTypeSettingActivity.class, null, 115);
 					activity.overridePendingTransition(R.anim.left_slide_in, R.anim.left_slide_out);
 					return;

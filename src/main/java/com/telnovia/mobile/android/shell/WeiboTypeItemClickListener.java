@@ -24,6 +24,6 @@ final class WeiboTypeItemClickListener implements AdapterView.OnItemClickListene
 		}
 		activity.selectedIndex = position;
 		view.findViewById(R.id.weiboTypeItemCheck).setVisibility(View.VISIBLE);
-		activity.selectFinish();
+		UserWeiboTypeSettingActivity.access$1800(activity);
 	}
 }

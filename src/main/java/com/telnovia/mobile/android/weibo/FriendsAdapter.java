@@ -48,12 +48,12 @@ class FriendsAdapter extends BaseAdapter{
 	WeiboFriendsListInfo firendsListInfo;
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
+		FriendsViewHolder holder;
 		FriendInfo info = firendsListInfo.getFriendList().get(position);
 
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.item_friend, null);
-			holder = new ViewHolder(this);
+			holder = new FriendsViewHolder(this);
 			holder.text = (TextView) convertView
 					.findViewById(R.id.friend_name);
 			holder.disc = (TextView) convertView
@@ -64,7 +64,7 @@ class FriendsAdapter extends BaseAdapter{
 					.findViewById(R.id.friend_check);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (FriendsViewHolder) convertView.getTag();
 		}
 		// Indexes both getPositions() and LETTERS. For example, if getPositions()[2] is 5, only
 		// row 5 shows LETTERS[2].

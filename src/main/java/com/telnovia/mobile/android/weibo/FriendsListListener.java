@@ -10,7 +10,7 @@ import com.telnovia.mobile.android.common.util.AppUtils;
 
 /**
  * Handles the friends-list result. Every path dismisses the progress dialog, either here or
- * through DownloadPicTask.
+ * through FriendsPicDownloadTask.
  */
 class FriendsListListener implements LgWeiboListener<WeiboFriendsListInfo> {
 	final WeiboSendChooseActivity activity;
@@ -32,7 +32,7 @@ class FriendsListListener implements LgWeiboListener<WeiboFriendsListInfo> {
 		if (AppUtils.isSdCardMounted()
 				&& activity.database != null) {
 			activity.progressDialog.setMessage("获取头像中...");
-			new DownloadPicTask(activity,activity.friendsListInfo)
+			new FriendsPicDownloadTask(activity,activity.friendsListInfo)
 					.execute("");
 		} else
 			activity.progressDialog.dismiss();

@@ -234,14 +234,14 @@ public class WeiboCenterActivity extends Activity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ShellApplication.onActivityResume();
+		ShellApplication.markForeground();
 		StatisticsAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ShellApplication.onActivityPause();
+		ShellApplication.markBackground();
 		StatisticsAgent.onPause(this);
 	}
 	

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.analytics.sdk.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 import com.telnovia.core.dialog2.ProgressDialogs;
 import com.telnovia.mobile.android.common.util.AppUtils;
 import com.telnovia.mobile.android.service.AppConfig;
@@ -53,7 +53,7 @@ public class WeiboDetailActivity extends Activity implements View.OnClickListene
 	 * title.
 	 */
 	final void gotoComment(IWeiboComment comment) {
-		Intent intent = new Intent(this, WeiboSendActivity.class);
+		Intent intent = new Intent(this, WeiboSendChooseActivity.class);
 		intent.putExtra("actType", 303);
 		intent.putExtra("tweetId", tweetInfo.getTweetId());
 		if (comment != null) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
-import com.stats.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 import com.telnovia.core.utils.ActivityUtils;
 import com.telnovia.mobile.android.R;
 import com.telnovia.mobile.android.shell.ShellApplication;

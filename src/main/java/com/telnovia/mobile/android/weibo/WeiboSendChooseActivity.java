@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.stats.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 import com.telnovia.core.dialog2.ProgressDialogs;
 import com.telnovia.mobile.android.R;
 import com.telnovia.mobile.android.app.base.model.LetterListView;

@@ -18,7 +18,7 @@ public final class SuiteCommentServiceProvider {
 		ISuiteCommmentService suiteCommentService = null;
 		TimeoutHessianProxyFactory factory = new TimeoutHessianProxyFactory();
 		try {
-			factory.init();
+			factory.setChunkedPost(false);
 			// The 5000 timeout is set before create(), which builds the proxy.
 			factory.setTimeout(5000L);
 			suiteCommentService = (ISuiteCommmentService) factory.create(

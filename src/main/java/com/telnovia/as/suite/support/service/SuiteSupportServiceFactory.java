@@ -16,9 +16,9 @@ public final class SuiteSupportServiceFactory
 		TimeoutHessianProxyFactory factory = new TimeoutHessianProxyFactory();
 		try
 		{
-			factory.timeout();
+			factory.setChunkedPost(false);
 			factory.setTimeout(5000L);
-			iss = factory.create(ISuiteSupportService.class, "http://api.example/service/suitesupport.do");
+			iss = (ISuiteSupportService) factory.create(ISuiteSupportService.class, "http://api.example/service/suitesupport.do");
 		}
 		catch (MalformedURLException e)
 		{

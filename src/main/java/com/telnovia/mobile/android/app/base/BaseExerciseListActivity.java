@@ -151,7 +151,7 @@ public class BaseExerciseListActivity extends Activity {
 	}
 
 	static void scheduleDelayedTask(BaseExerciseListActivity activity) {
-		new Timer().schedule(new BaseExerciseListTimerTask(activity), 400L);
+		new Timer().schedule(new BaseExerciseListRefreshTask(activity), 400L);
 	}
 
 	@Override

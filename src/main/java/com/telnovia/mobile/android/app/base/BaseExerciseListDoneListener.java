@@ -14,7 +14,7 @@ final class BaseExerciseListDoneListener implements View.OnClickListener{
 		Intent intent = activity.getIntent();
 		// Reuses the launching intent, so its extras return together with "selectedIds". 102 is
 		// the same request code used to open this list.
-		intent.putExtra("selectedIds", activity.getSelectedIdsAndClear());
+		intent.putExtra("selectedIds", BaseExerciseListActivity.getSelectedExerciseIds(activity));
 		activity.setResult(102, intent);
 		activity.finish();
 	}

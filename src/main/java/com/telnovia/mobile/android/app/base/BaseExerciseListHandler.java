@@ -13,7 +13,7 @@ final class BaseExerciseListHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // Any message hides the loading indicator; the message content is ignored.
-        activity.findViewById(R.id.iv_loading).setVisibility(View.GONE);
+        // Any message hides the letter overlay shown while scrolling; the message content is ignored.
+        activity.findViewById(R.id.capitol_feedback).setVisibility(View.GONE);
     }
 }

@@ -32,7 +32,7 @@ final class BaseExerciseListLetterListener implements OnLetterTouchListener{
 	public void onStopTouching() {
 		// On release, refreshes resume and the visible item count is rechecked.
 		activity.refreshing = false;
-		activity.checkNumberOfItemsOnLastVisible();
+		BaseExerciseListActivity.scheduleDelayedTask(activity);
 	}
 
 }

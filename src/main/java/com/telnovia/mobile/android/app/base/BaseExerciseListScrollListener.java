@@ -24,7 +24,7 @@ final class BaseExerciseListScrollListener implements AbsListView.OnScrollListen
 			// at the very top. Level is 1-based: 1 shows 'A', 2 shows 'B'.
 			if(firstVisibleItem != 0 && level != activity.pendingIndex){
 				activity.findViewById(R.id.capitol_feedback).setVisibility(View.VISIBLE);
-				activity.letterListView.selectLetter(level, false);
+				activity.letterListView.setSelectedIndex(level, false);
 				activity.pendingIndex = level; 
 				((TextView)activity.findViewById(R.id.capitol_feedback)).setText(String.valueOf((char)(activity.pendingIndex-1+'A')));
 			}
@@ -39,7 +39,7 @@ final class BaseExerciseListScrollListener implements AbsListView.OnScrollListen
 			activity.loaded = true;
 		}else{//stop
 			activity.loaded = false;
-			activity.checkNumberOfItemsOnLastVisible();
+			BaseExerciseListActivity.scheduleDelayedTask(activity);
 		}
 	}
 

@@ -33,7 +33,8 @@ final class ExerciseAdvancedSearchClickListener implements
 					// and fflag=0" with ids [type id, level id].
 					queryString.append(" and ");
 				}
-				// Indices 1 and 5 both filter on FBody.
+				// Indices 5 and 6 both pick from t_ex_muscle: 5 matches the primary muscle (forder 1),
+				// 6 any other muscle of the exercise.
 				switch (i) {
 				case 0: // 训练类型
 					queryString.append("FExerciseType=?");
@@ -51,8 +52,9 @@ final class ExerciseAdvancedSearchClickListener implements
 				case 4: // 难度
 					queryString.append("FLevel=?");
 					break;
-				case 5:
-					queryString.append("FBody=?");
+				case 5: // 主要肌肉
+					queryString
+							.append("fid in (select FID from t_ex_b_muscle where FMuscle =? and forder =1)");
 					break;
 				case 6: // 肌肉群
 					queryString

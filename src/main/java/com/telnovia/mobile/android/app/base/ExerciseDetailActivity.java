@@ -79,7 +79,7 @@ public class ExerciseDetailActivity extends FragmentActivity implements View.OnC
 	// Overlay drawn for every further muscle
 	int[] secondaryMuscleImages = { 2130837664, 2130837666, 2130837668, 2130837670, 2130837672, 2130837674, 2130837676, 2130837678,
 			2130837680, 2130837682, 2130837684, 2130837686, 2130837688, 2130837690, 2130837692, 2130837694, 2130837696 };
-	Handler handler = new DetailHandler(this);
+	Handler handler = new ExerciseDetailHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -116,11 +116,11 @@ public class ExerciseDetailActivity extends FragmentActivity implements View.OnC
 		showAnimation.setDuration(200);
 
 		viewPager = (ViewPager) findViewById(R.id.exercise_pager);
-		viewPager.c();
+		viewPager.getOffscreenPageLimit();
 		
 		// Swap in a custom scroller through reflection
 		try {
-			Field viewPagerField = ViewPager.class.getDeclaredField("j");
+			Field viewPagerField = ViewPager.class.getDeclaredField("mScroller");
 			viewPagerField.setAccessible(true);
 			FastScroller scroller = new FastScroller(viewPager.getContext());
 			scroller.shortenDuration();
@@ -221,8 +221,8 @@ public class ExerciseDetailActivity extends FragmentActivity implements View.OnC
 	final void showNotes() {
 		String notes;
 		// Null or empty notes hide the note button and show placeholder text instead.
-		if (exercise.notes != null && exercise.notes.length() != 0) {
-			notes = exercise.notes;
+		if (exercise.fid != null && exercise.fid.length() != 0) {
+			notes = exercise.fid;
 			noteButton.setVisibility(View.VISIBLE);
 		} else {
 			noteButton.setVisibility(View.INVISIBLE);

@@ -23,21 +23,21 @@ final class ExerciseDetailHandler extends Handler {
 			if (ExerciseDetailActivity.compositeBitmap != null && !ExerciseDetailActivity.compositeBitmap.isRecycled()) {
 				ExerciseDetailActivity.compositeBitmap.recycle();
 			}
-			ExerciseDetailActivity.compositeBitmap = activity.createHighlightedMuscles(ExerciseDao
-					.loadMuscles(activity.exercise.id));
-			activity.viewPager.setAdapter(new ExercisePagerAdapter(activity, activity.createPages()));
+			ExerciseDetailActivity.compositeBitmap = activity.composeMuscleBitmap(ExerciseDao
+					.loadMuscles(activity.exercise.sortOrder));
+			activity.viewPager.setAdapter(new ExercisePagerAdapter(activity, activity.getSupportFragmentManager()));
 			ImagePageIndicator indicator = ((ImagePageIndicator) activity
 					.findViewById(R.id.indicator));
 			indicator.setViewPager(activity.viewPager);
 			indicator.setCurrentItem(0);
-			activity.loadExerciseCoachingPoint();
-			activity.loadExerciseType();
+			activity.showNotes();
+			activity.updateTitleAndNavigation();
 			activity.progressDialog.dismiss();
 			
 			break;
 		case 4:
-			// Code 4 hides the equipment row.
-			activity.findViewById(R.id.item_equipment).setVisibility(View.INVISIBLE);
+			// Code 4 hides the notes panel once its hide animation has ended.
+			activity.findViewById(R.id.exercise_infopanel).setVisibility(View.INVISIBLE);
 			break;
 		default:
 			break;

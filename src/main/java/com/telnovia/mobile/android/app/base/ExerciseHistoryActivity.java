@@ -273,13 +273,13 @@ public class ExerciseHistoryActivity extends Activity {
     
     protected void onPause() {
         super.onPause();
-        ShellApplication.i();
+        ShellApplication.markBackground();
         com.b.a.a.a(this);
     }
     
     protected void onResume() {
         super.onResume();
-        ShellApplication.h();
+        ShellApplication.markForeground();
         com.b.a.a.b(this);
     }
 }

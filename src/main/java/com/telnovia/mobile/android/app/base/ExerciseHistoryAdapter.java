@@ -49,12 +49,12 @@ final class ExerciseHistoryAdapter extends BaseExpandableListAdapter {
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		
 		// The row label is 1-based, so child 0 is labelled 1.
-		View view = activity.wrapHistoryRow(childPosition + 1);
+		View view = ExerciseHistoryActivity.createChildView(activity, childPosition + 1);
 		
 		for(int i = 0 ; i < columnCount ; i ++){
 			double value = childValues.get(groupPosition)[childPosition][i];
 			TextView textView = (TextView)view.findViewById(activity.valueViewIds[i]);
-			textView.setText(activity.prettyFormat(value));
+			textView.setText(ExerciseHistoryActivity.formatValue(value));
 		}
 		
 		return view;
@@ -85,9 +85,8 @@ final class ExerciseHistoryAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
-		if(convertView == null){
-			convertView = activity.wrapHistoryGroup(groupNames.get(groupPosition));
-		}
+		// Made on every call, so a recycled view never keeps another group's title.
+		convertView = ExerciseHistoryActivity.createGroupView(activity, groupNames.get(groupPosition));
 		
 		// Set on every call so a recycled group view shows the current expanded state.
 		if(isExpanded)

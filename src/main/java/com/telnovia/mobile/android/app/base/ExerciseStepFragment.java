@@ -22,7 +22,7 @@ public final class ExerciseStepFragment extends Fragment {
     int comeFrom;
     
     /**
-     * Values are stored under "position", "comeFrom" and "_exercise", the same keys b() reads
+     * Values are stored under "position", "comeFrom" and "_exercise", the same keys onCreate reads
      * back.
      */
     public static ExerciseStepFragment newInstance(int position, int comeFromActivity, SelectableItem exercise) {
@@ -31,12 +31,12 @@ public final class ExerciseStepFragment extends Fragment {
         arguments.putInt("position", position);
         arguments.putInt("comeFrom", comeFromActivity);
         arguments.putSerializable("_exercise", exercise);
-        fragment.a(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
     
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = null;
         if (comeFrom == 259) {
             view = inflater.inflate(R.layout.exercise_operation_step, container, false);
@@ -61,7 +61,7 @@ public final class ExerciseStepFragment extends Fragment {
             // A step with no image path keeps the layout's default image.
             if (imagePaths[position] != null) {
                 ((ImageView) view.findViewById(R.id.operationDetail)).setImageBitmap(BitmapLoader.loadBitmap(
-                        d(), imagePaths[position]));
+                        getActivity(), imagePaths[position]));
             }
             ((TextView) view.findViewById(R.id.operationTextView)).setText(exercise.filePaths[position]);
         }
@@ -69,15 +69,15 @@ public final class ExerciseStepFragment extends Fragment {
     }
     
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (c() != null) {
-            exercise = (SelectableItem) c().getSerializable("_exercise");
-            position = c().getInt("position");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            exercise = (SelectableItem) getArguments().getSerializable("_exercise");
+            position = getArguments().getInt("position");
             // fileNames serves as the image paths, and its length decides which position is the
             // variations page.
             imagePaths = exercise.fileNames;
-            comeFrom = c().getInt("comeFrom");
+            comeFrom = getArguments().getInt("comeFrom");
         }
     }
 }

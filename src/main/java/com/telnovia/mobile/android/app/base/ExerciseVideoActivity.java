@@ -33,7 +33,7 @@ public class ExerciseVideoActivity extends Activity {
 
     static void showLoadErrorDialog(ExerciseVideoActivity activity) {
         new AlertDialog.Builder(activity).setTitle(R.string.dialog_title).setMessage("加载视频出错")
-                .setPositiveButton("确定", new ExerciseVideoErrorConfirmListener(activity)).create().show();
+                .setPositiveButton("确定", new ExerciseVideoCancelListener(activity)).create().show();
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -85,13 +85,13 @@ public class ExerciseVideoActivity extends Activity {
     
     protected void onPause() {
         super.onPause();
-        ShellApplication.i();
+        ShellApplication.markBackground();
         com.b.a.a.a(this);
     }
     
     protected void onResume() {
         super.onResume();
-        ShellApplication.h();
+        ShellApplication.markForeground();
         com.b.a.a.b(this);
     }
 }

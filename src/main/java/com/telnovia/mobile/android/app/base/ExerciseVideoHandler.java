@@ -23,7 +23,7 @@ final class ExerciseVideoHandler extends Handler{
 			activity.videoView.setVideoPath((String) msg.obj);
 			break;
 		case 3:// 无网络，视频文件不存在
-			activity.processNoNetAndNoVideo();
+			ExerciseVideoActivity.showLoadErrorDialog(activity);
 			break;
 		case 10: // 停止全部活动
 			activity.finish();

@@ -12,7 +12,7 @@ final class ExerciseVideoStopListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which) {
 		// Stops a download, if one was started, before closing.
 		if(activity.downloader != null)
-			activity.downloader.stop();
+			activity.downloader.cancel();
 		activity.finish();
 		
 	}

@@ -11,7 +11,7 @@ final class PanelToggleListener implements android.view.View.OnClickListener {
         // Does nothing while the overlay is shown. Otherwise it runs the helper and then plays
         // hideAnimation on that view.
         if (!activity.overlayShown) {
-            ExerciseDetailActivity.access$3100(activity);
+            activity.markOverlayShown();
             activity.findViewById(2131165264).startAnimation(activity.hideAnimation);
         }
     }

@@ -31,7 +31,7 @@ final class SaveRecordClickListener implements View.OnClickListener {
                 // A recordId of -1 means there is no plan-exercise row for this date yet. One is
                 // added and its id looked up before any values are written.
                 if (activity.recordId == -1) {
-                    ExerciseDoRecordActivity.addPlanExercise(activity, activity.exerciseDo.getPlanId(), 
+                    activity.insertExerciseDo(activity.exerciseDo.getPlanId(), 
                             activity.exerciseDo.getPlanDay(), activity.exerciseDo.getExerRefId(), activity.date);
                     activity.recordId = ExerciseDao.findPlanExerciseId(activity.exerciseDo, activity.date);
                 }
@@ -39,7 +39,7 @@ final class SaveRecordClickListener implements View.OnClickListener {
                 // exactly the current table. On failure the old values remain.
                 activity.database.beginTransaction();
                 try {
-                    activity.database.delete(TableNames.PLAN_DO_REF_TABLE, "FID like ? and FAcount=?", new String[] { String.valueOf(activity.recordId),activity.accountId });
+                    activity.database.delete(TableNames.PLAN_DO_REF_TABLE, "FID like ? and FAcount=?", new String[] { String.valueOf(activity.recordId),activity.accountIdText });
                     // Set orders are stored 1-based: results row 0 becomes FSetOrder 1.
                     // ExerciseHistoryActivity reads them back the same way.
                     for (int g = 0; g < results.length; g++) {
@@ -48,7 +48,7 @@ final class SaveRecordClickListener implements View.OnClickListener {
                             Log.v("exerRecordResult", temp + activity.props.get(g1).name + (results[g][g1]));
                             ContentValues v1 = new ContentValues();
                             v1.put("FID", activity.recordId);
-                            v1.put("FAcount", activity.accountId);
+                            v1.put("FAcount", activity.accountIdText);
                             v1.put("FSetOrder", g + 1);
                             v1.put("FProp", activity.props.get(g1).id);
                             v1.put("FValue", results[g][g1]);
@@ -60,7 +60,7 @@ final class SaveRecordClickListener implements View.OnClickListener {
                     stab.put("FDoRecID", activity.recordId);
                     // 更新练习日期和记录ID
                     activity.database.update(TableNames.PLAN_DO_TABLE, stab, "FID = ? and FAcount=?",
-                            new String[] { String.valueOf(activity.recordId), activity.accountId });
+                            new String[] { String.valueOf(activity.recordId), activity.accountIdText });
                     // The commit happens in endTransaction in the finally block. Any exception
                     // rolls back, shows an error and keeps the screen open.
                     activity.database.setTransactionSuccessful();

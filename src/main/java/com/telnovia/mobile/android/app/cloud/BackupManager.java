@@ -102,7 +102,7 @@ public final class BackupManager {
 			}
 		} finally {
 			try {
-				org.apache.commons.b.a_2.a(new File(backupDir));
+				org.apache.commons.io.FileUtils.deleteDirectory(new File(backupDir));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

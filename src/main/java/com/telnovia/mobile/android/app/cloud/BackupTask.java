@@ -64,7 +64,7 @@ final class BackupTask extends AsyncTask {
     }
 
     protected final void onPreExecute(){
-        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString2(R.string.wait_backup), false);
+        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString(R.string.wait_backup), false);
         progressDialog.show();
     }
 }

@@ -63,7 +63,7 @@ final class DeleteBackupTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString2(R.string.cloud_delete_server), false);
+        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString(R.string.cloud_delete_server), false);
 		progressDialog.show();
 	}
 

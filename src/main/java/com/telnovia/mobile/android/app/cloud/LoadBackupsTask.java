@@ -62,7 +62,7 @@ final class LoadBackupsTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString2(R.string.wait_prepare), false);
+        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString(R.string.wait_prepare), false);
 		progressDialog.show();
 	}
 

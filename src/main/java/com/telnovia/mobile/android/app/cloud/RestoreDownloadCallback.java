@@ -18,7 +18,7 @@ final class RestoreDownloadCallback implements FileDownloadListener {
 
     public final void onComplete(){
         try {
-            org.apache.commons.b.a.a(new File(AppConfig.getInstance().getShellDir() + "/backup"));
+            org.apache.commons.io.FileUtils.deleteDirectory(new File(AppConfig.getInstance().getShellDir() + "/backup"));
         }
         catch(IOException ignored) { }
         AppConfig.getInstance().setEnabledFlag(true);

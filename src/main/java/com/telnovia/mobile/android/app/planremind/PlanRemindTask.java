@@ -84,7 +84,7 @@ final class PlanRemindTask extends AsyncTask<Void, Void, Void>
 				PendingIntent pendingIntent = PendingIntent.getActivity(context,
 					0, notificationIntent, 0);
 				notification.setLatestEventInfo(context,
-						AndroidUtils.getString2(R.string.app_name), warning,
+						AndroidUtils.getString(R.string.app_name), warning,
 						pendingIntent);
 				notificationManager.notify(i, notification);
 			}

@@ -342,7 +342,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener,
 
 		if (StringUtils.isEqual(requestFrom, "calendarFromPlantrack"))
 		{
-			List<Date> availableDates = WorkoutPlanDao.listTrainedDates();
+			List<Date> availableDates = WorkoutPlanDao.listFinishedDates();
 			initCalendar(availableDates);
 		}
 		else if (StringUtils.isEqual(requestFrom, "calendarFromStartDate"))

@@ -34,7 +34,7 @@ final class PlanLoadTask extends AsyncTask<Object, Integer, Object> {
 		// dates is assigned on the worker thread and read on the UI thread in onPostExecute. With
 		// no dates the result is null, and onPostExecute then takes the empty branch without using
 		// it.
-		activity.dates = WorkoutPlanDao.listTrainedDates();
+		activity.dates = WorkoutPlanDao.listFinishedDates();
 		return activity.dates.size() > 0 ? WorkoutPlanDao.listPlanTrackByDate(activity.dates.get(0)) : null;
 	}
 

@@ -38,8 +38,8 @@ public class MyFriendsListActivity extends Activity implements OnClickListener{
 	 * DeleteFriendConfirmListener when accept is pressed.
 	 */
 	protected final void confirmRemoveFriend(UserLite user) {
-		DialogUtils.showAlertDialog(this, AndroidUtils.getString2(R.string.title_warn), String.format(AndroidUtils.getString2(R.string.share_remove_friend_msg), user.getName())
-				, AndroidUtils.getString2(R.string.accept), AndroidUtils.getString2(R.string.refuse), new DeleteFriendConfirmListener(this,user));
+		DialogUtils.showAlertDialog(this, AndroidUtils.getString(R.string.title_warn), String.format(AndroidUtils.getString(R.string.share_remove_friend_msg), user.getName())
+				, AndroidUtils.getString(R.string.accept), AndroidUtils.getString(R.string.refuse), new DeleteFriendConfirmListener(this,user));
 	  }
 
 	@Override

@@ -60,7 +60,7 @@ public class PlanReceiveService extends Service {
 		// refreshes its extras.
 		final PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(this,PlanReceiveActivity.class),
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(context, AndroidUtils.getString2(R.string.title_plan_share), text, contentIntent);
+		notification.setLatestEventInfo(context, AndroidUtils.getString(R.string.title_plan_share), text, contentIntent);
 		// Fixed id 500, so a newer result replaces the earlier notification instead of stacking.
 		nm.notify(500, notification);
 		

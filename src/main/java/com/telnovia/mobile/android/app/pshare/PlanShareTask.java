@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.telnovia.as.pshare.vo.TFitnessPlan;
 import com.telnovia.core.utils.AndroidUtils;
-import com.telnovia.mobile.android.common.DigestUtil;
+import com.telnovia.mobile.android.common.Md5Util;
 
 import java.security.NoSuchAlgorithmException;
 
@@ -40,7 +40,7 @@ public final class PlanShareTask
         String planId = this.plan.getFguid();
         // For example, planId "p1" and creator "c1" give id=p1&creator=c1 plus the digest of
         // "p1c1" followed by the fixed suffix.
-        String url = "http://app.fitshare.example/share/listPlan.jsp?id=" + planId + "&creator=" + creator + "&" + "jsessionId" + "=" + DigestUtil.digest(planId + creator + "SALT_PLACEHOLDER");
+        String url = "http://app.fitshare.example/share/listPlan.jsp?id=" + planId + "&creator=" + creator + "&" + "jsessionId" + "=" + Md5Util.md5(planId + creator + "SALT_PLACEHOLDER");
         
         this.callback.onSucess(url);
         return;
@@ -48,6 +48,6 @@ public final class PlanShareTask
       // a failed digest falls through to the error callback
       catch (NoSuchAlgorithmException e) {}
     }
-    this.callback.onError(AndroidUtils.getString2(2131362072));
+    this.callback.onError(AndroidUtils.getString(2131362072));
   }
 }

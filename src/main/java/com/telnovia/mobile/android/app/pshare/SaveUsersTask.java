@@ -58,7 +58,7 @@ final class SaveUsersTask extends AsyncTask {
 					.putParcelableArrayListExtra(
 							"selectUserList",
 							new ArrayList(activity.specificUserAdapter
-									.getCheckedUsers()));
+									.getItems()));
 			activity.setResult(-1, intent);
 			activity.finish();
 			activity.overridePendingTransition(0x7f040000, 0x7f040003);

@@ -110,7 +110,7 @@ public class SelectUserActivity extends ClosePlanActivity implements OnClickList
 		// Runs only when the shared list has users. The empty view is hidden here but never shown
 		// again.
 		if(users != null && users.size() >0){
-			selectAdapter.addAllItems(users);
+			selectAdapter.addItems(users);
 			if(selectAdapter.getCount() > 0){
 				emptyView.setVisibility(View.GONE);
 			}

@@ -44,7 +44,7 @@ public class SelectUserReceiveRangeActivity extends Activity implements OnClickL
 		
 		findViewById(R.id.header_btn_back).setOnClickListener(this);
 		
-		String[] items = AndroidUtils.getStringArray2(R.array.receive_user_settings);
+		String[] items = AndroidUtils.getStringArray(R.array.receive_user_settings);
 		rangeAdapter = new ArrayAdapter<String>(this, R.layout.receive_member_item,items);
 		
 		rangeListView = (ListView)findViewById(2131165217);

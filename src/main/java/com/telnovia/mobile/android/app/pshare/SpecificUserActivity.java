@@ -31,8 +31,8 @@ public class SpecificUserActivity extends Activity implements OnClickListener {
 	List<UserLite> selectedUsers;
 	
 	protected final void confirmRemoveUser(UserLite user){
-		DialogUtils.showAlertDialog(this, AndroidUtils.getString2(R.string.title_warn), String.format(AndroidUtils.getString2(R.string.share_remove_user_msg), user.getName())
-				, AndroidUtils.getString2(R.string.accept), AndroidUtils.getString2(R.string.refuse), new RemoveUserClickListener(this,user));
+		DialogUtils.showAlertDialog(this, AndroidUtils.getString(R.string.title_warn), String.format(AndroidUtils.getString(R.string.share_remove_user_msg), user.getName())
+				, AndroidUtils.getString(R.string.accept), AndroidUtils.getString(R.string.refuse), new RemoveUserClickListener(this,user));
 	}
 	
 	@Override

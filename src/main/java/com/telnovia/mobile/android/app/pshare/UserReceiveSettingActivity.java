@@ -29,7 +29,7 @@ public class UserReceiveSettingActivity extends Activity implements OnClickListe
 	 * Loaded once per class. The stored setting is used as an index, so a value outside the array
 	 * throws.
 	 */
-	private static String[] rangeNames = AndroidUtils.getStringArray2(R.array.receive_user_settings);
+	private static String[] rangeNames = AndroidUtils.getStringArray(R.array.receive_user_settings);
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,

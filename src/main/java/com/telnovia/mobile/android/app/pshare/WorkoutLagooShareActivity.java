@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.stats.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 import com.telnovia.as.pshare.vo.TFitnessPlan;
 import com.telnovia.core.dialog.MessageDialogs;
 import com.telnovia.core.utils.ActivityUtils;

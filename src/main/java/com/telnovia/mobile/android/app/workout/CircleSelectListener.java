@@ -1,9 +1,9 @@
 package com.telnovia.mobile.android.app.workout;
 
-import com.telnovia.core.widget.wheelview.OnWheelSelectListener;
+import com.telnovia.core.widget.wheelview.OnWheelChangedListener;
 
 final class CircleSelectListener
-    implements OnWheelSelectListener
+    implements OnWheelChangedListener
 {
 
     CircleSelectListener(WorkoutEditStep1Activity workouteditstep1activity)
@@ -12,12 +12,12 @@ final class CircleSelectListener
     }
 
     @Override
-    public final void onSelected(int i)
+    public final void onChanged(int i)
     {
         // The wheel index is zero-based, so index 0 sets dayPerCircle to 1.
         activity.dayPerCircle = i + 1;
         activity.applyDayCount(i + 1);
-        activity.updateScheduleAfterWheelChanges();
+        activity.showSummary();
     }
 
     final WorkoutEditStep1Activity activity;

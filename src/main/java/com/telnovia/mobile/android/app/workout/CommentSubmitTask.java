@@ -56,7 +56,7 @@ final class CommentSubmitTask extends AsyncTask<Object, Object, TSuiteComment> {
 			// The comment is posted for the current suite under the current user's id and name. A
 			// result with no return value counts as failure, and an exception is logged and also
 			// leaves the response null.
-			IResult result = SuiteCommentServiceProvider.getSuiteCommentService().insertComment(activity.suiteInfo.getSuiteId(),
+			IResult result = SuiteCommentServiceProvider.getSuiteCommentService().insertComment(activity.suiteInfo.getId(),
 					AppConfig.getInstance().getUser().getFid(), AppConfig.getInstance().getUser().getFname(), comment);
 			if (result != null && result.getReturn() != null) {
 				response = (TSuiteComment) result.getReturn();
@@ -94,7 +94,7 @@ final class CommentSubmitTask extends AsyncTask<Object, Object, TSuiteComment> {
 			// The cached suite model is updated locally instead of reloaded. A missing count
 			// starts at 0, so the first comment gives 1 and a cached 4 becomes 5. A missing model
 			// is created, and the new comment becomes its latest comment.
-			SuiteServerModel model =  SuiteModelCache.getInstance().getModel(activity.suiteInfo.getSuiteId());
+			SuiteServerModel model =  SuiteModelCache.getInstance().getModel(activity.suiteInfo.getId());
 			Integer count = 0;
 			if(model != null && model.getCommentCount() != null) {
 				count = model.getCommentCount();
@@ -105,7 +105,7 @@ final class CommentSubmitTask extends AsyncTask<Object, Object, TSuiteComment> {
 			}
 			model.setCommentCount(count);
 			model.setLastedComment(((TSuiteComment)supportrec).getFcontent());
-			SuiteModelCache.getInstance().putModel(activity.suiteInfo.getSuiteId(), model);
+			SuiteModelCache.getInstance().putModel(activity.suiteInfo.getId(), model);
 		} else {
 			Toast.makeText(activity, activity.getString(R.string.workout_summary_comment_fail), Toast.LENGTH_SHORT).show();
 		}
@@ -113,7 +113,7 @@ final class CommentSubmitTask extends AsyncTask<Object, Object, TSuiteComment> {
 
 	@Override
 	protected final void onPreExecute() {
-		progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString2(R.string.workout_summary_comment_laoding), false);
+		progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString(R.string.workout_summary_comment_laoding), false);
 		progressDialog.show();
 	}
 }

@@ -35,7 +35,7 @@ final class DeletePlanTask extends AsyncTask<TFitnessPlan, Void, Boolean> {
 		this.activity = workoutSummaryFCustomActivity;
 		// The progress dialog is shown as soon as the task is built, before execute runs. It is
 		// closed in onPostExecute whatever the outcome.
-		progressDialog = DialogUtils.createProgressDialog(workoutSummaryFCustomActivity, AndroidUtils.getString2(R.string.delete_loading), false);
+		progressDialog = DialogUtils.createProgressDialog(workoutSummaryFCustomActivity, AndroidUtils.getString(R.string.delete_loading), false);
 		progressDialog.show();
 	}
 
@@ -59,7 +59,7 @@ final class DeletePlanTask extends AsyncTask<TFitnessPlan, Void, Boolean> {
 		// the plan list opens. On failure, the user stays here and sees a toast naming the plan.
 		if(result != null && result) {
 			DayDoneStore.clearDone(activity.plan.getFid());
-			activity.clearWorkout();
+			activity.workout = null;
 			ActivityUtils.startActivityWithExtras(activity, WorkoutListActivity.class, false, null);
 		} else {
 			Toast.makeText(activity, String.format(activity.getString(R.string.workout_summary_delete_plan_fail), activity.plan.getFname()),

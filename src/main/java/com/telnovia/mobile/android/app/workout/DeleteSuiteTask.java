@@ -34,7 +34,7 @@ final class DeleteSuiteTask extends AsyncTask<TFitnessPlan, Object, Boolean> {
 		this.activity = workoutSummaryFSuiteActivity;
 		// The progress dialog is shown as soon as the task is built, before execute runs. It is
 		// closed in onPostExecute whatever the outcome.
-		progressDialog = DialogUtils.createProgressDialog(workoutSummaryFSuiteActivity, AndroidUtils.getString2(R.string.delete_loading), false);
+		progressDialog = DialogUtils.createProgressDialog(workoutSummaryFSuiteActivity, AndroidUtils.getString(R.string.delete_loading), false);
 		progressDialog.show();
 	}
 
@@ -53,7 +53,7 @@ final class DeleteSuiteTask extends AsyncTask<TFitnessPlan, Object, Boolean> {
 		// the plan list opens.
 		if (result != null && result) {
 			DayDoneStore.clearDone(activity.plan.getFid());
-			activity.clearWorkout();
+			activity.workout = null;
 			ActivityUtils.startActivityWithExtras(activity, WorkoutListActivity.class, false, null);
 		} else {
 			String msg;

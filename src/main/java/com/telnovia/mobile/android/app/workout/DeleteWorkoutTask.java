@@ -67,7 +67,7 @@ final class DeleteWorkoutTask extends AsyncTask
     @Override
     protected final void onPreExecute()
     {
-        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString2(0x7f0a0033), false);
+        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString(0x7f0a0033), false);
         progressDialog.show();
     }
 

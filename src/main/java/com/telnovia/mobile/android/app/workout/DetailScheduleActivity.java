@@ -58,7 +58,7 @@ public class DetailScheduleActivity extends ClosePlanActivity implements View.On
 		inflater = LayoutInflater.from(this);
 		findViewById(R.id.header_return).setOnClickListener(this);	
 		Button nextButton = (Button)findViewById(R.id.schedule_step_save);
-		nextButton.setText(AndroidUtils.getString2(R.string.next_step));	
+		nextButton.setText(AndroidUtils.getString(R.string.next_step));	
 		nextButton.setOnClickListener(this);
 		
 		container.removeAllViews();

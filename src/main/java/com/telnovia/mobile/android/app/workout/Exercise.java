@@ -3,15 +3,15 @@ package com.telnovia.mobile.android.app.workout;
 import com.telnovia.mobile.android.common.ui.LabelProvider;
 
 /**
- * An exercise row with a label, completion, skip and check state, and a property id.
+ * An exercise row with a label, its group (exercise order) and its place in a superset.
  */
 public interface Exercise extends LabelProvider {
 
-    boolean isCompleted();
+    boolean isInSuperset();
 
-    boolean isSkipped();
+    boolean isFirstInSuperset();
 
-    boolean isChecked();
+    boolean isLastInSuperset();
 
-    Integer getPropId();
+    Integer getGroupId();
 }

@@ -41,7 +41,7 @@ final class ExerciseItemClickListener implements AdapterView.OnItemClickListener
         ArrayList refIdList = new ArrayList();
         while (iter.hasNext()) {
             // The list carries each item's ref title in list order, alongside the tapped item.
-            refIdList.add(((PlanExerciseDetail) iter.next()).getRef().getTitle());
+            refIdList.add(((PlanExerciseDetail) iter.next()).getRef().getExerRefId());
         }
         extras.put("exercise_refid_list", refIdList);
         ActivityUtils.startActivityWithExtras(task.activity, ExerciseDetailActivity.class, false, extras);

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.telnovia.core.utils.ActivityUtils;
 import com.telnovia.mobile.android.app.base.ExerciseDetailActivity;
-import com.telnovia.mobile.android.app.workout.model.ExerciseWithRef;
+import com.telnovia.mobile.android.app.workout.superset.PlanExerciseDetail;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,8 +32,8 @@ final class ExerciseItemClickListener2 implements AdapterView.OnItemClickListene
 		Map<String, Serializable> extras = new HashMap<String, Serializable>();
 		List<Exercise> exercises = suiteAdapter.getItems();
 		// The list has one non-selectable header at position 0, so tapping the first exercise
-		// gives position 1, which is index 0. Every item must be an ExerciseWithRef.
-		ExerciseWithRef withRef = (ExerciseWithRef) exercises.get(position - 1);
+		// gives position 1, which is index 0. Every item must be an PlanExerciseDetail.
+		PlanExerciseDetail withRef = (PlanExerciseDetail) exercises.get(position - 1);
 		extras.put("exercise_id", withRef.getExercise().getId());
 		extras.put("editable", true);
 		extras.put("exercise_do", withRef.getRef());
@@ -43,7 +43,7 @@ final class ExerciseItemClickListener2 implements AdapterView.OnItemClickListene
 		Iterator<Exercise> iterator = exercises.iterator();
 		ArrayList exerciseList = new ArrayList();
 		while (iterator.hasNext()) {
-			exerciseList.add(((ExerciseWithRef) iterator.next()).getRef().getId());
+			exerciseList.add(((PlanExerciseDetail) iterator.next()).getRef().getExerRefId());
 		}
 		extras.put("exercise_refid_list", exerciseList);
 	

@@ -38,7 +38,7 @@ final class ExerciseNameLoadTask extends AsyncTask {
             if (exId != null && exId.intValue() > 0) {
                 ExerciseBase ex = WorkoutPlanDao.findExercise(db, exId);
                 if (ex != null) {
-                    path = ex.getLabel();
+                    path = ex.getUrl();
                 }
             }
         } finally {

@@ -13,7 +13,7 @@ public final class ListUtils {
     /**
      * Returns true for an empty list, since no adapter has a zero count.
      */
-    public static boolean allCountsNonZero(List<WorkoutAdapter> adapters) {
+    public static boolean allCountsNonZero(List<? extends WorkoutAdapter> adapters) {
         for (final WorkoutAdapter ad : adapters) {
             if (ad.getCount() == 0) {
                 return false;
@@ -38,7 +38,7 @@ public final class ListUtils {
         return result;
     }
 
-    public static boolean anyCountPositive(List<WorkoutAdapter> adapters) {
+    public static boolean anyCountPositive(List<? extends WorkoutAdapter> adapters) {
         for (WorkoutAdapter ad : adapters) {
             if (ad.getCount() > 0) {
                 return true;
@@ -61,7 +61,7 @@ public final class ListUtils {
         return result;
     }
 
-    public static boolean anyCountAboveOne(List<WorkoutAdapter> adapters) {
+    public static boolean anyCountAboveOne(List<? extends WorkoutAdapter> adapters) {
         for (WorkoutAdapter ad : adapters) {
             if (ad.getCount() > 1) {
                 return true;

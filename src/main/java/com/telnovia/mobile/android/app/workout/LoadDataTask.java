@@ -74,10 +74,10 @@ final class LoadDataTask extends AsyncTask
     {
         if (activity.isSuiteMode())
         {
-            activity.updateStartDateAndEndDate(new Date());
+            activity.showStartDate(new Date());
             List days = activity.suite.getTrainDays();
             activity.dayPerCircle = days.size();
-            Integer integer = activity.suite.getPeriodPerCircle();
+            Integer integer = activity.suite.getPerId();
             // A null or zero period falls back to the largest day number among the suite's days.
             // Collections.max throws if that list is empty.
             if (integer != null && integer.intValue() != 0)
@@ -88,7 +88,7 @@ final class LoadDataTask extends AsyncTask
                 List list = ScheduleHelper.dayNumbers(days);
                 activity.periodDays = (Integer)Collections.max(list);
             }
-            activity.updateScheduleAfterWheelChanges();
+            activity.showSummary();
         } else
         {
             if (activity.isEditMode())
@@ -100,12 +100,12 @@ final class LoadDataTask extends AsyncTask
                 // today. Otherwise its stored start date is kept.
                 if (date == null)
                 {
-                    activity.updateStartDateAndEndDate(new Date());
+                    activity.showStartDate(new Date());
                 } else
                 if (ScheduleHelper.isExpired(activity.editedPlan.getDayItems()))
-                    activity.updateStartDateAndEndDate(new Date());
+                    activity.showStartDate(new Date());
                 else
-                    activity.updateStartDateAndEndDate(date);
+                    activity.showStartDate(date);
                 // A null or zero stored period falls back to the number of existing days.
                 if (plan.getFperiodPerCircle() == null || plan.getFperiodPerCircle().intValue() == 0)
                     activity.periodDays = Integer.valueOf(activity.existingDays.size());
@@ -116,14 +116,14 @@ final class LoadDataTask extends AsyncTask
             {
                 // A new plan starts with 3 generated days in a 7-day period beginning today.
                 activity.scheduledDays = activity.generateDays(3, activity.minDayIndex, 0);
-                activity.updateStartDateAndEndDate(new Date());
+                activity.showStartDate(new Date());
                 activity.periodDays = Integer.valueOf(7);
                 activity.dayPerCircle = Integer.valueOf(3);
             }
             // Both branches set periodDays and dayPerCircle before the schedule refresh, which
             // reads them.
-            activity.updateScheduleAfterWheelChanges();
-            activity.setCheckbox();
+            activity.showSummary();
+            activity.initWheels();
         }
     }
 

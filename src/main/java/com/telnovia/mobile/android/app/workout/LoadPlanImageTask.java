@@ -69,7 +69,7 @@ final class LoadPlanImageTask extends AsyncTask<Void, Void, String> {
 				ExerciseBase exercise = WorkoutPlanDao.findExercise(db, exerciseId);
 				if(exercise != null) {
 					// The exercise label is returned as the image URL handed to the view helper.
-					return exercise.getLabel();
+					return exercise.getUrl();
 				}
 			}
 		} finally {

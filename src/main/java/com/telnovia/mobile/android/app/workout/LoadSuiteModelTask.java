@@ -39,7 +39,7 @@ final class LoadSuiteModelTask extends AsyncTask {
         if (suiteServerModel != null) {
             SuiteModelCache.getInstance().putModel(suiteId, suiteServerModel);
             // 展示套件标签
-            activity.showSuiteTags(suiteServerModel);
+            activity.showCounts(suiteServerModel);
         }
         // 设置点击事件
         activity.supportView.setOnClickListener(activity);

@@ -64,9 +64,9 @@ final class LoadWorkoutPagesTask extends AsyncTask
                         j++;
                     }
                 }
-                // updatePopupName needs the database, so it runs before the finally block closes
+                // loadExerciseRefs needs the database, so it runs before the finally block closes
                 // it.
-                activity.updatePopupName(sqlitedatabase);
+                activity.loadExerciseRefs(sqlitedatabase);
             }
             finally
             {
@@ -78,9 +78,9 @@ final class LoadWorkoutPagesTask extends AsyncTask
             for (Iterator iterator1 = groups.iterator(); iterator1.hasNext();)
             {
                 List items = (List)iterator1.next();
-                // Each shared group passes through ListUtils.prepareItems and becomes one page.
+                // Each shared group has its checks cleared and becomes one page.
                 // This path never opens the database.
-                ListUtils.prepareItems(items);
+                ListUtils.toggleCheckedItems(items);
                 activity.dayAdapters.add(new WorkoutPageAdapter(activity, activity, items));
             }
         }
@@ -100,13 +100,13 @@ final class LoadWorkoutPagesTask extends AsyncTask
             progressDialog.dismiss();
         // By this point dayAdapters has been filled in the background, so the requested page can
         // be selected.
-        activity.selectPage(selectedPage);
+        activity.setupPager(selectedPage);
     }
 
     @Override
     protected final void onPreExecute()
     {
-        progressDialog = DialogUtils.createProgressDialog(hostActivity, AndroidUtils.getString2(0x7f0a0032), false);
+        progressDialog = DialogUtils.createProgressDialog(hostActivity, AndroidUtils.getString(0x7f0a0032), false);
         progressDialog.show();
     }
 

@@ -77,7 +77,7 @@ public class OverviewScheduleActivity extends ClosePlanActivity implements View.
 				DateUtils.getWeekCount(planStartDate, periodPerCricle), true);
 		
 		Button nextButton = (Button)findViewById(R.id.schedule_step_save);
-		nextButton.setText(AndroidUtils.getString2(R.string.next_step));	
+		nextButton.setText(AndroidUtils.getString(R.string.next_step));	
 		nextButton.setOnClickListener(this);
 		findViewById(R.id.header_return).setOnClickListener(this);	
 		

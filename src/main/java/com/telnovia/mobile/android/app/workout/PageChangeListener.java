@@ -1,8 +1,8 @@
 package com.telnovia.mobile.android.app.workout;
 
-import android.support.v4.view.af;
+import android.support.v4.view.ViewPager.SimpleOnPageChangeListener;
 
-final class PageChangeListener extends af {
+final class PageChangeListener extends SimpleOnPageChangeListener {
     final WorkoutLoadTask owner;
 
     PageChangeListener(WorkoutLoadTask loadTask) {
@@ -10,10 +10,10 @@ final class PageChangeListener extends af {
     }
 
     @Override
-    public final void a(int position) {
-        super.a(position);
+    public final void onPageSelected(int position) {
+        super.onPageSelected(position);
         // The activity is reached through the load task that created this listener.
-        owner.activity.showPage(position);
+        owner.activity.showDayTitle(position);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.telnovia.mobile.android.app.workout;
 
-final class PageChangeListener2 extends android.support.v4.view.af
+final class PageChangeListener2 extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener
 {
 
     PageChangeListener2(WorkoutEditStep2Activity workouteditstep2activity)
@@ -9,11 +9,11 @@ final class PageChangeListener2 extends android.support.v4.view.af
     }
 
     @Override
-    public final void a(int i)
+    public final void onPageSelected(int i)
     {
-        super.a(i);
-        // The value is forwarded to updateSuperSetAndPlanView after the superclass call.
-        activity.updateSuperSetAndPlanView(i);
+        super.onPageSelected(i);
+        // The value is forwarded to showDayLabel after the superclass call.
+        activity.showDayLabel(i);
     }
 
     final WorkoutEditStep2Activity activity;

@@ -26,8 +26,8 @@ final class PageItemClickListener2
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         PlanExerciseDetail planexercisedetail = (PlanExerciseDetail)page.getItems().get(i);
-        // Checked items are read from the dayAdapters entry at viewPager.b(), not from page.
-        WorkoutAdapter current = (WorkoutAdapter)pagerAdapter.activity.dayAdapters.get(pagerAdapter.activity.viewPager.b());
+        // Checked items are read from the dayAdapters entry at viewPager.getCurrentItem(), not from page.
+        WorkoutAdapter current = (WorkoutAdapter)pagerAdapter.activity.dayAdapters.get(pagerAdapter.activity.viewPager.getCurrentItem());
         List checked = current.getCheckedItems();
         if (checked.size() != 0)
         {
@@ -52,7 +52,7 @@ final class PageItemClickListener2
                 boolean sameOrder = true;
                 for (Iterator iterator2 = checked.iterator(); iterator2.hasNext();)
                 {
-                    if (((PlanExerciseDetail)iterator2.next()).getOrder() != planexercisedetail.getOrder())
+                    if (!((PlanExerciseDetail)iterator2.next()).getOrder().equals(planexercisedetail.getOrder()))
                     {
                         sameOrder = false;
                         break;
@@ -62,7 +62,7 @@ final class PageItemClickListener2
                 {
                     // another group was selected: clear it and start over with this item
                     int order = ((PlanExerciseDetail)checked.get(0)).getOrder().intValue();
-                    for (Iterator iterator3 = ListUtils.findByOrder(order, items).iterator(); iterator3.hasNext();)
+                    for (Iterator iterator3 = ListUtils.getDetailsByOrder(order, items).iterator(); iterator3.hasNext();)
                     {
                         PlanExerciseDetail planexercisedetail1 = (PlanExerciseDetail)iterator3.next();
                         if (planexercisedetail1.isChecked())
@@ -74,7 +74,7 @@ final class PageItemClickListener2
                 } else
                 {
                     // same group: select every item of the group
-                    for (Iterator iterator4 = ListUtils.findByOrder(planexercisedetail.getOrder().intValue(), items).iterator(); iterator4.hasNext();)
+                    for (Iterator iterator4 = ListUtils.getDetailsByOrder(planexercisedetail.getOrder().intValue(), items).iterator(); iterator4.hasNext();)
                     {
                         PlanExerciseDetail planexercisedetail2 = (PlanExerciseDetail)iterator4.next();
                         if (!planexercisedetail2.isChecked())

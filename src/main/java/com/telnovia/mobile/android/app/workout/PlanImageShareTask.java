@@ -50,12 +50,12 @@ final class PlanImageShareTask extends AsyncTask<Void, Void, Void> {
 	 */
 	private Void drawAndShare() {
 		Date planDate =GetPlandayRecordUtil.getLastRecordDate(plan.getFid(), 
-				trainDay.getId());
-		ArrayList voiceFileInfoList = activity.buildVoicePlayList();
+				trainDay.getDayId());
+		ArrayList voiceFileInfoList = TrainDayDetialFSuiteActivity.loadExercises(activity);
 		DrawPlanWithStepPicsTool dppt = new DrawPlanWithStepPicsTool(voiceFileInfoList, 
 				plan.getFname(), planDate);
 		Bitmap bitmap = dppt.drawPlanRecord();
-		String path = AppConfig.getInstance().getStorageDir() + "/" + "plan.jpg";
+		String path = AppConfig.getInstance().getShellDir() + "/" + "plan.jpg";
 		File fileDir = new File(path);
 		if (!fileDir.getParentFile().exists()) {
 			fileDir.getParentFile().mkdirs();
@@ -78,7 +78,7 @@ final class PlanImageShareTask extends AsyncTask<Void, Void, Void> {
 		if (shareTrainDay) {
 			title = "分享训练日";
 		}
-		String exerciseName = this.plan.getFname() + "::" + trainDay.getName();
+		String exerciseName = this.plan.getFname() + "::" + trainDay.getDayName();
 		WeiboUtils.gotoWeiboPlanPicPreview(this.activity,
 				301, 
 				null, 

@@ -53,7 +53,7 @@ final class PlanLoadTask extends AsyncTask<Object, Object, Void> {
 				List<TrainDay> days = WorkoutPlanDao.listDays(db, plan.getFid());
 				// The schedule query takes the plan id as a primitive int, so the plan id must be
 				// non-null here.
-				List<ScheduleEntry> schedule = WorkoutPlanDao.listSchedule(db, plan.getFid().intValue());
+				List<ScheduleEntry> schedule = WorkoutPlanDao.listSchedules(db, plan.getFid().intValue());
 				WorkoutProfile profile = ScheduleHelper.resolveStatus(db, plan.getFid(), days, schedule);
 				PlanDetailState state = new PlanDetailState(plan, profile, days, schedule);
 				state.setLoaded(PlanStore.canModifyPlan(db, plan));
@@ -61,7 +61,7 @@ final class PlanLoadTask extends AsyncTask<Object, Object, Void> {
 				// A null or zero suite id means the plan has no source suite. Only otherwise is
 				// the state's plan replaced by the suite loaded from the database.
 				if (plan.getFfromSuitId() != null && plan.getFfromSuitId() != 0) {
-					state.setPlan(SuiteDao.loadSuite(db, plan.getFfromSuitId()));
+					state.setSuiteInfo(SuiteDao.loadSuite(db, plan.getFfromSuitId()));
 				}
 				// States are appended to the activity's list on the background thread. The adapter
 				// receives the list only in onPostExecute.
@@ -84,7 +84,7 @@ final class PlanLoadTask extends AsyncTask<Object, Object, Void> {
 		// list view is rebuilt either way.
 		if (activity.plans == null || activity.plans.size() <= 0) {
 			activity.containerLayout.setVisibility(View.VISIBLE);
-			activity.titleText.setText(Html.fromHtml(AndroidUtils.getString2(R.string.workout_msg_create_plan)));
+			activity.titleText.setText(Html.fromHtml(AndroidUtils.getString(R.string.workout_msg_create_plan)));
 		} else {
 			activity.containerLayout.setVisibility(View.GONE);
 		}

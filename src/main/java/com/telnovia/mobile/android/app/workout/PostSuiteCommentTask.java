@@ -78,7 +78,7 @@ final class PostSuiteCommentTask extends AsyncTask<Object, Object, Object> {
                     activity, activity.getString(R.string.suite_comment_commited),
                     Toast.LENGTH_SHORT).show();
 
-            activity.pagerAdapter.addComment(comment);
+            activity.pagerAdapter.addItem(comment);
             activity.commentEdit.setText("");
             KeyboardUtils.hideKeyboard(activity, activity.commentEdit);
 

@@ -14,7 +14,7 @@ import com.telnovia.mobile.android.app.workout.suite.vo.ScheduleEntry;
 import com.telnovia.mobile.android.app.workout.suite.vo.TrainDay;
 import com.telnovia.mobile.android.service.AppConfig;
 import com.telnovia.mobile.android.shell.ShellApplication;
-import com.statistics.event.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -44,7 +44,7 @@ final class RescheduleTask extends AsyncTask<Object, Object, Object> {
     private Void savePlanChanges() {
         ShellApplication app = ShellApplication.getInstance();
         TFitnessPlan originalPlan = app.getFitnessPlan();
-        TFitnessPlan editedPlan = activity.planEditor.getPlan();
+        TFitnessPlan editedPlan = activity.workoutPlan.getPlan();
         String userId = AppConfig.getInstance().getUser().getFid();
 
         SQLiteDatabase db = DbUtils.openDatabase();
@@ -56,13 +56,13 @@ final class RescheduleTask extends AsyncTask<Object, Object, Object> {
             // held by the application.
             if (!editedPlan.getFname().equals(originalPlan.getFname())
                 || !editedPlan.getFstartDate().equals(originalPlan.getFstartDate())
-                || editedPlan.getFperiodPerCircle() != originalPlan.getFperiodPerCircle()
-                || editedPlan.getFdayPerCircle() != originalPlan.getFdayPerCircle()) {
+                || !editedPlan.getFperiodPerCircle().equals(originalPlan.getFperiodPerCircle())
+                || !editedPlan.getFdayPerCircle().equals(originalPlan.getFdayPerCircle())) {
                 WorkoutPlanDao.updatePlanInfo(db, userId, editedPlan);
                 dirty = true;
             }
 
-            List<TrainDay> currentDays = activity.planEditor.getDays();
+            List<TrainDay> currentDays = activity.workoutPlan.getTrainDays();
             List<ScheduleEntry> newSchedule = new ArrayList<ScheduleEntry>();
 
             for (int i = 0; i < currentDays.size(); ++i) {
@@ -111,7 +111,7 @@ final class RescheduleTask extends AsyncTask<Object, Object, Object> {
         }
 
         StatisticsAgent.onEvent(activity, "change_schedule");
-        activity.refresh();
+        activity.closePlan(true);
         ActivityUtils.startActivityWithExtras(activity, WorkoutListActivity.class, false, null);
     }
 

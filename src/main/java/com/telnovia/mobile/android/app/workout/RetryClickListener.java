@@ -14,7 +14,8 @@ final class RetryClickListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        // An AsyncTask runs only once, so saveTask must hold a new instance whenever this runs.
+        // An AsyncTask runs only once, so each save gets a new task.
+        activity.saveTask = new SaveUserWorkoutTask(activity, activity);
         activity.saveTask.execute(new Void[0]);
     }
 

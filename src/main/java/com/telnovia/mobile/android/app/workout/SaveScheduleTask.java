@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
-import com.analytics.tracking.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 import com.telnovia.as.pshare.vo.TFitnessPlan;
 import com.telnovia.core.dialog.DialogUtils;
 import com.telnovia.core.utils.ActivityUtils;
@@ -118,7 +118,7 @@ final class SaveScheduleTask extends AsyncTask {
             progressDialog.dismiss();
         }
         StatisticsAgent.onEvent(activity, "change_schedule");
-        activity.refresh();
+        activity.closePlan(true);
         ActivityUtils.startActivityWithExtras(activity, WorkoutListActivity.class,
                 false, null);
     }
@@ -126,7 +126,7 @@ final class SaveScheduleTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         progressDialog = DialogUtils.createProgressDialog(
-                activity, AndroidUtils.getString2(R.string.model_saving_message), false);
+                activity, AndroidUtils.getString(R.string.model_saving_message), false);
         progressDialog.show();
     }
 }

@@ -39,7 +39,7 @@ final class SaveUserWorkoutTask extends AsyncTask
         if (activity.isEditMode())
         {
             if (integer != null && integer.intValue() > 0)
-                activity.viewWorkoutAfterSave();
+                activity.onPlanSaved();
             else
                 Toast.makeText(activity, String.format(activity.getString(0x7f0a0086), new Object[] {
                     activity.plan.getFname()
@@ -48,7 +48,7 @@ final class SaveUserWorkoutTask extends AsyncTask
         if (integer != null && integer.intValue() > 0)
         {
             DayDoneStore.markDone(integer);
-            activity.viewWorkoutAfterSave();
+            activity.onPlanSaved();
         } else
         {
             Toast.makeText(activity, String.format(activity.getString(0x7f0a0085), new Object[] {
@@ -62,7 +62,7 @@ final class SaveUserWorkoutTask extends AsyncTask
     {
         // The dialog uses hostActivity as its context, while the results go to the step-two
         // activity.
-        progressDialog = DialogUtils.createProgressDialog(hostActivity, AndroidUtils.getString2(0x7f0a010c), false);
+        progressDialog = DialogUtils.createProgressDialog(hostActivity, AndroidUtils.getString(0x7f0a010c), false);
         progressDialog.show();
     }
 

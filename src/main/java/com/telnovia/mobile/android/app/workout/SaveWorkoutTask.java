@@ -25,8 +25,8 @@ final class SaveWorkoutTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object obj)
     {
-        // onSaveFinished runs on the UI thread, before the list activity is started.
-        activity.onSaveFinished();
+        // The open plan screens close on the UI thread, before the list activity is started.
+        activity.closePlan(true);
         ActivityUtils.startActivityWithExtras(activity, WorkoutListActivity.class, false, null);
     }
 

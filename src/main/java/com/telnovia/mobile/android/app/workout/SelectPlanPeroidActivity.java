@@ -26,7 +26,7 @@ public class SelectPlanPeroidActivity extends Activity implements View.OnClickLi
 	 * day counts.
 	 */
 	private static final List<String> periodLabels = Arrays.asList(AndroidUtils
-			.getStringArray2(R.array.workout_peroid_option));
+			.getStringArray(R.array.workout_peroid_option));
 	/**
 	 * Maps row position to days: row 2 yields 14 and row 5 yields 56.
 	 */

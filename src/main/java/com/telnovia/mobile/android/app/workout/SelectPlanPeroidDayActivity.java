@@ -35,7 +35,7 @@ public class SelectPlanPeroidDayActivity extends Activity implements View.OnClic
 		findViewById(R.id.header_return).setOnClickListener(this);
 
 		List<String> peroidDays = Arrays.asList(AndroidUtils
-				.getStringArray2(R.array.workout_peroid_day));
+				.getStringArray(R.array.workout_peroid_day));
 		adapter = new ArrayAdapter<String>(this, R.layout.option_item,
 				peroidDays);
 		selectedDay = getIntent().getIntExtra("initSelectResult", -1);

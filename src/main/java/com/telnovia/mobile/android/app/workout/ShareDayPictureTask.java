@@ -48,7 +48,7 @@ final class ShareDayPictureTask extends AsyncTask<Object, Object, Object> {
      */
     private Void buildAndShare() {
         Date recordDate = GetPlandayRecordUtil.getLastRecordDate(plan.getFid(), trainDay.getDayId());
-        ArrayList stepPics = activity.stepPics;
+        ArrayList stepPics = TrainDayDetailActivity.loadExercises(activity);
         DrawPlanWithStepPicsTool planTool = new DrawPlanWithStepPicsTool(
                 stepPics, plan.getFname(), recordDate);
 

@@ -41,7 +41,7 @@ final class SuiteCommentLoadTask extends AsyncTask {
             activity.getClassLoader();
             result = SuiteCommentServiceProvider
                     .getSuiteCommentService()
-                    .getSuiteCommsBySuiteId(activity.suiteInfo.getSuiteId(),
+                    .getSuiteCommsBySuiteId(activity.suiteInfo.getId(),
                             SuiteServerHelper.PAGE_SIZE, date, true);
             if (result != null && result.isOK()) {
                 suiteComments = (List<TSuiteComment>) result.getReturn();
@@ -96,7 +96,7 @@ final class SuiteCommentLoadTask extends AsyncTask {
     protected final void onPreExecute() {
         super.onPreExecute();
         progressDialog = DialogUtils.createProgressDialog(activity,
-                AndroidUtils.getString2(R.string.model_loading_message), false);
+                AndroidUtils.getString(R.string.model_loading_message), false);
         progressDialog.show();
     }
 }

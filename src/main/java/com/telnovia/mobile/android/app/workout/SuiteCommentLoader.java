@@ -92,14 +92,14 @@ final class SuiteCommentLoader extends AsyncTask<Void, Void, List<TSuiteComment>
     		// The next request starts from the date of the last comment in this page. Paging
     		// therefore follows the order in which the server returns comments.
     		activity.selectedDate = comments.get(comments.size() - 1).getFdate();
-    		activity.pagerAdapter.addComments(comments);
+    		activity.pagerAdapter.addAllItems(comments);
 		}
 	}
 
 	@Override
 	protected void onPreExecute() {
 		progressDialog = DialogUtils.createProgressDialog(activity, 
-    			AndroidUtils.getString2(R.string.loading_str), false);
+    			AndroidUtils.getString(R.string.loading_str), false);
     	progressDialog.show();
 	}
 }

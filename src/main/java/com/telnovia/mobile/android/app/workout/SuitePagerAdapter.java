@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.telnovia.core.view.ExpandablePanel;
 import com.telnovia.core.utils.StringUtils;
-import com.telnovia.core.widget.viewpagerindicator.PageTitleProvider;
 import com.telnovia.mobile.android.R;
 import com.telnovia.mobile.android.common.util.DateUtils;
 import com.telnovia.mobile.android.service.AppConfig;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
  * 训练课程信息页面的适配器
  *
  */
-final class SuitePagerAdapter extends PagerAdapter implements PageTitleProvider {
+final class SuitePagerAdapter extends PagerAdapter {
 	
 	/**
 	 * Builds the two pages named by LABELS. Page 0 holds the exercise list with the start and
@@ -55,7 +54,7 @@ final class SuitePagerAdapter extends PagerAdapter implements PageTitleProvider 
 			activity.actionButton.setOnClickListener(activity);
 			
 			View headerView = activity.inflater.inflate(R.layout.suite_header_view, null);
-			String description = activity.dayData.getSuiteInfo().getDescription();
+			String description = activity.suite.getDescription();
 			TextView contentTV = (TextView) headerView.findViewById(R.id.description);
 			ExpandablePanel panel = (ExpandablePanel) headerView.findViewById(R.id.suite_header);
 			if (StringUtils.isEmpty(description)) {
@@ -75,7 +74,7 @@ final class SuitePagerAdapter extends PagerAdapter implements PageTitleProvider 
 			exercisesLV.addHeaderView(headerView, null, false);
 			
 			WorkoutListAdapter trainAdapter = new WorkoutListAdapter(activity,
-					new ArrayList<Exercise>(activity.dayData.getExercises()));
+					new ArrayList<Exercise>(activity.dayData.getItems()));
 			exercisesLV.setAdapter(trainAdapter);
 			exercisesLV.setOnItemClickListener(new ExerciseItemClickListener2(this, trainAdapter));
 			
@@ -115,7 +114,7 @@ final class SuitePagerAdapter extends PagerAdapter implements PageTitleProvider 
 			commentsLV.setAdapter(activity.pagerAdapter);
 	    	
 	    	// The first comment page is requested each time this page is built.
-	    	activity.loadComments();
+	    	TrainDayDetialFSuiteActivity.submitRecordWithoutDate(activity);
 	    	break;
 		default:
 			break;
@@ -137,7 +136,7 @@ final class SuitePagerAdapter extends PagerAdapter implements PageTitleProvider 
 	}
 
 	@Override
-	public void destroyItem(View container, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);        
 	}
 

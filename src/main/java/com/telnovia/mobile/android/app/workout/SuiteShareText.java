@@ -10,7 +10,7 @@ public final class SuiteShareText {
 	 * the suite page address built from id.
 	 */
 	public static String buildSuiteShareText(Integer id, String suiteName, String tags) {
-		String shareText = String.format(AndroidUtils.getString2(R.string.suite_share_text), 
+		String shareText = String.format(AndroidUtils.getString(R.string.suite_share_text), 
 				suiteName, tags, 
 				"http://app.fitness-share.example/suite/listSuite.jsp?id=" + id);
 		

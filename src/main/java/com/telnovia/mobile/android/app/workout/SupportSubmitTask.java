@@ -45,7 +45,7 @@ final class SupportSubmitTask extends AsyncTask<Object, Object, TSuiteSupportrec
 		TSuiteSupportrec suiteSupportee = null;
 		try {
 			activity.getClassLoader();
-			IResult result = SuiteSupportServiceFactory.createSuiteSupportService().insertSuiteSupport(activity.suiteInfo.getSuiteId(),
+			IResult result = SuiteSupportServiceFactory.createSuiteSupportService().insertSuiteSupport(activity.suiteInfo.getId(),
 					AppConfig.getInstance().getUser().getFid());
 			// Only an OK result counts, and its return value becomes the record. Any exception
 			// leaves the record null, so the post step reports failure.
@@ -72,7 +72,7 @@ final class SupportSubmitTask extends AsyncTask<Object, Object, TSuiteSupportrec
 		} else {
 			// The support count is incremented in the cache and shown at once. With no cached
 			// count the result is 1, and a cached 7 becomes 8.
-			SuiteServerModel model =  SuiteModelCache.getInstance().getModel(activity.suiteInfo.getSuiteId());
+			SuiteServerModel model =  SuiteModelCache.getInstance().getModel(activity.suiteInfo.getId());
 			Integer count = 0;
 			if(model != null && model.getSupportCount() != null) {
 				count = model.getSupportCount();
@@ -83,7 +83,7 @@ final class SupportSubmitTask extends AsyncTask<Object, Object, TSuiteSupportrec
 				model = new SuiteServerModel();
 			}
 			model.setSupportCount(count);
-			SuiteModelCache.getInstance().putModel(activity.suiteInfo.getSuiteId(), model);
+			SuiteModelCache.getInstance().putModel(activity.suiteInfo.getId(), model);
 			// The preference under prefKey is set to true only after a successful submit. A
 			// failure leaves it unchanged.
 			AppConfig.getInstance().getLocalSettings().edit().putBoolean(prefKey, Boolean.TRUE).commit();

@@ -33,7 +33,7 @@ import com.telnovia.mobile.android.common.util.ViewHelper;
 import com.telnovia.mobile.android.service.AppConfig;
 import com.telnovia.mobile.android.shell.ShellApplication;
 import com.telnovia.mobile.android.weibo.planpic.GetPlandayRecordUtil;
-import com.stats.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -126,7 +126,7 @@ public class TrainDayDetailActivity extends Activity implements View.OnClickList
 					}
 				}
 				// Set after any attempt, even when the DAO call returned false.
-				AppConfig.getInstance().setRecordChanged(true);
+				AppConfig.getInstance().setEnabledFlag(true);
 			}
 
 		} else {
@@ -145,7 +145,7 @@ public class TrainDayDetailActivity extends Activity implements View.OnClickList
 						refreshCompletionState();
 					}
 				}
-				AppConfig.getInstance().setRecordChanged(true);
+				AppConfig.getInstance().setEnabledFlag(true);
 			}
 
 		}
@@ -173,8 +173,8 @@ public class TrainDayDetailActivity extends Activity implements View.OnClickList
 			List keyPoints = GetPlandayRecordUtil.getRecommendList(sdb, ref, items);
 			int[] setTimes = FitnessPlanDao.getSetTimes(sdb, ref);
 
-			ExerciseItem item = new ExerciseItem(exer, ped.hasSecondOrder(), ped.isCompleted(),
-					ped.isSkipped());
+			ExerciseItem item = new ExerciseItem(exer, ped.hasSecondOrder(), ped.isFirstInSuperset(),
+					ped.isLastInSuperset());
 			item.setExercises(items);
 			item.setKeyPoints(keyPoints);
 			item.setRepeats(setTimes);
@@ -247,7 +247,7 @@ public class TrainDayDetailActivity extends Activity implements View.OnClickList
 		setContentView(R.layout.workout_today);
 		// Clears the flag so opening this screen does not by itself make onResume record a
 		// training.
-		AppConfig.getInstance().setFlagS(false);
+		AppConfig.getInstance().setFlagged(false);
 		ViewHelper.setHeader(this, -1, true, R.drawable.align);
 		Intent intent = getIntent();
 		planId = (Integer) intent.getSerializableExtra("initPlanId");
@@ -310,8 +310,8 @@ public class TrainDayDetailActivity extends Activity implements View.OnClickList
 	protected void onResume() {
 		// When the flag is set, one record is made on resume. Clearing the flag first limits this
 		// to one record per setting. This runs before super.onResume.
-		if (AppConfig.getInstance().isFlagS()) {
-			AppConfig.getInstance().setFlagS(false);
+		if (AppConfig.getInstance().isFlagged()) {
+			AppConfig.getInstance().setFlagged(false);
 			recordTraining();
 		}
 		super.onResume();

@@ -54,7 +54,7 @@ final class TrainDayDetailLoadTask extends AsyncTask<Object, Object, Object> {
             expandable.setVisibility(View.GONE);
         } else {
             expandable.setVisibility(View.VISIBLE);
-            expandable.setOnExpandListener(activity);
+            expandable.setPanelListener(activity);
 
             // The collapsed height comes from the description view as measured before its text is
             // set.

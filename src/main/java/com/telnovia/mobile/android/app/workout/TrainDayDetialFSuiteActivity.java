@@ -44,7 +44,7 @@ import com.telnovia.mobile.android.shell.ShellApplication;
 import com.telnovia.mobile.android.weibo.IWeiboOperator;
 import com.telnovia.mobile.android.weibo.WeiboUtils;
 import com.telnovia.mobile.android.weibo.planpic.GetPlandayRecordUtil;
-import com.stats.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -76,6 +76,7 @@ public class TrainDayDetialFSuiteActivity extends Activity implements View.OnCli
     SuiteCommentAdapter pagerAdapter;
 
     CheckBox shareCheckBox;
+    View footerView;
     EditText commentEdit;
     View commentLayout;
     /**用于按照指定日期做登记*/
@@ -173,7 +174,7 @@ public class TrainDayDetialFSuiteActivity extends Activity implements View.OnCli
 					}
 				}
 				// Set after any attempt, even when the DAO call failed.
-				AppConfig.getInstance().setRecordChanged(true);
+				AppConfig.getInstance().setEnabledFlag(true);
 			}
 
 		} else {
@@ -193,7 +194,7 @@ public class TrainDayDetialFSuiteActivity extends Activity implements View.OnCli
 						refreshCompletionState();
 					}
 				}
-				AppConfig.getInstance().setRecordChanged(true);
+				AppConfig.getInstance().setEnabledFlag(true);
 			}
 		}
 	}
@@ -219,8 +220,8 @@ public class TrainDayDetialFSuiteActivity extends Activity implements View.OnCli
             List keyPoints = GetPlandayRecordUtil.getRecommendList(sdb, ref, items);
             int[] setTimes = FitnessPlanDao.getSetTimes(sdb, ref);
 
-            ExerciseItem item = new ExerciseItem(exer, ped.hasSecondOrder(), ped.isCompleted(),
-                    ped.isSkipped());
+            ExerciseItem item = new ExerciseItem(exer, ped.hasSecondOrder(), ped.isFirstInSuperset(),
+                    ped.isLastInSuperset());
             item.setExercises(items);
             item.setKeyPoints(keyPoints);
             item.setRepeats(setTimes);
@@ -266,7 +267,7 @@ public class TrainDayDetialFSuiteActivity extends Activity implements View.OnCli
 		case R.id.recorde_button:
 			recordTraining();
 			break;
-		case R.id.voice_play:
+		case R.id.start_button:
             Intent intent = new Intent(this, VoicePlayActivity.class);
             ArrayList<ExerciseItem> exers = buildVoicePlayList();
             // Passed through the Serializable overload of putExtra, so each ExerciseItem must be
@@ -276,11 +277,11 @@ public class TrainDayDetialFSuiteActivity extends Activity implements View.OnCli
             intent.putExtra("designDesc", dayData.getDay().getDescription());
             startActivity(intent);
 			break;
-        case R.id.submitButton:
-            // Uses whatever selectedDate holds, or null when none was picked.
+        case R.id.footer:
+            // Loads the next comment page from selectedDate, or the first page when it is null.
             submitRecord(selectedDate);
             break;
-        case R.id.share_btn:
+        case R.id.publish_button:
             if (AppConfig.getInstance().isGuest()) {
                 ViewHelper.showErrorDialog(this);
             } else {
@@ -326,7 +327,7 @@ public class TrainDayDetialFSuiteActivity extends Activity implements View.OnCli
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.suite_fday_detail_fsuite);
         // Clears the flag so opening this screen alone does not make onResume record.
-        AppConfig.getInstance().setFlagS(false);
+        AppConfig.getInstance().setFlagged(false);
 		
         ViewHelper.setHeader(this, -1, true, R.drawable.align);
 		Intent i = getIntent();
@@ -394,8 +395,8 @@ public class TrainDayDetialFSuiteActivity extends Activity implements View.OnCli
     protected void onResume() {
     	// A set flag gives exactly one record on resume, because it is cleared first. This runs
     	// before super.onResume.
-    	if (AppConfig.getInstance().isFlagS()) {
-    		AppConfig.getInstance().setFlagS(false);
+    	if (AppConfig.getInstance().isFlagged()) {
+    		AppConfig.getInstance().setFlagged(false);
     		recordTraining();
     	}
         super.onResume();

@@ -18,7 +18,7 @@ import com.telnovia.mobile.android.common.ui.DayClickListener;
 import com.telnovia.mobile.android.common.util.DateUtils;
 import com.telnovia.mobile.android.common.util.ViewHelper;
 import com.telnovia.mobile.android.shell.ShellApplication;
-import com.stats.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -173,14 +173,14 @@ public class TrainScheduleActivity extends Activity implements View.OnClickListe
     /** 刷新标记 */
     private void refreshMarks(List<Date> doneList) {
         // Matching cells in the first list are set selected; those in the second are enabled.
-        markDates(completedDates);
+        markDates(selectDates);
         markCompletedDates(doneList);
     }
 
     @Override
     public final void onDayClicked(CalendarDay day) {
         // No items: nothing happens. One item: its day opens directly. More: a chooser opens.
-        ArrayList<PlanExerciseLink> exerList = WorkoutPlanDao.listScheduleItems(day.toString());
+        ArrayList<PlanExerciseLink> exerList = WorkoutPlanDao.listScheduleItemsByDate(day.toString());
         if (exerList.size() == 0) {
             return;
         } else if (exerList.size() == 1) {
@@ -210,7 +210,7 @@ public class TrainScheduleActivity extends Activity implements View.OnClickListe
                 dayCells.clear();
                 dayCells.addAll(buildDayCells());
                 refreshMarks(scheduledDates);
-                calendarAdapter.setDays(dayCells);
+                calendarAdapter.setItems(dayCells);
                 updateMonthTitle();
                 break;
             case R.id.next_button:
@@ -219,7 +219,7 @@ public class TrainScheduleActivity extends Activity implements View.OnClickListe
                 dayCells.clear();
                 dayCells.addAll(buildDayCells());
                 refreshMarks(scheduledDates);
-                calendarAdapter.setDays(dayCells);
+                calendarAdapter.setItems(dayCells);
                 updateMonthTitle();
                 break;
             case R.id.txt_month:
@@ -238,7 +238,7 @@ public class TrainScheduleActivity extends Activity implements View.OnClickListe
                     dayCells.clear();
                     dayCells.addAll(buildDayCells());
                     refreshMarks(scheduledDates);
-                    calendarAdapter.setDays(dayCells);
+                    calendarAdapter.setItems(dayCells);
                 }
                 updateMonthTitle();
                 break;

@@ -25,7 +25,7 @@ final class UtteranceCompletedListener implements TextToSpeech.OnUtteranceComple
 		// The next word is queued only while playing is set, so clearing it between words ends the
 		// chain.
 		if (activity.playing) {
-			activity.playNextWord();
+			activity.playNext();
 		}
 	}
 }

@@ -24,7 +24,7 @@ final class VoicePlayCompletionListener implements VoicePlayCallback {
 	@Override
 	public final void onStepFinished() {
 		// Playback state is stopped first. The icon is reset only when it exists.
-		activity.stopVoicePlay();
+		activity.stopPlay();
 
 		if (activity.speakerIcon != null) {
 			activity.speakerIcon.setImageResource(R.drawable.speaker_off);

@@ -25,16 +25,16 @@ final class VoicePlayToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Stopping halts the queue, the system TTS engine and the synthesizer together. When not
-		// playing, playback starts from scratch if TTS is disabled and resumes otherwise.
+		// playing, online playback is offered if TTS is disabled, else playback starts.
 		if (activity.playing) {
-			activity.stopVoicePlay();
+			activity.stopPlay();
 			activity.tts.stop();
 			activity.synthesizer.cancel();
 			activity.speakerIcon.setImageResource(R.drawable.speaker_off);
 		} else if (!activity.ttsEnabled) {
-			activity.startVoicePlay();
+			activity.showOnlinePlaybackDialog();
 		} else {
-			activity.resumeVoicePlay();
+			activity.startPlay();
 		}
 	}
 }

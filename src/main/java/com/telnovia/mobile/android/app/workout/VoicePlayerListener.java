@@ -36,7 +36,7 @@ final class VoicePlayerListener implements SynthesizerPlayerListener {
 			if (error != null) {
 				activity.speak(activity.voicePlayer.words.get(activity.voicePlayer.position));
 			} else {
-				activity.playNextWord();
+				activity.playNext();
 			}
 		}
 	}

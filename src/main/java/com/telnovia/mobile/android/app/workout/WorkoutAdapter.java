@@ -30,7 +30,6 @@ public class WorkoutAdapter extends BaseListAdapter<PlanExerciseDetail> {
 		super(context, R.layout.workout_list_item, mItemDataList);
 	}
 
-	@Override
 	protected void bindItem(PlanExerciseDetail t) {
 
 	}

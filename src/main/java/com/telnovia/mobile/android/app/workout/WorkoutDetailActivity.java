@@ -12,13 +12,13 @@ import com.telnovia.core.dialog.MessageDialogs;
 import com.telnovia.core.utils.ActivityUtils;
 import com.telnovia.mobile.android.R;
 import com.telnovia.mobile.android.app.ClosePlanActivity;
-import com.telnovia.mobile.android.app.base.record.ExerciseRecord;
-import com.telnovia.mobile.android.app.base.record.ExerciseRecordStore;
+import com.telnovia.mobile.android.app.base.data.ExerciseDao;
+import com.telnovia.mobile.android.app.base.data.ExerciseProp;
 import com.telnovia.mobile.android.app.pshare.WorkoutLagooShareActivity;
-import com.telnovia.mobile.android.app.workout.Exercise;
+import com.telnovia.mobile.android.app.workout.exercise.ExerciseBase;
 import com.telnovia.mobile.android.app.workout.superset.PlanDetailState;
 import com.telnovia.mobile.android.app.workout.superset.PlanExerciseDetail;
-import com.telnovia.mobile.android.app.workout.superset.TrainInfo;
+import com.telnovia.mobile.android.app.workout.superset.PlanExerciseRef;
 import com.telnovia.mobile.android.app.workout.suite.vo.TrainDay;
 import com.telnovia.mobile.android.common.ui.ImagePageIndicator;
 import com.telnovia.mobile.android.common.ui.ScheduleCalendar;
@@ -29,7 +29,7 @@ import com.telnovia.mobile.android.shell.ShellApplication;
 import com.telnovia.mobile.android.weibo.WeiboUtils;
 import com.telnovia.mobile.android.weibo.planpic.ExerRecordInfo;
 import com.telnovia.mobile.android.weibo.planpic.GetPlandayRecordUtil;
-import com.stats.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -102,11 +102,11 @@ public class WorkoutDetailActivity extends ClosePlanActivity
         ArrayList<ExerRecordInfo> infos = new ArrayList<ExerRecordInfo>();
         while (iterator.hasNext()) {
             PlanExerciseDetail detail = iterator.next();
-            TrainInfo trainInfo = detail.getTrainInfo();
-            Exercise exercise = detail.getExercise();
+            PlanExerciseRef trainInfo = detail.getRef();
+            ExerciseBase exercise = detail.getExercise();
             // Records are looked up by exercise id, so every exercise of the day must have a
             // non-null id before it is unboxed.
-            ArrayList<ExerciseRecord> records = ExerciseRecordStore.getRecords(exercise.getId().intValue());
+            ArrayList<ExerciseProp> records = ExerciseDao.loadPropsFromDb(exercise.getId().intValue());
             // When recommend is true, the date argument is not used.
             List recordList = recommend ? GetPlandayRecordUtil.getRecommendList(trainInfo, records)
                     : GetPlandayRecordUtil.getRecords(trainInfo, records, date);

@@ -13,7 +13,7 @@ import com.telnovia.core.dialog.MessageDialogs;
 import com.telnovia.core.view.PanelListener;
 import com.telnovia.mobile.android.R;
 import com.telnovia.mobile.android.app.ClosePlanActivity;
-import com.telnovia.mobile.android.app.base.record.ExerciseRecordStore;
+import com.telnovia.mobile.android.app.base.data.ExerciseDao;
 import com.telnovia.mobile.android.app.workout.superset.PlanDetailState;
 import com.telnovia.mobile.android.app.workout.superset.PlanExerciseDetail;
 import com.telnovia.mobile.android.app.workout.suite.SuiteServerHelper;
@@ -24,7 +24,7 @@ import com.telnovia.mobile.android.common.util.AppUtils;
 import com.telnovia.mobile.android.common.util.ViewHelper;
 import com.telnovia.mobile.android.service.AppConfig;
 import com.telnovia.mobile.android.shell.ShellApplication;
-import com.stats.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -97,7 +97,7 @@ public class WorkoutDetailActivity2 extends ClosePlanActivity
         // one entry per exercise, in the day's order.
         SQLiteDatabase database = openOrCreateDatabase("telnovia.db", MODE_PRIVATE, null);
         while (iterator.hasNext()) {
-            records.add(ExerciseRecordStore.readRecords(database, iterator.next().getExercise().getId().intValue()));
+            records.add(ExerciseDao.loadExercise(database, iterator.next().getExercise().getId().intValue()));
         }
         database.close();
         return records;

@@ -46,7 +46,7 @@ final class WorkoutDetailItemClickListener2 implements AdapterView.OnItemClickLi
     public void onItemClick(final AdapterView<?> parent, final View view, 
             final int position, final long l) {
         Map<String, Serializable> params = new HashMap<String, Serializable>();
-        List<WorkoutItem> exercises = exerciseListAdapter.getItems();
+        List<Exercise> exercises = exerciseListAdapter.getItems();
         // Position counts the header view added by the pager adapter, so the first exercise is at
         // position 1 and index 0.
         PlanExerciseDetail detail = (PlanExerciseDetail) exercises.get(position - 1);
@@ -57,10 +57,10 @@ final class WorkoutDetailItemClickListener2 implements AdapterView.OnItemClickLi
         
         // Every item of the day is cast to PlanExerciseDetail; an item of any other type throws
         // ClassCastException.
-        Iterator<WorkoutItem> itor = exercises.iterator();
+        Iterator<Exercise> itor = exercises.iterator();
         ArrayList refIds = new ArrayList();
         while (itor.hasNext()) {
-            refIds.add(((PlanExerciseDetail) itor.next()).getRef().getRefId());
+            refIds.add(((PlanExerciseDetail) itor.next()).getRef().getExerRefId());
         }
         // The reference ids of the whole day, in list order, go along with the clicked exercise.
         params.put("exercise_refid_list", refIds);

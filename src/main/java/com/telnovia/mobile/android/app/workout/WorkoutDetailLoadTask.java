@@ -45,7 +45,7 @@ final class WorkoutDetailLoadTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected void onPreExecute() {
         // Shown before the background query starts.
-        progressDialog = DialogUtils.createProgressDialog(context, AndroidUtils.getString2(R.string.loading_message), false);
+        progressDialog = DialogUtils.createProgressDialog(context, AndroidUtils.getString(R.string.loading_message), false);
         progressDialog.show();
     }
     
@@ -56,7 +56,7 @@ final class WorkoutDetailLoadTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected Object doInBackground(final Object... params) {
         // exercises for each day
-        activity.dayExercises.addAll(WorkoutPlanDao.listExercisesForDays(
+        activity.dayExercises.addAll(WorkoutPlanDao.listPlanDaysExercises(
                 activity.workout.getPlan().getFid(), activity.trainDays));
         return null;
         
@@ -72,7 +72,7 @@ final class WorkoutDetailLoadTask extends AsyncTask<Object, Object, Object> {
         // Created after loading, so its constructor sees the filled dayExercises and builds one
         // list adapter per day.
         WorkoutDetailPagerAdapter2 adapter = new WorkoutDetailPagerAdapter2(activity, activity);
-        activity.pager.a(adapter);
+        activity.pager.setAdapter(adapter);
         activity.indicator = 
             (ImagePageIndicator) activity.findViewById(R.id.workout_pager_indicator);
         activity.indicator.setViewPager(activity.pager);
@@ -81,9 +81,9 @@ final class WorkoutDetailLoadTask extends AsyncTask<Object, Object, Object> {
             // select the initial page if given
             if (activity.initialPage == null) {
                 // With exercises but no initial page given, the first day is selected.
-                activity.selectDay(0);
+                activity.selectPage(0);
             } else {
-                activity.selectDay(activity.initialPage);
+                activity.selectPage(activity.initialPage);
             }
         }
         

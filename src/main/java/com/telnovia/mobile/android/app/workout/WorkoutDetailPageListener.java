@@ -5,7 +5,7 @@ package com.telnovia.mobile.android.app.workout;
  * 
  *
  */
-final class WorkoutDetailPageListener extends android.support.v4.view.af {
+final class WorkoutDetailPageListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 
 	/**
 	 * Save the activity loading task.
@@ -20,8 +20,8 @@ final class WorkoutDetailPageListener extends android.support.v4.view.af {
      * Passes each page index to showDayTitle after the superclass call.
      */
     @Override
-    public void a(final int arg0) {
-        super.a(arg0);
+    public void onPageSelected(final int arg0) {
+        super.onPageSelected(arg0);
         loadTask.activity.showDayTitle(arg0);
     }
 }

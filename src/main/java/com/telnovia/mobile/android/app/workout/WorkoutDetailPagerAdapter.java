@@ -24,7 +24,7 @@ import java.util.List;
  * 
  *
  */
-final class WorkoutDetailPagerAdapter extends android.support.v4.view.i {
+final class WorkoutDetailPagerAdapter extends android.support.v4.view.PagerAdapter {
     
     /**
      * Related workout detail activity.
@@ -55,7 +55,7 @@ final class WorkoutDetailPagerAdapter extends android.support.v4.view.i {
         this.activity = activity;
         this.context = context;
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // With no day exercises nothing is added to dayRecords; c() then returns 1, so only the
+        // With no day exercises nothing is added to dayRecords; getCount() then returns 1, so only the
         // calendar page exists.
         if (activity.dayExercises.size() <= 0) {
             return;
@@ -72,18 +72,18 @@ final class WorkoutDetailPagerAdapter extends android.support.v4.view.i {
     }
     
     @Override
-    public int c() {
+    public int getCount() {
         // One page per train day plus the calendar page at position 0.
         return activity.dayExercises.size() + 1;
     }
     
     @Override
-    public boolean a(final View arg0, final Object arg1) {
+    public boolean isViewFromObject(final View arg0, final Object arg1) {
         return arg0 == (View) arg1;
     }
     
     @Override
-    public Object a(final View container, final int position) {
+    public Object instantiateItem(final View container, final int position) {
         View view = null;
         // draw calendar for the first page
         if (position == 0) {
@@ -131,8 +131,8 @@ final class WorkoutDetailPagerAdapter extends android.support.v4.view.i {
             List<Date> scheduleDates = null;
             // Explicit schedule days take priority; otherwise the marked dates come from the train
             // day numbers counted from the start date.
-            if (activity.workout.getScheduleDays() != null && activity.workout.getScheduleDays().size() > 0) {
-                scheduleDates = ScheduleHelper.datesInRange(activity.workout.getScheduleDays(), 
+            if (activity.workout.getDayItems() != null && activity.workout.getDayItems().size() > 0) {
+                scheduleDates = ScheduleHelper.datesInRange(activity.workout.getDayItems(), 
                         startDate, fullCircleDates.get(fullCircleDates.size() - 1));
             } else {
                 scheduleDates = ScheduleHelper.datesForDayNumbers(startDate, dayNumbers);
@@ -173,12 +173,12 @@ final class WorkoutDetailPagerAdapter extends android.support.v4.view.i {
     }
 
     @Override
-    public void b(final View container, final Object arg1) {
+    public void destroyItem(final View container, int position, final Object arg1) {
         ((ViewPager) container).removeView((View) arg1);
     }
 
     @Override
-    public int d() {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  * 
  *
  */
-final class WorkoutDetailPagerAdapter2 extends android.support.v4.view.i {
+final class WorkoutDetailPagerAdapter2 extends android.support.v4.view.PagerAdapter {
     
     /**
      * Related workout detail activity.
@@ -65,18 +65,18 @@ final class WorkoutDetailPagerAdapter2 extends android.support.v4.view.i {
     }
     
     @Override
-    public int c() {
+    public int getCount() {
         // One page per day; zero pages when nothing was loaded.
         return activity.dayExercises.size();
     }
     
     @Override
-    public boolean a(final View arg0, final Object arg1) {
+    public boolean isViewFromObject(final View arg0, final Object arg1) {
         return arg0 == (View) arg1;
     }
     
     @Override
-    public Object a(final View container, final int position) {
+    public Object instantiateItem(final View container, final int position) {
         // page for each train day
         View view = inflater.inflate(R.layout.workout_day, null);
         // add title of the day
@@ -90,7 +90,7 @@ final class WorkoutDetailPagerAdapter2 extends android.support.v4.view.i {
         } else {
             descHolder.setVisibility(View.VISIBLE);
             // The activity receives the panel's events.
-            descHolder.setListener(activity);
+            descHolder.setPanelListener(activity);
             // set panel height
             descView.measure(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The measured height of the text view becomes the panel's content height.
@@ -111,12 +111,12 @@ final class WorkoutDetailPagerAdapter2 extends android.support.v4.view.i {
     }
 
     @Override
-    public void b(final View container, final Object arg1) {
+    public void destroyItem(final View container, int position, final Object arg1) {
         ((ViewPager) container).removeView((View) arg1);
     }
 
     @Override
-    public int d() {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -18,7 +18,7 @@ import com.telnovia.mobile.android.app.workout.suite.vo.TrainDay;
 import com.telnovia.mobile.android.common.ui.ImagePageIndicator;
 import com.telnovia.mobile.android.common.util.ViewHelper;
 import com.telnovia.mobile.android.shell.ShellApplication;
-import com.stats.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -135,14 +135,14 @@ public class WorkoutEditCircleActivity extends ClosePlanActivity implements View
                 } else {
                     // Checked items already in a superset, or with an unchecked item between them,
                     // are refused and nothing changes.
-                    if (ListUtils.containsSuperset(checkeds)) {
+                    if (ListUtils.anyHasSubOrder(checkeds)) {
                         // if choose a group, alert.
                         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                         dialog.setTitle(getString(R.string.workout_weibo_parent_content)).setMessage(getString(R.string.circle_exist_number_message))
                                 .setPositiveButton(getString(R.string.str_yes), null).show();
                     }
                     // if exist non-choose between checked.
-                    else if (!ListUtils.isContiguous(checkeds, exercises)) {
+                    else if (!ListUtils.containsOrderSequence(checkeds, exercises)) {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                         dialog.setTitle(getString(R.string.workout_weibo_parent_content)).setMessage(getString(R.string.circle_existed_non_message))
                                 .setPositiveButton(getString(R.string.str_yes), null).show();
@@ -159,8 +159,8 @@ public class WorkoutEditCircleActivity extends ClosePlanActivity implements View
                         // The checked items collapse into one order, so the groups returned here
                         // are renumbered consecutively from order + 1. For example, with order 2
                         // they get 3, 4, 5 and so on.
-                        for (List<PlanExerciseDetail> quarter : ListUtils.groupsAfter(
-                                ListUtils.groupsUpTo(checkeds.get(num - 1).getOrder().intValue(), exercises), exercises)) {
+                        for (List<PlanExerciseDetail> quarter : ListUtils.groupByOrders(
+                                ListUtils.getOrdersAbove(checkeds.get(num - 1).getOrder().intValue(), exercises), exercises)) {
                             int num1 = quarter.size();
                             // Single item. Order += 1, subOrder = 0.
                             if (num1 == 1) {
@@ -179,10 +179,10 @@ public class WorkoutEditCircleActivity extends ClosePlanActivity implements View
                         // Put check ones to the begin position of the order.
                         int subOrder = 1;
                         for (PlanExerciseDetail e : checkeds) {
-                            // Every checked item gets complete code 1 and the size of the new
-                            // superset as its skip code.
-                            e.setCompleteCode(1);
-                            e.setSkipCode(checkeds.size());
+                            // Every checked item gets the new superset's smallest (1) and largest
+                            // (its size) sub-order.
+                            e.setMinSubOrder(1);
+                            e.setMaxSubOrder(checkeds.size());
                             // All checked items share the first checked order, and subOrder runs
                             // 1..n, while single items keep 0. For example, three items checked at
                             // order 2 become (2,1), (2,2) and (2,3).
@@ -200,7 +200,7 @@ public class WorkoutEditCircleActivity extends ClosePlanActivity implements View
                     Integer flag = day.getFlag();
                     day.setFlag(PlanState.nextState(PlanState.STATE_FINISHED, flag));
                     // Clear check status.
-                    ListUtils.clearChecked(checkeds);
+                    ListUtils.toggleCheckedItems(checkeds);
                     group.notifyDataSetChanged();
 
                     // Log the resulting order of each exercise.
@@ -224,14 +224,14 @@ public class WorkoutEditCircleActivity extends ClosePlanActivity implements View
                 if (num == 1) {
                     PlanExerciseDetail que = checkeds.get(0);
                     if (que.hasSecondOrder()) {
-                        List<PlanExerciseDetail> superset = ListUtils.getSuperset(que.getOrder().intValue(), exercises);
+                        List<PlanExerciseDetail> superset = ListUtils.getDetailsByOrder(que.getOrder().intValue(), exercises);
                         // Progress the order.
                         int order = que.getOrder();
 
                         // Move other to behind.
                         int j = order + superset.size();
-                        for (List<PlanExerciseDetail> quarter : ListUtils.groupsAfter(
-                                ListUtils.groupsUpTo(order, exercises), exercises)) {
+                        for (List<PlanExerciseDetail> quarter : ListUtils.groupByOrders(
+                                ListUtils.getOrdersAbove(order, exercises), exercises)) {
                             int num1 = quarter.size();
                             // Single item. Order += 1, subOrder = 0.
                             if (num1 == 1) {
@@ -262,7 +262,7 @@ public class WorkoutEditCircleActivity extends ClosePlanActivity implements View
                         return;
                     }
                 } else if (num > 1) {
-                    List<Integer> superSetIds = ListUtils.getSupersetOrders(checkeds);
+                    List<Integer> superSetIds = ListUtils.getOrdersWithSubOrder(checkeds);
                     // Only supersets among the checked items are split; if there are none, this
                     // returns without any change.
                     if (superSetIds.size() == 0) {
@@ -287,7 +287,7 @@ public class WorkoutEditCircleActivity extends ClosePlanActivity implements View
                     Integer flag = day.getFlag();
                     day.setFlag(PlanState.nextState(PlanState.STATE_FINISHED, flag));
                     // Clear check status.
-                    ListUtils.clearChecked(checkeds);
+                    ListUtils.toggleCheckedItems(checkeds);
                     group.notifyDataSetChanged();
                 }
                 // Log the resulting order of each exercise.
@@ -313,7 +313,7 @@ public class WorkoutEditCircleActivity extends ClosePlanActivity implements View
         // Keeps the insertion order and drops duplicate orders.
         Set<Integer> positions = new LinkedHashSet<Integer>();
         // Takes the first order out of the caller's list, so superSetIds is modified in place.
-        List<PlanExerciseDetail> planedTrainInfo = ListUtils.getSuperset(superSetIds.remove(0).intValue(), pList);
+        List<PlanExerciseDetail> planedTrainInfo = ListUtils.getDetailsByOrder(superSetIds.remove(0).intValue(), pList);
 
         /** currentOrder => order of the first item of this superset. */
         int currentOrder = planedTrainInfo.get(0).getOrder();
@@ -323,7 +323,7 @@ public class WorkoutEditCircleActivity extends ClosePlanActivity implements View
 
         // Sub lists behind the superset, moved behind its split items.
         int nextIdx = lastOrder + 1;
-        for (List<PlanExerciseDetail> que : ListUtils.groupsAfter(ListUtils.groupsUpTo(currentOrder, pList), pList)) {
+        for (List<PlanExerciseDetail> que : ListUtils.groupByOrders(ListUtils.getOrdersAbove(currentOrder, pList), pList)) {
             int len = que.size();
             if (len == 1) {
                 que.get(0).setOrder(nextIdx);

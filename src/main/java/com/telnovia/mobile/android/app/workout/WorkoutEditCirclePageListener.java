@@ -5,7 +5,7 @@ package com.telnovia.mobile.android.app.workout;
  * 
  * 
  */
-final class WorkoutEditCirclePageListener extends android.support.v4.view.af {
+final class WorkoutEditCirclePageListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 
 	/**
 	 * Activity save.
@@ -20,8 +20,8 @@ final class WorkoutEditCirclePageListener extends android.support.v4.view.af {
 	 * Passes each page index to the activity's showDayTitle after the superclass call.
 	 */
 	@Override
-	public void a(final int arg0) {
-		super.a(arg0);
+	public void onPageSelected(final int arg0) {
+		super.onPageSelected(arg0);
 		activity.showDayTitle(arg0);
 	}
 }

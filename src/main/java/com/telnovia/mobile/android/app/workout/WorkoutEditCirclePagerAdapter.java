@@ -15,7 +15,7 @@ import java.util.List;
  * 
  *
  */
-final class WorkoutEditCirclePagerAdapter extends android.support.v4.view.i {
+final class WorkoutEditCirclePagerAdapter extends android.support.v4.view.PagerAdapter {
     
     /**
      * Related workout edit circle activity.
@@ -42,7 +42,7 @@ final class WorkoutEditCirclePagerAdapter extends android.support.v4.view.i {
         super();
         this.activity = activity;
         this.context = context;
-        // One list adapter per day group is appended to activity.dayGroups, and c() counts that
+        // One list adapter per day group is appended to activity.dayGroups, and getCount() counts that
         // list. A second adapter built for the same activity would append the groups again.
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (List detailGroup : activity.dayExercises) {
@@ -51,17 +51,17 @@ final class WorkoutEditCirclePagerAdapter extends android.support.v4.view.i {
     }
     
     @Override
-    public int c() {
+    public int getCount() {
         return activity.dayGroups.size();
     }
     
     @Override
-    public boolean a(final View arg0, final Object arg1) {
+    public boolean isViewFromObject(final View arg0, final Object arg1) {
         return arg0 == (View) arg1;
     }
     
     @Override
-    public Object a(final View container, final int position) {
+    public Object instantiateItem(final View container, final int position) {
         // No header view here, so list positions equal item indexes.
         View view = inflater.inflate(R.layout.workout_day, null);
         // populate the day exercises
@@ -76,12 +76,12 @@ final class WorkoutEditCirclePagerAdapter extends android.support.v4.view.i {
     }
 
     @Override
-    public void b(final View container, final Object arg1) {
+    public void destroyItem(final View container, int position, final Object arg1) {
         ((ViewPager) container).removeView((View) arg1);
     }
 
     @Override
-    public int d() {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

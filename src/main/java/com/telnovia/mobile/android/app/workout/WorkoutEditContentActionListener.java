@@ -61,10 +61,10 @@ final class WorkoutEditContentActionListener implements View.OnClickListener {
         if (exercise.isEditable()) {
             // The exercise name is filled into the warning text with String.format.
             DialogUtils.showAlertDialog(activity, 
-                    AndroidUtils.getString2(R.string.delete_exercise_title), 
-                    String.format(AndroidUtils.getString2(R.string.delete_exercise_warning), name), 
-                    AndroidUtils.getString2(R.string.confirm), 
-                    AndroidUtils.getString2(R.string.cancel), 
+                    AndroidUtils.getString(R.string.delete_exercise_title), 
+                    String.format(AndroidUtils.getString(R.string.delete_exercise_warning), name), 
+                    AndroidUtils.getString(R.string.confirm), 
+                    AndroidUtils.getString(R.string.cancel), 
                     new WorkoutEditContentConfirmListener(this, exercise, view));
         } else {
             // running can't be deleted
@@ -79,10 +79,10 @@ final class WorkoutEditContentActionListener implements View.OnClickListener {
                 // The confirm listener gets this listener for access to the activity, plus the
                 // detail and the row view to remove.
                 DialogUtils.showAlertDialog(activity, 
-                     AndroidUtils.getString2(R.string.delete_workout_title), 
-                     String.format(AndroidUtils.getString2(R.string.delete_workout_warning), name), 
-                     AndroidUtils.getString2(R.string.confirm), 
-                     AndroidUtils.getString2(R.string.cancel), 
+                     AndroidUtils.getString(R.string.delete_workout_title), 
+                     String.format(AndroidUtils.getString(R.string.delete_workout_warning), name), 
+                     AndroidUtils.getString(R.string.confirm), 
+                     AndroidUtils.getString(R.string.cancel), 
                      new DeleteWorkoutClickListener(
                              this, exercise, view));
             }

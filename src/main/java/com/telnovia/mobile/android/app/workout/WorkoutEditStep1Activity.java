@@ -25,7 +25,7 @@ import com.telnovia.core.utils.AndroidUtils;
 import com.telnovia.core.utils.CommonUtils;
 import com.telnovia.core.utils.KeyboardUtils;
 import com.telnovia.core.utils.StringUtils;
-import com.telnovia.core.widget.wheelview.NumericWheelAdapter;
+import com.telnovia.core.widget.wheelview.WheelViewNumericAdapter;
 import com.telnovia.core.widget.wheelview.WheelView;
 import com.telnovia.mobile.android.R;
 import com.telnovia.mobile.android.app.ClosePlanActivity;
@@ -116,7 +116,7 @@ public class WorkoutEditStep1Activity extends ClosePlanActivity implements View.
 
 	private int fadeDuration = 150;
 
-	Handler handler = new EditStatusMessageHandler(this);
+	Handler handler = new AnimationMessageHandler(this);
 
 	/**
 	 * 根据指定的训练总天数，调整天数安排。
@@ -128,8 +128,8 @@ public class WorkoutEditStep1Activity extends ClosePlanActivity implements View.
 		if (existingSize < newDays) {
 			// 天数少，保留现有安排，增加天数
 			days.addAll(existing);
-			int periodIndex = existing.get(existingSize - 1).getIndex();
-			int dayCount = existing.get(existing.size() - 1).getPosition();
+			int periodIndex = existing.get(existingSize - 1).getDayId();
+			int dayCount = existing.get(existing.size() - 1).getDayOrder();
 			days.addAll(generateDays(newDays - existingSize, periodIndex, dayCount));
 		} else if (existingSize > newDays) {
 			// 天数多，仅保留头部
@@ -143,7 +143,7 @@ public class WorkoutEditStep1Activity extends ClosePlanActivity implements View.
 		return days;
 	}
 
-	private void showStartDate(Date date) {
+	void showStartDate(Date date) {
 		startDate = date;
 		startDateText.setText(CommonUtils.formatDate(date, "yyyy-MM-dd"));
 	}
@@ -194,12 +194,12 @@ public class WorkoutEditStep1Activity extends ClosePlanActivity implements View.
 		dayWheel = (WheelView) findViewById(R.id.day_wheel);
 		weekWheel.reset();
 		dayWheel.reset();
-		weekWheel.setAdapter(new NumericWheelAdapter(1, 8));
-		dayWheel.setAdapter(new NumericWheelAdapter(1, periodDays));
+		weekWheel.setAdapter(new WheelViewNumericAdapter(1, 8));
+		dayWheel.setAdapter(new WheelViewNumericAdapter(1, periodDays));
 		weekWheel.setCurrentItem(periodDays / 7 - 1);
 		dayWheel.setCurrentItem(dayPerCircle - 1);
-		weekWheel.addChangingListener(new WeekWheelChangedListener(this));
-		dayWheel.addChangingListener(new DayWheelChangedListener(this));
+		weekWheel.addChangingListener(new WeekSelectListener(this));
+		dayWheel.addChangingListener(new CircleSelectListener(this));
 	}
 
 	/**
@@ -211,7 +211,7 @@ public class WorkoutEditStep1Activity extends ClosePlanActivity implements View.
 	public final List<TrainDay> generateDays(int numDays, int startDayIndex, int startPositionIndex) {
 		List<TrainDay> days = new ArrayList<TrainDay>();
 
-		String dayFormat = AndroidUtils.getString2(R.string.theEnDay);
+		String dayFormat = AndroidUtils.getString(R.string.theEnDay);
 
 		int index = minDayIndex > startDayIndex ? minDayIndex : startDayIndex;
 
@@ -219,7 +219,7 @@ public class WorkoutEditStep1Activity extends ClosePlanActivity implements View.
 			startPositionIndex++;
 			TrainDay trainDay = new TrainDay(++index, String.format(dayFormat, startPositionIndex),
 					startPositionIndex);
-			trainDay.setState(PlanState.STATE_ACTIVE);
+			trainDay.setFlag(PlanState.STATE_ACTIVE);
 			days.add(trainDay);
 		}
 
@@ -290,7 +290,7 @@ public class WorkoutEditStep1Activity extends ClosePlanActivity implements View.
 
 			if (StringUtils.isEmpty(nameEdit.getText().toString())) {
 				valid = false;
-				nameEdit.setError(AndroidUtils.getString2(R.string.form_error_unfill));
+				nameEdit.setError(AndroidUtils.getString(R.string.form_error_unfill));
 				nameEdit.requestFocus();
 			} else if (startDate == null) {
 				valid = false;
@@ -386,10 +386,10 @@ public class WorkoutEditStep1Activity extends ClosePlanActivity implements View.
 		wheelToggleRow = findViewById(R.id.wheel_toggle_row);
 		dateRow = findViewById(R.id.date_row);
 		TextView pageTitle = ((TextView) findViewById(R.id.page_title));
-		pageTitle.setText(AndroidUtils.getString2(R.string.workout_content_title_normal));
+		pageTitle.setText(AndroidUtils.getString(R.string.workout_content_title_normal));
 
 		saveButton = (Button) findViewById(R.id.next);
-		saveButton.setText(AndroidUtils.getString2(R.string.next_step));
+		saveButton.setText(AndroidUtils.getString(R.string.next_step));
 		saveButton.setOnClickListener(this);
 
 		hideButton = (Button) this.findViewById(R.id.wheel_hide);
@@ -413,7 +413,7 @@ public class WorkoutEditStep1Activity extends ClosePlanActivity implements View.
 			pageTitle.setText(ScheduleHelper.formatStatusLabel(editedPlan.getPlan().getFname(),
 					editedPlan.getProfile()));
 		} else if (isSuiteMode()) {
-			pageTitle.setText(AndroidUtils.getString2(R.string.workout_content_title_suite));
+			pageTitle.setText(AndroidUtils.getString(R.string.workout_content_title_suite));
 			suite = (TrainPackage) getIntent().getSerializableExtra("suite");
 
 			nameEdit.setText(suite.getName());
@@ -421,7 +421,7 @@ public class WorkoutEditStep1Activity extends ClosePlanActivity implements View.
 			arrowIcon.setVisibility(View.INVISIBLE);
 			wheelToggleRow.setClickable(false);
 		} else {
-			nameEdit.setText(AndroidUtils.getString2(R.string.workout_title_default));
+			nameEdit.setText(AndroidUtils.getString(R.string.workout_title_default));
 		}
 
 		this.findViewById(R.id.back).setOnClickListener(this);

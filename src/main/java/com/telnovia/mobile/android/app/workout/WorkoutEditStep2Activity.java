@@ -36,7 +36,7 @@ import com.telnovia.mobile.android.app.workout.suite.vo.TrainDay;
 import com.telnovia.mobile.android.common.ui.ImagePageIndicator;
 import com.telnovia.mobile.android.common.util.TableNames;
 import com.telnovia.mobile.android.common.util.ViewHelper;
-import com.telnovia.mobile.android.service.UserService;
+import com.telnovia.mobile.android.service.AppConfig;
 import com.telnovia.mobile.android.shell.ShellApplication;
 
 import java.util.ArrayList;
@@ -124,13 +124,13 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 			if (trainDays.size() < oldDays.size()) {
 				for (int i = 0; i < trainDays.size(); ++i) {
 					TrainDay day = trainDays.get(i);
-					List<PlanExerciseDetail> exercisesOfDay = dayAdapters.get(i).getExercises();
+					List<PlanExerciseDetail> exercisesOfDay = dayAdapters.get(i).getItems();
 					// An emptied day loses its exercises and its schedule, and counts as a share
 					// change.
 					if (exercisesOfDay.size() == 0) {
 						// no exercises left on this day
 						WorkoutPlanDao.deleteDay(db, username, plan.getFid(), day.getDayId());
-						if (oldDays != null && oldSchedules.get(i) != null) {
+						if (oldSchedules != null && oldSchedules.get(i) != null) {
 							WorkoutPlanDao.deleteSchedule(db, username, oldSchedules.get(i));
 						}
 						shareChanged = true;
@@ -167,10 +167,10 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 			} else if (trainDays.size() > oldDays.size()) {
 				for (int i = 0; i < oldDays.size(); ++i) {
 					TrainDay day = trainDays.get(i);
-					List<PlanExerciseDetail> exercisesOfDay = dayAdapters.get(i).getExercises();
+					List<PlanExerciseDetail> exercisesOfDay = dayAdapters.get(i).getItems();
 					if (exercisesOfDay.size() == 0) {
 						WorkoutPlanDao.deleteDay(db, username, plan.getFid(), day.getDayId());
-						if (oldDays != null && oldSchedules.get(i) != null) {
+						if (oldSchedules != null && oldSchedules.get(i) != null) {
 							WorkoutPlanDao.deleteSchedule(db, username, oldSchedules.get(i));
 						}
 						shareChanged = true;
@@ -193,7 +193,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 				}
 				for (int i = oldDays.size(); i < trainDays.size(); ++i) {
 					TrainDay day = trainDays.get(i);
-					List<PlanExerciseDetail> exercisesOfDay = dayAdapters.get(i).getExercises();
+					List<PlanExerciseDetail> exercisesOfDay = dayAdapters.get(i).getItems();
 					// New days without exercises get no rows at all.
 					if (exercisesOfDay.size() > 0) {
 						shareChanged = true;
@@ -204,10 +204,10 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 			} else {
 				for (int i = 0; i < oldDays.size(); ++i) {
 					TrainDay day = trainDays.get(i);
-					List<PlanExerciseDetail> exercisesOfDay = dayAdapters.get(i).getExercises();
+					List<PlanExerciseDetail> exercisesOfDay = dayAdapters.get(i).getItems();
 					if (exercisesOfDay.size() == 0) {
 						WorkoutPlanDao.deleteDay(db, username, plan.getFid(), day.getDayId());
-						if (oldDays != null && oldSchedules.get(i) != null) {
+						if (oldSchedules != null && oldSchedules.get(i) != null) {
 							WorkoutPlanDao.deleteSchedule(db, username, oldSchedules.get(i));
 						}
 						shareChanged = true;
@@ -264,12 +264,12 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 			WorkoutPlanDao.insertPlan(db, username, planId, plan, userAlias);
 			for (int i = 0; i < trainDays.size(); ++i) {
 				TrainDay day = trainDays.get(i);
-				List<PlanExerciseDetail> exercisesOfDay = dayAdapters.get(i).getExercises();
+				List<PlanExerciseDetail> exercisesOfDay = dayAdapters.get(i).getItems();
 				Date date = ShellApplication.getInstance().getDates().get(i);
 				// Days without exercises get neither a schedule nor exercise rows.
 				if (exercisesOfDay.size() > 0) {
 					WorkoutPlanDao.insertSchedule(db, username, new ScheduleEntry(planId, day.getDayId(), date, plan.getFguid()));
-					WorkoutPlanDao.saveDayExercises(db, username, planId, plan.getFguid(), day, dayAdapters.get(i).getExercises());
+					WorkoutPlanDao.saveDayExercises(db, username, planId, plan.getFguid(), day, dayAdapters.get(i).getItems());
 				}
 			}
 			db.setTransactionSuccessful();
@@ -283,7 +283,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 		}
 	}
 
-	private void showDayLabel(int position) {
+	void showDayLabel(int position) {
 		TrainDay day = trainDays.get(position);
 		// Shows empty text when the day or its name is null.
 		dayLabel.setText(day == null ? "" : day.getDayName() == null ? "" : day.getDayName());
@@ -296,7 +296,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 		if (isEditMode()) {
 			for (TrainDay day : trainDays) {
 				daySuperSetMap.put(day.getDayId(),
-						WorkoutPlanDao.querySuperSetMap(db, plan.getFid().intValue(), day.getDayId().intValue()));
+						WorkoutPlanDao.mapDayExerciseRefs(db, plan.getFid().intValue(), day.getDayId().intValue()));
 			}
 		} else {
 			for (TrainDay day : trainDays) {
@@ -305,14 +305,14 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 		}
 		// nextFid holds the highest reference id handed out; addExercises increments before use,
 		// so new ids start one above the table maximum.
-		nextFid = DbUtils.queryMax(db, TableNames.PLAN_EXERCISE_TABLE, "FID");
+		nextFid = DbUtils.queryMax(db, TableNames.PLAN_REF_TABLE, "FID");
 		// Replaces the empty map the field was created with.
-		fidMap = WorkoutPlanDao.queryFidMap(db);
+		fidMap = WorkoutPlanDao.mapExerciseRefs(db);
 	}
 
 	// drops an exercise from the current day and renumbers the remaining items
 	void removeExercise(PlanExerciseDetail detail) {
-		int page = viewPager.b();
+		int page = viewPager.getCurrentItem();
 		TrainDay day = trainDays.get(page);
 		WorkoutPageAdapter adapter = dayAdapters.get(page);
 		int dayId = day.getDayId();
@@ -324,9 +324,9 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 			// element at that index.
 			refIds.remove(refId);
 		}
-		List<PlanExerciseDetail> pageExercises = adapter.getExercises();
+		List<PlanExerciseDetail> pageExercises = adapter.getItems();
 		if (detail.hasSecondOrder()) {
-			List<PlanExerciseDetail> group = ListUtils.getGroup(detail.getOrder().intValue(), pageExercises);
+			List<PlanExerciseDetail> group = ListUtils.getDetailsByOrder(detail.getOrder().intValue(), pageExercises);
 			// With two members, removing one leaves a single item, which gets subOrder 0 and so
 			// stands alone. Example: with subOrders 1 and 2, removing 1 sets the other to 0.
 			if (group.size() <= 2) {
@@ -365,15 +365,15 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 			// A standalone item leaves a gap in the orders, so every later group is shifted to
 			// close it.
 			List<List<PlanExerciseDetail>> laterGroups = ListUtils.groupByOrders(
-					ListUtils.getOrdersAfter(detail.getOrder().intValue(), pageExercises), pageExercises);
-			ListUtils.shiftOrders(detail.getOrder().intValue(), laterGroups);
+					ListUtils.getOrdersAbove(detail.getOrder().intValue(), pageExercises), pageExercises);
+			ListUtils.assignGroupOrders(detail.getOrder().intValue(), laterGroups);
 		}
 		// The item leaves the adapter only after renumbering, so the group and later orders above
 		// were computed with it still in the list.
-		adapter.removeExercise(detail);
+		adapter.removeItem(detail);
 		day.setFlag(PlanState.nextState(PlanState.STATE_FINISHED, day.getFlag()));
 		if (logEnabled) {
-			for (PlanExerciseDetail detail2 : adapter.getExercises()) {
+			for (PlanExerciseDetail detail2 : adapter.getItems()) {
 				Log.d(TAG,
 						detail2.getExercise().getDisplayName() + "("
 								+ detail2.getOrder() + ", "
@@ -389,7 +389,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 	// attaches the day pages to the pager and its indicator
 	void setupPager(Integer page) {
 		pagerAdapter = new WorkoutPagerAdapter(this, this);
-		viewPager.a(pagerAdapter);
+		viewPager.setAdapter(pagerAdapter);
 		pageIndicator = (ImagePageIndicator) findViewById(2131165206);
 		pageIndicator.setViewPager(viewPager);
 		// The current item and label are set only when there is at least one day page.
@@ -397,7 +397,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 			pageIndicator.setCurrentItem(page);
 			showDayLabel(page.intValue());
 		}
-		pageIndicator.setOnPageChangeListener(new DayPageChangeListener(this));
+		pageIndicator.setOnPageChangeListener(new PageChangeListener2(this));
 	}
 
 	/**
@@ -410,10 +410,10 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 	
 	private void moveExerciseUp() {
 		boolean changed = false;
-		int page = viewPager.b();
+		int page = viewPager.getCurrentItem();
 		WorkoutPageAdapter adapter = dayAdapters.get(page);
-		List<PlanExerciseDetail> selectedExercises = adapter.getSelectedExercises();
-		List<PlanExerciseDetail> pageExercises = adapter.getExercises();
+		List<PlanExerciseDetail> selectedExercises = adapter.getCheckedItems();
+		List<PlanExerciseDetail> pageExercises = adapter.getItems();
 		int selectedCount = selectedExercises.size();
 		if (selectedCount <= 0) {
 			// no exercise selected, bail out
@@ -427,7 +427,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 				if (selectedExercise.hasSecondOrder()) {
 					// selected exercise is part of super set,
 					// so should only swap subOrders
-					if (upperExercise.getOrder() != selectedExercise.getOrder()) {
+					if (!upperExercise.getOrder().equals(selectedExercise.getOrder())) {
 						// the upper item belongs to another group, nothing is moved
 					} else {
 						int tempSubOrder = upperExercise.getSubOrder();
@@ -441,7 +441,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 					if (upperExercise.hasSecondOrder()) {
 						// move past every item of the upper group
 						int lowerIndex = selectedIndex;
-						int targetGroupIndex = upperIndex - ListUtils.getGroup(tempOrder, pageExercises).size() + 1;
+						int targetGroupIndex = upperIndex - ListUtils.getDetailsByOrder(tempOrder, pageExercises).size() + 1;
 						// Walks the selected item up one slot at a time past every member of the
 						// upper group. Example: a group with order 2 at indexes 1 and 2 and the
 						// selected item with order 3 at index 3 end up as the selected item at
@@ -468,7 +468,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 		} else {
 			// move two-item group
 			int selectedTopOrder = selectedExercises.get(0).getOrder();
-			List<PlanExerciseDetail> group = ListUtils.getGroup(selectedTopOrder, pageExercises);
+			List<PlanExerciseDetail> group = ListUtils.getDetailsByOrder(selectedTopOrder, pageExercises);
 			int selectedIndex = pageExercises.indexOf(group.get(0));
 			int upperIndex = selectedIndex - 1;
 			if (upperIndex >= 0) {
@@ -478,7 +478,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 					// if the upper element is a two-item group
 					// use the top as the swap target
 					int upperTopIndex = upperIndex
-									- ListUtils.getGroup(tempOrder, pageExercises).size()
+									- ListUtils.getDetailsByOrder(tempOrder, pageExercises).size()
 									+ 1;
 					boolean first = true;
 					// Each pass rotates one upper item through the selected block, so after all
@@ -527,7 +527,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 			day.setFlag(PlanState.nextState(PlanState.STATE_FINISHED, day.getFlag()));
 		}
 		if (logEnabled) {
-			for (PlanExerciseDetail detail2 : adapter.getExercises()) {
+			for (PlanExerciseDetail detail2 : adapter.getItems()) {
 				Log.d(TAG,
 						detail2.getExercise().getDisplayName() + "("
 								+ detail2.getOrder() + ", "
@@ -542,10 +542,10 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 
 	private void moveExerciseDown() {
 		boolean changed = false;
-		int page = viewPager.b();
+		int page = viewPager.getCurrentItem();
 		WorkoutPageAdapter adapter = dayAdapters.get(page);
-		List<PlanExerciseDetail> selectedExercises = adapter.getSelectedExercises();
-		List<PlanExerciseDetail> pageExercises = adapter.getExercises();
+		List<PlanExerciseDetail> selectedExercises = adapter.getCheckedItems();
+		List<PlanExerciseDetail> pageExercises = adapter.getItems();
 		int selectedCount = selectedExercises.size();
 		if (selectedCount <= 0) {
 			// no exercise selected, bail out
@@ -559,7 +559,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 				if (selectedExercise.hasSecondOrder()) {
 					// selected exercise is part of super set,
 					// so should only swap subOrders
-					if (lowerExercise.getOrder() != selectedExercise.getOrder()) {
+					if (!lowerExercise.getOrder().equals(selectedExercise.getOrder())) {
 						// the lower item belongs to another group, nothing is moved
 					} else {
 						// only need to swap subOrder
@@ -575,7 +575,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 						// if the lower element is a two-item group
 						// move past every item of it
 						int lowerBottomIndex = lowerIndex
-										+ ListUtils.getGroup(tempOrder, pageExercises).size() - 1;
+										+ ListUtils.getDetailsByOrder(tempOrder, pageExercises).size() - 1;
 						int lowerElemIndex = selectedIndex;
 						// Moves the selected item down past each member of the lower group,
 						// handing each member the selected item's order.
@@ -602,7 +602,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 		} else {
 			// move two-item group
 			int selectedTopOrder = selectedExercises.get(0).getOrder();
-			List<PlanExerciseDetail> group = ListUtils.getGroup(selectedTopOrder, pageExercises);
+			List<PlanExerciseDetail> group = ListUtils.getDetailsByOrder(selectedTopOrder, pageExercises);
 			int selectedIndex = pageExercises.indexOf(group.get(group.size() - 1));
 			int lowerIndex = selectedIndex + 1;
 			if (lowerIndex < pageExercises.size()) {
@@ -612,7 +612,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 					// if the lower element is a two-item group
 					// move past every item of it
 					int lowerBottomIndex = lowerIndex
-									+ ListUtils.getGroup(tempOrder, pageExercises).size() - 1;
+									+ ListUtils.getDetailsByOrder(tempOrder, pageExercises).size() - 1;
 					int topElementIndex = selectedIndex - group.size() + 1;
 					boolean first = true;
 					// Mirror of the move-up case: each selected item is rotated through the lower
@@ -659,7 +659,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 			day.setFlag(PlanState.nextState(PlanState.STATE_FINISHED, day.getFlag()));
 		}
 		if (logEnabled) {
-			for (PlanExerciseDetail detail2 : adapter.getExercises()) {
+			for (PlanExerciseDetail detail2 : adapter.getItems()) {
 				Log.d(TAG,
 						detail2.getExercise().getDisplayName() + "("
 								+ detail2.getOrder() + ", "
@@ -676,10 +676,10 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 		// With an empty list nothing changes, not even the day's flag.
 		if (exercises.size() > 0) {
 			WorkoutPageAdapter adapter = dayAdapters.get(page);
-			List<Integer> lowerOrders = ListUtils.getOrdersAfter(0, adapter.getExercises());
+			List<Integer> lowerOrders = ListUtils.getOrdersAbove(0, adapter.getItems());
 			
 			// New items go after the highest existing order, taken as the last value from
-			// getOrdersAfter. Example: existing orders 1, 2, 3 give 4, 5 and so on to the added
+			// getOrdersAbove. Example: existing orders 1, 2, 3 give 4, 5 and so on to the added
 			// exercises.
 			int maxLowerOrder = lowerOrders.size() == 0 ? 0
 							: lowerOrders.get(lowerOrders.size() - 1);
@@ -709,11 +709,11 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 				currExercise.setRef(ref);
 				currExercises.add(currExercise);
 			}
-			adapter.addExercises(currExercises);
+			adapter.addAllItems(currExercises);
 			TrainDay day = trainDays.get(page);
 			day.setFlag(PlanState.nextState(PlanState.STATE_FINISHED, day.getFlag()));
 			if (logEnabled) {
-				for (PlanExerciseDetail detail : adapter.getExercises()) {
+				for (PlanExerciseDetail detail : adapter.getItems()) {
 					Log.d(TAG,
 							detail.getExercise().getDisplayName() + "("
 									+ detail.getOrder() + ", "
@@ -729,8 +729,8 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 
 	// saves the plan as the current user, updating it in edit mode
 	Integer savePlan() {
-		String username = UserService.getInstance().getCurrentUser().getFid();
-		String userAlias = UserService.getInstance().getCurrentUser().getFname();
+		String username = AppConfig.getInstance().getUser().getFid();
+		String userAlias = AppConfig.getInstance().getUser().getFname();
 		// A null result means the save failed and its transaction was rolled back.
 		return isEditMode() ? updatePlan(username) : createPlan(username, userAlias);
 	}
@@ -738,7 +738,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 	void onPlanSaved() {
 		// The plan is closed before the home page starts.
 		closePlan(true);
-		ActivityUtils.startActivity(this, HomePageActivity.class, false, null);
+		ActivityUtils.startActivityWithExtras(this, HomePageActivity.class, false, null);
 	}
 	
 	@Override
@@ -757,7 +757,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 							exercises.add(exercise);
 						}
 						// The chosen exercises go to the page currently shown.
-						addExercises(exercises, viewPager.b());
+						addExercises(exercises, viewPager.getCurrentItem());
 					} finally {
 						DbUtils.closeDatabase(db);
 					}
@@ -777,7 +777,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 		// A new plan with exercises asks before closing; edit mode and an empty new plan close at
 		// once.
 		if (!isEditMode()) {
-			if (ListUtils.hasAnyExercise(new ArrayList<WorkoutPageAdapter>(dayAdapters))) {
+			if (ListUtils.anyCountPositive(new ArrayList<WorkoutPageAdapter>(dayAdapters))) {
 				AlertDialog diag = new AlertDialog.Builder(this)
 						.setTitle(getString(R.string.workout_edit_step2_holyshit))
 						.setMessage(
@@ -804,28 +804,29 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 		case R.id.back_header_save:
 			// Saving needs at least one exercise and no empty day; the empty-day dialog gets a
 			// retry listener.
-			if (!ListUtils.hasAnyExercise(new ArrayList<WorkoutPageAdapter>(dayAdapters))) {
+			if (!ListUtils.anyCountPositive(new ArrayList<WorkoutPageAdapter>(dayAdapters))) {
 				new AlertDialog.Builder(this)
 						.setTitle(getString(R.string.workout_save_fail))
 						.setMessage(
 								getString(R.string.workout_save_fail_unassigned))
 						.setPositiveButton(getString(R.string.dialog_button_yes),
 								null).show();
-			} else if (!ListUtils.hasNoEmptyDay(new ArrayList<WorkoutPageAdapter>(dayAdapters))) {
+			} else if (!ListUtils.allCountsNonZero(new ArrayList<WorkoutPageAdapter>(dayAdapters))) {
 				DialogUtils.showAlertDialog(
 						WorkoutEditStep2Activity.this,
-						AndroidUtils.getString2(2131362099),
-						AndroidUtils.getString2(R.string.workout_save_fail_empty),
-						AndroidUtils.getString2(R.string.dialog_button_yes),
-						AndroidUtils.getString2(R.string.dialog_button_cancel), 
+						AndroidUtils.getString(2131362099),
+						AndroidUtils.getString(R.string.workout_save_fail_empty),
+						AndroidUtils.getString(R.string.dialog_button_yes),
+						AndroidUtils.getString(R.string.dialog_button_cancel), 
 						new RetryClickListener(this));
 			} else {
+				saveTask = new SaveUserWorkoutTask(this, this);
 				saveTask.execute();
 			}
 			break;
 		case R.id.add:
 			// The chooser opens only when there is a day to add to.
-			if (pagerAdapter.getDayCount() <= 0) {
+			if (pagerAdapter.getCount() <= 0) {
 				Toast.makeText(this, R.string.workout_no_day_msg,
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -838,7 +839,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 			break;
 
 		case R.id.superset:
-			if (!ListUtils.canMakeSuperSet(new ArrayList<WorkoutPageAdapter>(dayAdapters))) {
+			if (!ListUtils.anyCountAboveOne(new ArrayList<WorkoutPageAdapter>(dayAdapters))) {
 				new AlertDialog.Builder(this)
 						.setTitle(getString(R.string.workout_save_fail))
 						.setMessage(
@@ -852,14 +853,14 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 				for (int i = 0; i < dayAdapters.size(); ++i) {
 					List<PlanExerciseDetail> grouping = ShellApplication
 							.getInstance().getWorkoutGroups().get(i);
-					for (PlanExerciseDetail detail : dayAdapters.get(i).getExercises()) {
+					for (PlanExerciseDetail detail : dayAdapters.get(i).getItems()) {
 						grouping.add(new PlanExerciseDetail(detail));
 					}
 				}
 				//goto WorkoutEditCircleActivity
 				Intent i =new Intent(this,WorkoutEditCircleActivity.class);
 				i.putExtra("planName", plan.getFname());
-				i.putExtra("daySuperSetEdit", viewPager.b());
+				i.putExtra("daySuperSetEdit", viewPager.getCurrentItem());
 				i.putParcelableArrayListExtra("train_day_list", trainDays);
 				this.startActivityForResult(i, 106);
 				this.overridePendingTransition(R.anim.slide_in_right,

@@ -35,9 +35,9 @@ final class WorkoutItemClickListener
         // The position indexes activity.plans, so the list must show plans in that same order.
         PlanDetailState workout = (PlanDetailState)activity.plans.get(i);
         extras.put("workout", workout);
-        // Plans with a listener open the suite summary and all others open the custom summary.
+        // Plans made from a suite open the suite summary and all others open the custom summary.
         // Both receive the plan under "workout".
-        if (workout.getListener() != null)
+        if (workout.getSuiteInfo() != null)
             ActivityUtils.startActivityWithExtras(activity, WorkoutSummaryFSuiteActivity.class, false, extras);
         else
             ActivityUtils.startActivityWithExtras(activity, WorkoutSummaryFCustomActivity.class, false, extras);

@@ -57,7 +57,7 @@ public class WorkoutListActivity extends ClosePlanActivity implements View.OnCli
 		this.titleText = (TextView) findViewById(R.id.list_title);
 
 		this.planAdapter = new WorkoutListAdapter2(this);
-		this.planList.setOnItemClickListener(new WorkoutItemClickListener(this));
+		this.planList.setOnItemClickListener(new WorkoutItemClickListener(this, (byte) 0));
 		findViewById(R.id.back).setOnClickListener(this);
 	}
 

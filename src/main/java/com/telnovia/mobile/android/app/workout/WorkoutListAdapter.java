@@ -56,20 +56,20 @@ public final class WorkoutListAdapter extends BaseListAdapter<Exercise>
             textview2 = holder.detail;
         }
         // A null or zero number shows "-" rather than 0.
-        if (exercise.getNumber() == null || exercise.getNumber().intValue() == 0)
+        if (exercise.getGroupId() == null || exercise.getGroupId().intValue() == 0)
             textview.setText("-");
         else
-            textview.setText((new StringBuilder()).append(exercise.getNumber()).toString());
+            textview.setText((new StringBuilder()).append(exercise.getGroupId()).toString());
         String name;
         // Null or empty names become an empty string, so text left over in a recycled row is
         // always replaced.
-        if (StringUtils.isEmpty(exercise.getName()))
+        if (StringUtils.isEmpty(exercise.getDisplayName()))
             name = "";
         else
-            name = exercise.getName();
+            name = exercise.getDisplayName();
         textview1.setText(name);
-        ViewHelper.setTextOrHide(textview2, exercise.getDetail());
-        ViewHelper.loadImageInto(exercise.getImage(), imageview);
+        ViewHelper.setTextOrHide(textview2, exercise.getDescription());
+        ViewHelper.loadImageInto(exercise.getUrl(), imageview);
         // These three views are not cached in the holder and are looked up on every bind.
         ViewHelper.updateStateBackground(exercise, view.findViewById(0x7f07001f), view.findViewById(0x7f07001e), view.findViewById(0x7f0700fb));
         return view;

@@ -57,7 +57,7 @@ public final class WorkoutListAdapter2 extends BaseListAdapter<PlanDetailState> 
 		}
 		holder.titleView.setText(state.getPlan().getFname());
 		String authorName = state.getPlan().getCreateName();
-		String label = AndroidUtils.getString2(R.string.workout_plan_item_author_label);
+		String label = AndroidUtils.getString(R.string.workout_plan_item_author_label);
 		// Without an author name, the label shows the current user's name instead.
 		if (StringUtils.isEmpty(authorName)) {
 			holder.authorView.setText(String.format(label, AppConfig.getInstance().getUser().getFname()));

@@ -27,7 +27,7 @@ final class WorkoutLoadTask extends AsyncTask<Object, String, Object> {
     @Override
     protected Object doInBackground(Object... params) {
         // 查询每天动作
-        activity.dayExercises.addAll(WorkoutPlanDao.listExercisesForDays(activity.workout
+        activity.dayExercises.addAll(WorkoutPlanDao.listPlanDaysExercises(activity.workout
                 .getPlan().getFid().intValue(), activity.trainDays));
         return null;
     }
@@ -35,7 +35,7 @@ final class WorkoutLoadTask extends AsyncTask<Object, String, Object> {
     @Override
     protected void onPreExecute() {
         // 启动加载过度动画
-        progressDialog = DialogUtils.createProgressDialog(context, AndroidUtils.getString2(R.string.txt_busy_loading), false);
+        progressDialog = DialogUtils.createProgressDialog(context, AndroidUtils.getString(R.string.txt_busy_loading), false);
         progressDialog.show();
     }
 
@@ -50,14 +50,14 @@ final class WorkoutLoadTask extends AsyncTask<Object, String, Object> {
         		activity,
         		activity);
         // 注册适配器
-        activity.pager.a(adapter);
+        activity.pager.setAdapter(adapter);
         activity.indicator = (ImagePageIndicator) activity.findViewById(R.id.page_indicator);
         activity.indicator.setViewPager(activity.pager);
         // 默认加载第一页
         if (activity.dayExercises.size() > 0) {
             activity.indicator.setCurrentItem(0);
             // 注册当前页
-            activity.showPage(0);
+            activity.showDayTitle(0);
         }
 
         activity.indicator.setOnPageChangeListener(new PageChangeListener(this));

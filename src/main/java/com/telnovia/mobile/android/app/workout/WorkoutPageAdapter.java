@@ -21,7 +21,7 @@ final class WorkoutPageAdapter extends WorkoutAdapter
     @Override
     protected final void bindItem(PlanExerciseDetail planexercisedetail)
     {
-        activity.showExerciseDetail(planexercisedetail);
+        activity.removeExercise(planexercisedetail);
     }
 
     final WorkoutEditStep2Activity activity;

@@ -10,7 +10,7 @@ import android.widget.ListView;
  * Pager adapter with one page per entry in dayAdapters. Each page is an inflated list bound to
  * that entry's adapter.
  */
-final class WorkoutPagerAdapter extends android.support.v4.view.i
+final class WorkoutPagerAdapter extends android.support.v4.view.PagerAdapter
 {
 
     public WorkoutPagerAdapter(WorkoutEditStep2Activity workouteditstep2activity, Context context)
@@ -21,7 +21,7 @@ final class WorkoutPagerAdapter extends android.support.v4.view.i
     }
 
     @Override
-    public final Object a(View view, int i)
+    public final Object instantiateItem(View view, int i)
     {
         View view1 = inflater.inflate(0x7f03001d, null);
         ListView listview = (ListView)view1.findViewById(android.R.id.list);
@@ -33,7 +33,7 @@ final class WorkoutPagerAdapter extends android.support.v4.view.i
     }
 
     @Override
-    public final boolean a(View view, Object obj)
+    public final boolean isViewFromObject(View view, Object obj)
     {
         boolean flag;
         // A page view matches its key only when both are the same object.
@@ -45,19 +45,19 @@ final class WorkoutPagerAdapter extends android.support.v4.view.i
     }
 
     @Override
-    public final void b(View view, Object obj)
+    public final void destroyItem(View view, int position, Object obj)
     {
         ((ViewPager)view).removeView((View)obj);
     }
 
     @Override
-    public final int c()
+    public final int getCount()
     {
         return activity.dayAdapters.size();
     }
 
     @Override
-    public final int d()
+    public final int getItemPosition(Object object)
     {
         return -2;
     }

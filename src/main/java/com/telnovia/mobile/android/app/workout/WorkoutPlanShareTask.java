@@ -88,7 +88,7 @@ final class WorkoutPlanShareTask extends AsyncTask<Object, Void, Object> {
         // onDay is the last record date of the given year and month; it selects the records and is
         // passed to the drawing tool.
         Date onDay = GetPlandayRecordUtil.getLastRecordDate(year, month);
-        ArrayList records = activity.buildRecordList(isTrainDay, onDay);
+        ArrayList records = activity.buildExerRecordInfos(isTrainDay, onDay);
         
         DrawPlanTool tool = new DrawPlanTool(records, 
                 activity.fitnessPlan.getFname(), 

@@ -87,7 +87,7 @@ final class WorkoutPlanShareTask2 extends AsyncTask<Object, Void, Object> {
         // onDay is the last record date of the given year and month and is passed to the drawing
         // tool.
         Date onDay = GetPlandayRecordUtil.getLastRecordDate(year, month);
-        ArrayList records = activity.buildRecordList();
+        ArrayList records = activity.loadDayRecords();
         
         DrawPlanWithStepPicsTool tool = new DrawPlanWithStepPicsTool(records, 
                 activity.fitnessPlan.getFname(), onDay);       

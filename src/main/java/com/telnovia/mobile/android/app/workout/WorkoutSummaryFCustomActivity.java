@@ -311,9 +311,9 @@ public class WorkoutSummaryFCustomActivity extends ClosePlanActivity implements 
 				break;
 			}
 			case R.id.btnDiscard : {
-				DialogUtils.showAlertDialog(this, workout.isEditable() ? AndroidUtils.getString2(R.string.plan_schedule_recheck_delete) : AndroidUtils.getString2(R.string.plan_schedule_notification), 
-						workout.isEditable() ? String.format(AndroidUtils.getString2(R.string.plan_schedule_recheck_delete_message), plan.getFname()) : String.format(AndroidUtils.getString2(R.string.plan_schedule_notification_message), plan.getFname()), 
-								AndroidUtils.getString2(R.string.cancel), AndroidUtils.getString2(R.string.ok), new DeletePlanClickListener(this));
+				DialogUtils.showAlertDialog(this, workout.isEditable() ? AndroidUtils.getString(R.string.plan_schedule_recheck_delete) : AndroidUtils.getString(R.string.plan_schedule_notification), 
+						workout.isEditable() ? String.format(AndroidUtils.getString(R.string.plan_schedule_recheck_delete_message), plan.getFname()) : String.format(AndroidUtils.getString(R.string.plan_schedule_notification_message), plan.getFname()), 
+								AndroidUtils.getString(R.string.ok), AndroidUtils.getString(R.string.cancel), new DeletePlanClickListener(this));
 				break;
 			}
 			case R.id.btnAdjust : {

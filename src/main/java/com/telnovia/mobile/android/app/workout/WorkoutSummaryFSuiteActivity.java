@@ -194,8 +194,9 @@ public class WorkoutSummaryFSuiteActivity extends ClosePlanActivity implements V
         viewPager = (ViewPager) findViewById(R.id.pager);
         ViewHelper.replaceViewPagerScroller(viewPager);
         trainDayAdapter = new SuiteCommentAdapter(this);
+        viewPager.setAdapter(new SuiteSummaryPagerAdapter(this));
         SuitePageChangeListener suitePageChangelistener = new SuitePageChangeListener(this);
-        viewPager.a(suitePageChangelistener);
+        viewPager.setOnPageChangeListener(suitePageChangelistener);
         // 页面切换索引对象
         tabIndicator = (TabPageIndicator) findViewById(R.id.indicator);
         tabIndicator.setViewPager(viewPager);
@@ -254,7 +255,7 @@ public class WorkoutSummaryFSuiteActivity extends ClosePlanActivity implements V
 
         for (int dayIndex = 0; dayIndex < dayRange.size(); dayIndex++, cursor++) {
             // 给当前图标设置天数
-            new DayImageLoadTask(this, (ImageView) row.findViewById(SuiteServerHelper.ICONS_SELECTED[dayIndex]),
+            new ExerciseNameLoadTask(this, (ImageView) row.findViewById(SuiteServerHelper.ICONS_SELECTED[dayIndex]),
                     plan.getFid(), dayRange.get(dayIndex).getDayId()).execute();
             // 将view中的数组 (text_day_1)数据设置成当前填充数据(第几天)
             TextView dayLabel = (TextView) row.findViewById(SuiteServerHelper.ICONS_NORMAL[dayIndex]);
@@ -264,7 +265,7 @@ public class WorkoutSummaryFSuiteActivity extends ClosePlanActivity implements V
             View clickView = row.findViewById(SuiteServerHelper.ICONS_ALT[dayIndex]);
             // Each listener gets the day's absolute index across all rows, not its slot within
             // this row.
-            clickView.setOnClickListener(new DayRowClickListener(this, cursor));
+            clickView.setOnClickListener(new WorkoutDetailClickListener(this, cursor));
         }
         // 隐藏没图片的图标
         for (int i = dayRange.size(); i < SuiteServerHelper.ICONS_NORMAL.length; i++) {
@@ -278,7 +279,7 @@ public class WorkoutSummaryFSuiteActivity extends ClosePlanActivity implements V
     /**
      * 点赞 评论后调用该方法更新点赞数和评论数
      */
-    private void showCounts(SuiteServerModel suite) {
+    void showCounts(SuiteServerModel suite) {
         if (supportCountView == null || commentCountView == null) {
             return;
         }
@@ -315,7 +316,7 @@ public class WorkoutSummaryFSuiteActivity extends ClosePlanActivity implements V
         else {
             renameView.setVisibility(View.VISIBLE);
             adjustView.setVisibility(View.VISIBLE);
-            switch (workout.getStatus()) {
+            switch (workout.getProfile()) {
             case RUNNING:
             case IDLE:
                 editView.setVisibility(View.GONE);
@@ -370,7 +371,7 @@ public class WorkoutSummaryFSuiteActivity extends ClosePlanActivity implements V
         }
         else {
             // Runs when the model is not yet in SuiteModelCache.
-            new SuiteModelLoadTask(this, suiteInfo.getId()).execute();
+            new LoadSuiteModelTask(this, suiteInfo.getId()).execute();
         }
     }
 
@@ -510,13 +511,13 @@ public class WorkoutSummaryFSuiteActivity extends ClosePlanActivity implements V
             // The title and the message both depend on isEditable; the message has the plan name
             // formatted into it.
             DialogUtils.showAlertDialog(this,
-                    workout.isEditable() ? AndroidUtils.getString2(R.string.title_delete_edit_suite)
-                            : AndroidUtils.getString2(R.string.title_delete_suite),
+                    workout.isEditable() ? AndroidUtils.getString(R.string.title_delete_edit_suite)
+                            : AndroidUtils.getString(R.string.title_delete_suite),
                     workout.isEditable() ? String.format(
-                            AndroidUtils.getString2(R.string.msg_delete_edit_suite), plan.getFname()) : String
-                            .format(AndroidUtils.getString2(R.string.msg_delete_suite), plan.getFname()),
-                    AndroidUtils.getString2(R.string.btn_remove_v),
-                    AndroidUtils.getString2(R.string.btn_cancel_v),
+                            AndroidUtils.getString(R.string.msg_delete_edit_suite), plan.getFname()) : String
+                            .format(AndroidUtils.getString(R.string.msg_delete_suite), plan.getFname()),
+                    AndroidUtils.getString(R.string.btn_remove_v),
+                    AndroidUtils.getString(R.string.btn_cancel_v),
             // listener
                     new DeleteSuiteClickListener(this));
             break;
@@ -546,7 +547,7 @@ public class WorkoutSummaryFSuiteActivity extends ClosePlanActivity implements V
             new SupportSubmitTask(this, supportKey).execute();
             break;
         // 提交评论
-        case R.id.button_comment_submit:
+        case R.id.button_send_comment:
             if (AppConfig.getInstance().isGuest()) {
                 ViewHelper.showErrorDialog(this);
                 break;
@@ -703,7 +704,7 @@ public class WorkoutSummaryFSuiteActivity extends ClosePlanActivity implements V
             // The language and the completion listener are set only when the engine started
             // successfully.
             if (status == TextToSpeech.SUCCESS) {
-                tts.setLanguage(Locale.CHINA);
+                ttsEnabled = tts.setLanguage(Locale.CHINA) >= TextToSpeech.LANG_AVAILABLE;
 
                 // 注册播放停止监听器
                 tts.setOnUtteranceCompletedListener(utteranceListener);
@@ -720,9 +721,9 @@ public class WorkoutSummaryFSuiteActivity extends ClosePlanActivity implements V
     /**
      * 按日期加载计划详情
      */
-    private void loadDetailForDate(Date date) {
+    void loadDetailForDate(Date date) {
         if (AppUtils.isNetworkAvailable(this)) {
-            new DateDetailLoadTask(this, date).execute();
+            new SuiteCommentLoadTask(this, date).execute();
         }
         else {
             Toast.makeText(this, getString(R.string.msg_network_fail), Toast.LENGTH_SHORT).show();
@@ -744,7 +745,7 @@ public class WorkoutSummaryFSuiteActivity extends ClosePlanActivity implements V
     /**
      * 播放文本
      */
-    private void speak(String text) {
+    void speak(String text) {
         // Online mode sends text to the synthesizer; local mode uses TextToSpeech.
         if (onlinePlayback) {
             synthesizer.playText(text, null, synthListener);
@@ -765,20 +766,20 @@ public class WorkoutSummaryFSuiteActivity extends ClosePlanActivity implements V
         // Progress is counted only in local mode. With segments of 12 and 8 characters the bar
         // reads 12, then 20. progressBar must be set by then.
         if (!onlinePlayback) {
-            spokenChars = voicePlayer.segments.get(voicePlayer.index).length() + spokenChars;
+            spokenChars = voicePlayer.words.get(voicePlayer.position).length() + spokenChars;
             progressBar.setProgress(spokenChars);
         }
-        voicePlayer.index++;
+        voicePlayer.position++;
         // At the end the callback fires, then the index returns to 0 so the next play starts from
         // the first segment.
-        if (voicePlayer.isFinished()) {
-            if (voicePlayer.callback != null) {
-                voicePlayer.callback.onFinished();
+        if (voicePlayer.isExhausted()) {
+            if (voicePlayer.onFinished != null) {
+                voicePlayer.onFinished.onStepFinished();
             }
-            voicePlayer.index = 0;
+            voicePlayer.position = 0;
         }
         else {
-            speak(voicePlayer.segments.get(voicePlayer.index));
+            speak(voicePlayer.words.get(voicePlayer.position));
         }
     }
 
@@ -796,9 +797,9 @@ public class WorkoutSummaryFSuiteActivity extends ClosePlanActivity implements V
         // Needs at least one segment and a bound speakerIcon. anim_voice_play must be an
         // AnimationDrawable or the cast fails.
         playing = true;
-        voicePlayer.index = 0;
+        voicePlayer.position = 0;
         spokenChars = 0;
-        speak(voicePlayer.segments.get(voicePlayer.index));
+        speak(voicePlayer.words.get(voicePlayer.position));
         speakerIcon.setImageResource(R.drawable.anim_voice_play);
         ((AnimationDrawable) speakerIcon.getDrawable()).start();
     }

@@ -19,7 +19,7 @@ final class FlipHandler extends Handler{
 	public final void handleMessage(Message msg) {
 		// The flip state is reset for every message. what 1 fades offLabel, what 2 fades onLabel,
 		// and other values only reset.
-		SwitchMine.resetFlipState(switcher);
+		switcher.animating = false;
 		switch (msg.what) {
 			case 1:
 				switcher.offLabel.startAnimation(switcher.fadeOut);

@@ -11,9 +11,8 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.RectF;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ac;
-import android.support.v4.view.e;
-import android.support.v4.view.t;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v4.view.ViewConfigurationCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,7 +33,7 @@ public class ImagePageIndicator extends View implements PageIndicator {
 	private Bitmap dotBitmap, selectedBitmap;
 	private float radius;
 	private ViewPager viewPager;
-	private ac pageListener;
+	private ViewPager.OnPageChangeListener pageListener;
 	private int scrollState;
 	private int currentPage;
 	private int selectedPage;
@@ -103,7 +102,7 @@ public class ImagePageIndicator extends View implements PageIndicator {
 
 		typedArray.recycle();
 
-		touchSlop = t.a(ViewConfiguration.get(context));
+		touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(context));
 	}
 
 	/**
@@ -121,19 +120,19 @@ public class ImagePageIndicator extends View implements PageIndicator {
 	 * The adapter check throws before any field changes, so a failed bind leaves the previous
 	 * pager in place. The adapter's count drives drawing, measuring and touch.
 	 */
-	public final void a(ViewPager view) {
-		if (view.a() == null) {
+	public final void setViewPager(ViewPager view) {
+		if (view.getAdapter() == null) {
 			throw new IllegalStateException("ViewPager does not have adapter instance.");
 		}
 
 		viewPager = view;
-		viewPager.a(this);
+		viewPager.setOnPageChangeListener(this);
 		updateSlideLength();
 		invalidate();
 	}
 
 	@Override
-	public final void a(int position, float positionOffset, int positionOffsetPixels) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Records the page and pixel offset that place the sliding dot when snap is off. The
 		// wrapped listener is told only after this view updates.
 		currentPage = position;
@@ -142,12 +141,12 @@ public class ImagePageIndicator extends View implements PageIndicator {
 		invalidate();
 
 		if (pageListener != null) {
-			pageListener.a(position, positionOffset, positionOffsetPixels);
+			pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		// With snap, selection moves on every page-selected call. Without snap it moves only when
 		// scrolling is idle, since during a scroll the offset callback drives the dot.
 		if (snap || scrollState == 0) {
@@ -157,32 +156,32 @@ public class ImagePageIndicator extends View implements PageIndicator {
 		}
 
 		if (pageListener != null) {
-			pageListener.a(position);
+			pageListener.onPageSelected(position);
 		}
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		scrollState = state;
 
 		if (pageListener != null) {
-			pageListener.b(state);
+			pageListener.onPageScrollStateChanged(state);
 		}
 	}
 
 	/**
 	 * Requires a bound pager; the pager and the indicator move together.
 	 */
-	public final void c(int item) {
+	public final void setCurrentItem(int item) {
 		if (viewPager == null) {
 			throw new IllegalStateException("ViewPager has not been bound.");
 		}
-		viewPager.a(item);
+		viewPager.setCurrentItem(item);
 		currentPage = item;
 		invalidate();
 	}
 
-	public final void a(ac listener) {
+	public final void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
 		pageListener = listener;
 	}
 
@@ -195,7 +194,7 @@ public class ImagePageIndicator extends View implements PageIndicator {
 
 		final int count;
 		if (viewPager != null) {
-			count = viewPager.a().c();
+			count = viewPager.getAdapter().getCount();
 		} else {
 			return;
 		}
@@ -209,7 +208,7 @@ public class ImagePageIndicator extends View implements PageIndicator {
 		if (currentPage >= count) {
 			// The page count shrank below the current page. This jumps to the last page and skips
 			// the frame, and the invalidate inside that call triggers a redraw with a valid page.
-			c(count - 1);
+			setCurrentItem(count - 1);
 			return;
 		}
 
@@ -310,7 +309,7 @@ public class ImagePageIndicator extends View implements PageIndicator {
 			result = specSize;
 		} else {
 			// Calculate the width according the views count
-			final int count = viewPager.a().c();
+			final int count = viewPager.getAdapter().getCount();
 			// The width is count diameters plus count-1 radius gaps, plus 1 for float truncation.
 			// Example: 4 pages at radius 10 give 80 + 30 + 1 = 111.
 			result = (int) (getPaddingLeft() + getPaddingRight() + (count * 2 * radius) + (count - 1)
@@ -359,7 +358,7 @@ public class ImagePageIndicator extends View implements PageIndicator {
 		}
 		// Once a pager with pages is bound, every touch is consumed; otherwise touches pass
 		// through.
-		if ((viewPager == null) || (viewPager.a().c() == 0)) {
+		if ((viewPager == null) || (viewPager.getAdapter().getCount() == 0)) {
 			return false;
 		}
 
@@ -367,13 +366,13 @@ public class ImagePageIndicator extends View implements PageIndicator {
 
 		switch (action & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
-			activePointerId = e.b(ev, 0);
+			activePointerId = MotionEventCompat.getPointerId(ev, 0);
 			lastMotionX = ev.getX();
 			break;
 
 		case MotionEvent.ACTION_MOVE: {
-			final int activePointerIndex = e.a(ev, activePointerId);
-			final float x = e.c(ev, activePointerIndex);
+			final int activePointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
+			final float x = MotionEventCompat.getX(ev, activePointerIndex);
 			final float deltaX = x - lastMotionX;
 
 			// A drag starts only after x movement exceeds the touch slop, in either orientation.
@@ -384,15 +383,15 @@ public class ImagePageIndicator extends View implements PageIndicator {
 			}
 
 			if (isDragging) {
-				if (!viewPager.g()) {
+				if (!viewPager.isFakeDragging()) {
 					// Start fake drag
-					viewPager.e();
+					viewPager.beginFakeDrag();
 				}
 
 				// lastMotionX is updated only while dragging, so the slop is measured from the
 				// down point.
 				lastMotionX = x;
-				viewPager.a(deltaX);
+				viewPager.fakeDragBy(deltaX);
 			}
 			break;
 		}
@@ -403,16 +402,16 @@ public class ImagePageIndicator extends View implements PageIndicator {
 			// middle third does nothing. Example: at width 300, x<100 goes back and x>200 goes
 			// forward.
 			if (!isDragging) {
-				final int count = viewPager.a().c();
+				final int count = viewPager.getAdapter().getCount();
 				final int width = getWidth();
 				final float halfWidth = width / 2f;
 				final float sixthWidth = width / 6f;
 
 				if ((currentPage > 0) && (ev.getX() < halfWidth - sixthWidth)) {
-					viewPager.a(currentPage - 1);
+					viewPager.setCurrentItem(currentPage - 1);
 					return true;
 				} else if ((currentPage < count - 1) && (ev.getX() > halfWidth + sixthWidth)) {
-					viewPager.a(currentPage + 1);
+					viewPager.setCurrentItem(currentPage + 1);
 					return true;
 				}
 			}
@@ -420,31 +419,31 @@ public class ImagePageIndicator extends View implements PageIndicator {
 			// Any fake drag still running is ended on up or cancel, so the pager can settle.
 			isDragging = false;
 			activePointerId = -1;
-			if (viewPager.g()) {
-				viewPager.f();
+			if (viewPager.isFakeDragging()) {
+				viewPager.endFakeDrag();
 			}
 			break;
 
 		case MotionEvent.ACTION_POINTER_DOWN: {
-			final int index = e.a(ev);
-			final float x = e.c(ev, index);
+			final int index = MotionEventCompat.getActionIndex(ev);
+			final float x = MotionEventCompat.getX(ev, index);
 			lastMotionX = x;
 			// The new pointer takes over tracking from its own x.
-			activePointerId = e.b(ev, index);
+			activePointerId = MotionEventCompat.getPointerId(ev, index);
 			break;
 		}
 
 		case MotionEvent.ACTION_POINTER_UP:
-			final int pointerIndex = e.a(ev);
-			final int pointerId = e.b(ev, pointerIndex);
+			final int pointerIndex = MotionEventCompat.getActionIndex(ev);
+			final int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
 			// When the tracked pointer lifts, tracking passes to the other of the first two
 			// pointers, and lastMotionX resyncs to avoid a jump.
 			if (pointerId == activePointerId) {
 				final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-				activePointerId = e.b(ev, newPointerIndex);
+				activePointerId = MotionEventCompat.getPointerId(ev, newPointerIndex);
 			}
-			lastMotionX = e.c(ev,
-					e.a(ev, activePointerId));
+			lastMotionX = MotionEventCompat.getX(ev,
+					MotionEventCompat.findPointerIndex(ev, activePointerId));
 			break;
 		}
 

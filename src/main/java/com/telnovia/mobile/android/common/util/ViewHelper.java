@@ -57,10 +57,10 @@ public final class ViewHelper {
    public static void replaceViewPagerScroller(ViewPager pager) {
       if(pager != null) {
          try {
-            // Looks up ViewPager's private field by the name j. If no such field exists, the
+            // Looks up ViewPager's private scroller field (mScroller). If no such field exists, the
             // exception is printed and the pager keeps its own scroller. setAccessible is needed
             // because the field is private.
-            Field field = ViewPager.class.getDeclaredField("j");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             FastScroller scroller = new FastScroller(pager.getContext());
             scroller.shortenDuration();
@@ -94,20 +94,20 @@ public final class ViewHelper {
    }
 
    /**
-    * Exercise and second aren't null-checked. The final branch covers an exercise that has started
-    * but is neither in progress nor completed.
+    * Exercise and second aren't null-checked. The background marks a row outside a superset, or
+    * its place in one: first, last, or (final branch) in the middle.
     */
    public static void updateStateBackground(Exercise exercise, View first, View background, View second) {
       if(first != null && background != null) {
-         if(!exercise.isStarted()) {
+         if(!exercise.isInSuperset()) {
             first.setVisibility(0);
             second.setVisibility(8);
             background.setBackgroundResource(2130837864);
-         } else if(exercise.isInProgress()) {
+         } else if(exercise.isFirstInSuperset()) {
             first.setVisibility(0);
             second.setVisibility(0);
             background.setBackgroundResource(2130837863);
-         } else if(exercise.isCompleted()) {
+         } else if(exercise.isLastInSuperset()) {
             first.setVisibility(8);
             second.setVisibility(8);
             background.setBackgroundResource(2130837861);

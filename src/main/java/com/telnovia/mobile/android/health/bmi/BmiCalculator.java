@@ -3,7 +3,7 @@ package com.telnovia.mobile.android.health.bmi;
 import android.content.Context;
 import android.util.Xml;
 
-import com.telnovia.core.utils.NumberUtils;
+import com.telnovia.core.utils.CommonUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public final class BmiCalculator
 
     /**
      * Height is in centimetres and weight in grams: 170 and 65000 become 1.7 m and 65 kg, so 65 /
-     * 2.89 ≈ 22.49 before NumberUtils.round. Either argument null gives null.
+     * 2.89 ≈ 22.49 before CommonUtils.round. Either argument null gives null.
      */
     public static Double calculateBmi (final Integer height, final Integer weight)
 	{
@@ -33,7 +33,7 @@ public final class BmiCalculator
 		{
 			float h  = height/100f;
 			float w = weight/1000f;
-			res = NumberUtils.round(w / (h*h)).doubleValue();
+			res = CommonUtils.round(w / (h*h)).doubleValue();
 		}
 
 		return res;

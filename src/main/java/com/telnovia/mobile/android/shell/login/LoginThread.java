@@ -2,7 +2,7 @@ package com.telnovia.mobile.android.shell.login;
 
 import android.os.Message;
 
-import com.telnovia.mobile.android.common.DigestUtil;
+import com.telnovia.mobile.android.common.Md5Util;
 import com.telnovia.mobile.android.error.AppException;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ final class LoginThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			String digestPwd = DigestUtil.digest(password);
+			String digestPwd = Md5Util.md5(password);
 			LoginUtils.loginWithAccount(account, digestPwd, owner.activity);
 			// what 0 matches no handler case. It only closes the dialogs, and loginWithAccount has
 			// already opened the home page.

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.telnovia.as.framework.hessian.IResult;
-import com.telnovia.as.framework.http.HttpResult;
+import com.telnovia.as.framework.message.IResultMessage;
 import com.telnovia.as.system.register.service.IRegisterService;
 import com.telnovia.as.system.user.po.User;
 import com.telnovia.mobile.android.app.HomePageActivity;
 import com.telnovia.mobile.android.common.util.AppUtils;
 import com.telnovia.mobile.android.error.AppException;
-import com.telnovia.mobile.android.net.HttpUtils;
+import com.telnovia.mobile.android.download.HttpUtil;
 import com.telnovia.mobile.android.service.AppConfig;
 import com.telnovia.mobile.android.shell.register.RegisterServiceFactory;
 import com.telnovia.mobile.android.weibo.WeiboUtils;
@@ -73,7 +73,7 @@ public final class LoginUtils {
 			Activity ownerActivity) throws AppException, IOException {
 		// The Demo branch builds a local user and skips the network and all caching. Unlike the
 		// other branch, it leaves this activity open.
-		if(account == "Demo"){
+		if("Demo".equals(account)){
 			AppConfig.getInstance().setUser(AppUtils.createDemoUser());
 			Intent i = new Intent(ownerActivity, HomePageActivity.class);
 			ownerActivity.startActivity(i);
@@ -83,7 +83,7 @@ public final class LoginUtils {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("user", account);
 			params.put("password", digestPassword);
-			HttpResult response = HttpUtils.request(
+			IResultMessage response = HttpUtil.request(
 					"https://app.login-service.example/app/login.do?", params);
 			// On failure the response body becomes the reason text that LoginHandler shows.
 			if (!response.isOk())

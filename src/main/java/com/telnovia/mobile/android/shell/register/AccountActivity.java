@@ -64,7 +64,7 @@ public class AccountActivity extends Activity {
 		} else {
 			builder.setTitle(2131362153).setMessage(2131362146)
 					.setPositiveButton(resources.getText(2131362149), new LoginDialogListener(this))
-					.setNegativeButton(resources.getText(2131362152), new LoginCancelListener(this)).show();
+					.setNegativeButton(resources.getText(2131362152), new AccountLoginDialogListener(this)).show();
 		}
 	}
 	

@@ -3,7 +3,7 @@ package com.telnovia.mobile.android.shell.register;
 import android.os.Handler;
 import android.os.Message;
 
-import com.telnovia.core.dialog.DialogUtils;
+import com.telnovia.core.dialog.MessageDialogs;
 
 final class AccountMessageHandler extends Handler {
     final AccountActivity activity;
@@ -17,20 +17,20 @@ final class AccountMessageHandler extends Handler {
         this.activity.progressDialog.dismiss();
         switch (message.what) {
             case 33569:
-                AccountActivity.onRegisterSuccess(this.activity);
+                this.activity.showRegisterResult();
                 return;
             case 33570:
-                DialogUtils.showAlert((String) message.obj, (String) this.activity.resources.getText(2131362148), this.activity);
+                MessageDialogs.showTitledDialog((String) message.obj, (String) this.activity.resources.getText(2131362148), this.activity);
                 return;
             case 33571:
                 this.activity.accountInput.setError(this.activity.resources.getText(2131362145));
                 this.activity.accountInput.requestFocus();
                 return;
             case 33572:
-                DialogUtils.showAlert((String) message.obj, (String) this.activity.resources.getText(2131362148), this.activity);
+                MessageDialogs.showTitledDialog((String) message.obj, (String) this.activity.resources.getText(2131362148), this.activity);
                 return;
             case 33573:
-                DialogUtils.showAlert("连接超时,请检查网络连接或者重试.", (String) this.activity.resources.getText(2131362148), this.activity);
+                MessageDialogs.showTitledDialog("连接超时,请检查网络连接或者重试.", (String) this.activity.resources.getText(2131362148), this.activity);
                 return;
         }
     }

@@ -14,7 +14,7 @@ final class BirthdayNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.user.setFbirthday(this.activity.birthdayPicker.getValue());
+        this.activity.user.setFbirthday(this.activity.birthdayPicker.getDate());
         AppUtils.startActivityWithUser(this.activity, GenderActivity.class, this.activity.user);
     }
 

@@ -14,7 +14,7 @@ final class HeightNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.user.setFheight(this.activity.heightPicker.getValue());
+        this.activity.user.setFheight(this.activity.heightPicker.getHeight());
         AppUtils.startActivityWithUser(this.activity, BirthdayActivity.class, this.activity.user);
     }
 

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 import com.telnovia.core.utils.StringUtils;
-import com.telnovia.mobile.android.common.DigestUtil;
+import com.telnovia.mobile.android.common.Md5Util;
 import com.telnovia.mobile.android.shell.R;
 
 import java.security.NoSuchAlgorithmException;
@@ -37,7 +37,7 @@ final class RegisterClickListener implements View.OnClickListener {
 			activity.user.setFacount(activity.accountInput.getText().toString());
 			try {
 				// The user holds the digest of the password, not the typed text.
-				activity.user.setFpassword(DigestUtil.digest(activity.passwordInput.getText().toString()));
+				activity.user.setFpassword(Md5Util.md5(activity.passwordInput.getText().toString()));
 			} catch (NoSuchAlgorithmException e1) {
 				e1.printStackTrace();
 			}

@@ -10,10 +10,10 @@ public final class RegisterServiceFactory {
         TimeoutHessianProxyFactory hessianProxyFactory = new TimeoutHessianProxyFactory();
         IRegisterService registerService = null;
         try {
-            hessianProxyFactory.prepare();
+            hessianProxyFactory.setChunkedPost(false);
             hessianProxyFactory.setTimeout(10000L);
-            hessianProxyFactory.enableCompression();
-            registerService = hessianProxyFactory.create(IRegisterService.class, "http://app.shell-service.example/shell/register.do", classLoader);
+            hessianProxyFactory.setHessian2Request(true);
+            registerService = (IRegisterService) hessianProxyFactory.create(IRegisterService.class, "http://app.shell-service.example/shell/register.do", classLoader);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (Exception e) {

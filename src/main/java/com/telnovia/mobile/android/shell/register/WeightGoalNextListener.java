@@ -15,7 +15,7 @@ final class WeightGoalNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.user.setFweightGoal((int) (this.activity.weightPicker.getValue() * 1000.0F));
+        this.activity.user.setFweightGoal((int) (this.activity.weightPicker.getWeight() * 1000.0F));
         AppUtils.startActivityWithUser(this.activity, HeightActivity.class, this.activity.user);
     }
 

@@ -15,7 +15,7 @@ final class WeightNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int weight = (int) (this.activity.weightPicker.getValue() * 1000.0F);
+        int weight = (int) (this.activity.weightPicker.getWeight() * 1000.0F);
         this.activity.user.setFweight(weight);
         AppUtils.startActivityWithUser(this.activity, WeightGoalActivity.class, this.activity.user);
     }

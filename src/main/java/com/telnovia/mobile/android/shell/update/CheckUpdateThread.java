@@ -39,7 +39,7 @@ final class CheckUpdateThread extends Thread
         }
     }
     
-    private CheckUpdateThread(final UpdateDataActivity activity) {
+    CheckUpdateThread(final UpdateDataActivity activity) {
         super();
         this.activity = activity;
     }

@@ -46,7 +46,7 @@ final class UpdateCallback implements DownloadListener
 	                throw new Exception("数据异常！可能是因为软件版本太旧导致．", ex2);
 	            }
 	            finally {
-	                UpdateFileManager.getInstance().deleteTempDir();
+	                UpdateFileManager.getInstance().deleteNestedTempDir();
 	            }
 	        }
 	    }

@@ -11,10 +11,10 @@ public final class UpdateServiceFactory
         final TimeoutHessianProxyFactory timeoutHessianProxyFactory = new TimeoutHessianProxyFactory();
         IUpdateService updateService = null;
         try {
-            timeoutHessianProxyFactory.init();
-            timeoutHessianProxyFactory.configure();
+            timeoutHessianProxyFactory.setChunkedPost(false);
+            timeoutHessianProxyFactory.setOverloadEnabled(true);
             timeoutHessianProxyFactory.setTimeout(10000L);
-            updateService = timeoutHessianProxyFactory.create(IUpdateService.class, "http://app.example/service/update.do", classLoader);
+            updateService = (IUpdateService) timeoutHessianProxyFactory.create(IUpdateService.class, "http://app.example/service/update.do", classLoader);
         }
         catch (MalformedURLException ex) {
             ex.printStackTrace();

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-import org.apache.commons.b.a_2;
+import org.apache.commons.io.FileUtils;
 
 public final class UpdateSqlExecutor {
 	private static UpdateSqlExecutor instance = new UpdateSqlExecutor();
@@ -66,7 +66,7 @@ public final class UpdateSqlExecutor {
 						destFile.delete();
 					}
 
-					a_2.a(srcFile, destFile);
+					FileUtils.copyFile(srcFile, destFile);
 				}
 			}
 		}

@@ -10,7 +10,6 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.os.Handler;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -170,6 +169,18 @@ public class MyDateSlideView
     return localCalendar;
   }
   
+  /** The fling has ended: later date changes come from the finger again. */
+  final void newFling()
+  {
+    this.isFlinging = false;
+  }
+
+  /** Redraws the bar on the date the fling stopped at. */
+  final void updateCurrentDate()
+  {
+    invalidate();
+  }
+
   public final void setListener(DateSlideListener paramDateSlideListener)
   {
     this.listener = paramDateSlideListener;
@@ -251,7 +262,7 @@ public class MyDateSlideView
 	    this.viewWidth = viewWidth;
 	    setMeasuredDimension(this.viewWidth, this.viewHeight);
 	    this.centerX = (this.viewWidth / 2 - this.tickWidth / 2.0F);
-	    this.visibleHalfCount = ((int) FloatMath.ceil(this.viewWidth / 2 / this.tickWidth));
+	    this.visibleHalfCount = ((int) Math.ceil(this.viewWidth / 2 / this.tickWidth));
 	    this.bitmapRect = new RectF((this.viewWidth - this.bitmapWidth) / 2.0F, 0.0F, (this.viewWidth + this.bitmapWidth) / 2.0F, this.bitmapHeight);
 	    this.fadeShader = new LinearGradient(0.0F, 0.0F, this.viewWidth, 0.0F, new int[] { -572524577, 14677983, 14677983, -572524577 }, new float[] { 0.0F, (float) this.fadeWidth / this.viewWidth, 1.0F - (float) this.fadeWidth / this.viewWidth, 1.0F }, Shader.TileMode.CLAMP);
 	    this.tickShader = new LinearGradient(0.0F, 0.0F, 0.0F, this.tickHeight, -10575522, 6201694, Shader.TileMode.CLAMP);

@@ -10,7 +10,6 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.os.Handler;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -249,8 +248,8 @@ public class MyWeightSlideView
 	    this.viewWidth = viewWidth;
 	    setMeasuredDimension(this.viewWidth, this.viewHeight);
 	    this.centerX = (this.viewWidth / 2 - this.tickWidth / 2.0F);
-	    this.visibleTicks = ((int) FloatMath.ceil(this.viewWidth / this.majorWidth));
-	    this.halfVisibleTicks = ((int) FloatMath.ceil(this.viewWidth / 2 / this.tickWidth));
+	    this.visibleTicks = ((int) Math.ceil(this.viewWidth / this.majorWidth));
+	    this.halfVisibleTicks = ((int) Math.ceil(this.viewWidth / 2 / this.tickWidth));
 	    this.bitmapRect = new RectF((this.viewWidth - this.bitmapWidth) / 2.0F, 0.0F, (this.viewWidth + this.bitmapWidth) / 2.0F, this.bitmapHeight);
 	    this.fadeShader = new LinearGradient(0.0F, 0.0F, this.viewWidth, 0.0F, new int[] { -1428162593, 14677983, 14677983, -1428162593 }, new float[] { 0.0F, (float) this.fadeWidth / this.viewWidth, 1.0F - (float) this.fadeWidth / this.viewWidth, 1.0F }, Shader.TileMode.CLAMP);
   }

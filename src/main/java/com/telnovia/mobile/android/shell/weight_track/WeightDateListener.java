@@ -24,7 +24,7 @@ final class WeightDateListener implements DateSlideListener {
 	public void onSlideStopped() {
 		Integer weight = activity.records.get(activity.today);
 		if (weight != null) {
-			activity.weightSlider.setWeight(weight);
+			activity.weightSlider.scrollToValue(weight);
 		}
 	}
 
@@ -38,7 +38,7 @@ final class WeightDateListener implements DateSlideListener {
 		if (!isInitSlider) {
 			Integer weight = activity.records.get(activity.today);
 			if (weight != null) {
-				activity.weightSlider.setWeight(weight);
+				activity.weightSlider.scrollToValue(weight);
 			}
 		}
 	}

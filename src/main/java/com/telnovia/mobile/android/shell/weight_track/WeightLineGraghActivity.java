@@ -117,18 +117,18 @@ public class WeightLineGraghActivity extends Activity implements
 			// The description is matched by substring against two resource strings to pick one of
 			// three format templates.
 			if (StringUtils.contains(bmiDescription,
-					AndroidUtils.getResourceString(R.string.minorUpperWeight))) {
+					AndroidUtils.getString(R.string.minorUpperWeight))) {
 				formattedText = String.format(
-						AndroidUtils.getResourceString(R.string.bmiDescriptionChar0),
+						AndroidUtils.getString(R.string.bmiDescriptionChar0),
 						bmiDescription);
 			} else if (StringUtils.contains(bmiDescription,
-					AndroidUtils.getResourceString(R.string.minorLowerWeight))) {
+					AndroidUtils.getString(R.string.minorLowerWeight))) {
 				formattedText = String.format(
-						AndroidUtils.getResourceString(R.string.bmiDescriptionChar1),
+						AndroidUtils.getString(R.string.bmiDescriptionChar1),
 						bmiDescription);
 			} else {
 				formattedText = String.format(
-						AndroidUtils.getResourceString(R.string.bmiDescriptionChar),
+						AndroidUtils.getString(R.string.bmiDescriptionChar),
 						bmiDescription);
 			}
 			String descText = "您的BMI目前是" + bmi + "，" + "处于"

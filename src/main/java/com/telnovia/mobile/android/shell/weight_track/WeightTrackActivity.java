@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.telnovia.as.system.user.po.User;
 import com.telnovia.core.utils.CommonUtils;
+import com.telnovia.mobile.android.common.util.AppUtils;
 import com.telnovia.mobile.android.health.bmi.BmiCalculator;
 import com.telnovia.mobile.android.service.AppConfig;
 import com.telnovia.mobile.android.shell.R;
@@ -150,8 +151,8 @@ public class WeightTrackActivity extends Activity implements View.OnClickListene
 		findViewById(R.id.img_back).setOnClickListener(this);
 
 		String bmiRangeRepresentation;
-		final String bmiStandard = AppConfig.getInstance().getLocalSettings()
-				.getString("bmiStandard", "China");
+		final String bmiStandard = AppUtils.getStringPreference("bmiStandard",
+				"China");
 		// Any standard other than "China" or "Asia" shows the third range.
 		if (bmiStandard.equals("China")) {
 			bmiRangeRepresentation = "18.5~24";

@@ -21,7 +21,7 @@ final class WeightValueListener implements WeightSlideListener {
 	public void onWeightSettled(int finalWeight) {
 		// Persists only after a user scroll has ended; onDateChanged clears loaded.
 		if (activity.loaded) {
-			activity.saveRecord(activity.today, finalWeight);
+			WeightTrackActivity.saveRecord(activity, activity.today, finalWeight);
 			activity.records.put(activity.today, finalWeight);
 			// Runs after the map update so the date slider redraws with the new entry.
 			activity.dateSlider.postInvalidate();

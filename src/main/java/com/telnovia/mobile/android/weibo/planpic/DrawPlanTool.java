@@ -16,7 +16,7 @@ import android.graphics.RectF;
 
 import com.telnovia.core.utils.CommonUtils;
 import com.telnovia.mobile.android.R;
-import com.telnovia.mobile.android.app.base.data.ExerProp;
+import com.telnovia.mobile.android.app.base.data.ExerciseProp;
 import com.telnovia.mobile.android.service.AppConfig;
 
 import java.util.Date;
@@ -273,7 +273,7 @@ public class DrawPlanTool {
 		return tempBitmap;
 	}
 	
-	void drowRecordDetail(Canvas canvas, List<ExerProp> propList, List<double[]> recordList){
+	void drowRecordDetail(Canvas canvas, List<ExerciseProp> propList, List<double[]> recordList){
 		currentX = outSpace + exerLRMargin;
 		canvas.drawText("组别", currentX + groupPos,	currentY + commonSpace + commonTextSize, centerTextPaint);
 		int propSize = propList.size();
@@ -286,7 +286,7 @@ public class DrawPlanTool {
 		// Names are drawn at currentX + propWidth/2, so the first name is centred at 20 + 13 + 30
 		// + propWidth, the same x as the first value column below.
 		currentX += groupPos + propWidth/2;
-		for(ExerProp prop : propList){
+		for(ExerciseProp prop : propList){
 			canvas.drawText(prop.name, currentX + propWidth/2, currentY + commonSpace + commonTextSize, centerTextPaint);
 			// Half the centred name's width, so the unit text starts right where the name ends.
 			float penaltyWeight = centerTextPaint.measureText(prop.name) / 2;

@@ -1,6 +1,6 @@
 package com.telnovia.mobile.android.weibo.planpic;
 
-import com.telnovia.mobile.android.app.base.data.ExerProp;
+import com.telnovia.mobile.android.app.base.data.ExerciseProp;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,9 +13,9 @@ public class ExerRecordInfo implements Serializable{
 	
 	private static final long serialVersionUID = 6920011384343036593L;
 	private String exerName;
-	private List<ExerProp> props;
+	private List<ExerciseProp> props;
 	private List<double[]> recordList;
-	public ExerRecordInfo(String exerName, List<ExerProp> props,
+	public ExerRecordInfo(String exerName, List<ExerciseProp> props,
 			List<double[]> recordList) {
 		this.exerName = exerName;
 		this.props = props;
@@ -24,7 +24,7 @@ public class ExerRecordInfo implements Serializable{
 	public String getExerName() {
 		return exerName;
 	}
-	public List<ExerProp> getProps() {
+	public List<ExerciseProp> getProps() {
 		return props;
 	}
 	public List<double[]> getRecordList() {
@@ -33,7 +33,7 @@ public class ExerRecordInfo implements Serializable{
 	public void setExerName(String exerName) {
 		this.exerName = exerName;
 	}
-	public void setProps(List<ExerProp> props) {
+	public void setProps(List<ExerciseProp> props) {
 		this.props = props;
 	}
 	public void setRecordList(List<double[]> recordList) {

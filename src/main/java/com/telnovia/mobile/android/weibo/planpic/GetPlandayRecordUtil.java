@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.telnovia.core.utils.CommonUtils;
 import com.telnovia.mobile.android.app.base.data.ExerciseDao;
-import com.telnovia.mobile.android.app.base.data.ExerProp;
+import com.telnovia.mobile.android.app.base.data.ExerciseProp;
 import com.telnovia.mobile.android.app.workout.superset.PlanExerciseRef;
 import com.telnovia.mobile.android.common.util.TableNames;
 import com.telnovia.mobile.android.service.AppConfig;
@@ -51,7 +51,7 @@ public class GetPlandayRecordUtil {
 	 * Uses the caller's database and leaves it open. An array entry stays 0 when no FValue row
 	 * exists for that prop.
 	 */
-	public static List<double[]> getRecommendList(SQLiteDatabase db,PlanExerciseRef exer, List<ExerProp> props){
+	public static List<double[]> getRecommendList(SQLiteDatabase db,PlanExerciseRef exer, List<ExerciseProp> props){
 		String account = AppConfig.getInstance().getUser().getFid();
 		List<double[]> recommendList = new ArrayList<double[]>();
 		String[] selectionArgs = { String.valueOf(exer.getPlanId()),
@@ -100,7 +100,7 @@ public class GetPlandayRecordUtil {
 	 * @param props ExerProps
 	 * @return  计划的推荐值
 	 */
-	public static List<double[]> getRecommendList(PlanExerciseRef exer, List<ExerProp> props){
+	public static List<double[]> getRecommendList(PlanExerciseRef exer, List<ExerciseProp> props){
 		SQLiteDatabase db = context.openOrCreateDatabase("telnovia.db", 0, null);
 		List<double[]> recommendList = getRecommendList(db,exer, props);
 		db.close();
@@ -116,7 +116,7 @@ public class GetPlandayRecordUtil {
 	 * @return  某次计划训练的动作记录
 	 */
 	public static List<double[]> getRecords(PlanExerciseRef exer,
-			List<ExerProp> props, Date date) {
+			List<ExerciseProp> props, Date date) {
 		// Returns null, not an empty list, for a null date or zero sets. DrawPlanTool treats both
 		// the same.
 		List<double[]> recordList = null;

@@ -43,7 +43,7 @@ public final class SuiteDao {
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery(sql, 
-					new String[]{String.valueOf(fTrainSuiteId), String.valueOf(AppConfig.getInstance().user().getFlevel())});
+					new String[]{String.valueOf(fTrainSuiteId), String.valueOf(AppConfig.getInstance().getUser().getFlevel())});
 			if (cursor.moveToNext()) {
 				suite = new TrainPackage(
 						cursor.getInt(0),
@@ -54,17 +54,17 @@ public final class SuiteDao {
 						cursor.getString(5),
 						cursor.getString(6));
 				List<SuiteFilterValue> filterValues = loadFilters(db,suite.getId());
-				suite.setGender(ConditionFormatter.format(
+				suite.setGender(ConditionFormatter.describeCondition(
 						ConditionFormatter.GENDER, filterValues));
-				suite.setAge(ConditionFormatter.format(
+				suite.setAge(ConditionFormatter.describeCondition(
 						ConditionFormatter.AGE, filterValues));
-				suite.setLevel(ConditionFormatter.format(
+				suite.setLevel(ConditionFormatter.describeCondition(
 						ConditionFormatter.LEVEL, filterValues));
-				suite.setGoal(ConditionFormatter.format(
+				suite.setGoal(ConditionFormatter.describeCondition(
 						ConditionFormatter.GOAL, filterValues));
-				suite.setPlace(ConditionFormatter.format(
+				suite.setPlace(ConditionFormatter.describeCondition(
 						ConditionFormatter.PLACE, filterValues));
-				suite.setIntensity(ConditionFormatter.format(
+				suite.setIntensity(ConditionFormatter.describeCondition(
 						ConditionFormatter.INTENSITY, filterValues));
 			}
 		} finally {
@@ -86,7 +86,7 @@ public final class SuiteDao {
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery(sql, 
-					new String[]{String.valueOf(fTrainSuiteId), String.valueOf(AppConfig.getInstance().user().getFlevel())});
+					new String[]{String.valueOf(fTrainSuiteId), String.valueOf(AppConfig.getInstance().getUser().getFlevel())});
 			if (cursor.moveToNext()) {
 				suite = new TrainPackage(
 						cursor.getInt(0),
@@ -110,7 +110,7 @@ public final class SuiteDao {
 	public static Integer createPlanFromSuite(int suiteId,
 			TFitnessPlan plan, List<Date> startDates,			
 			List<List<SuiteDetailModel>> exerciseLists) {
-		String accountId = AppConfig.getInstance().user().getFid();
+		String accountId = AppConfig.getInstance().getUser().getFid();
 		//key = dayid, value = plandayid
 		Map<Integer, Integer> dayIdMapping = new HashMap<Integer, Integer>();
 		//key = rpvid, value = plan rpv id
@@ -134,7 +134,7 @@ public final class SuiteDao {
 					"FName_l1, FName_l2, FDiscription, FDiscription_l1, FDiscription_l2, FVersion, FDesginDesc, FID " +
 					"from t_train_suit where FID=?",
 					planId, plan.getFguid(), CommonUtils.formatDate(plan.getFstartDate(), "yyyy-MM-dd"), plan.getFperiodPerCircle(),
-					plan.getFdayPerCircle(), accountId, AndroidUtils.getString2(2131361846),
+					plan.getFdayPerCircle(), accountId, AndroidUtils.getString(2131361846),
 					CommonUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss")
 			);
 			
@@ -189,7 +189,7 @@ public final class SuiteDao {
 				" where ifnull(FFlag,0) != 1 and ifnull(FLevel,0) <= ? order by FID desc";
 		Cursor cursor = null;
 		try {
-			cursor = db.rawQuery(sql, new String[]{String.valueOf(AppConfig.getInstance().user().getFlevel())});			
+			cursor = db.rawQuery(sql, new String[]{String.valueOf(AppConfig.getInstance().getUser().getFlevel())});			
 			while(cursor.moveToNext()) {
 				TrainPackage suite = new TrainPackage(
 						cursor.getInt(0),
@@ -201,26 +201,26 @@ public final class SuiteDao {
 						cursor.getString(6));
 				// countExercises and loadTrainDays are keyed by the detail id, while loadFilters
 				// uses the suite id.
-				suite.setExerciseCount(countExercises(db, suite.getDetailId()));
+				suite.setExerCount(countExercises(db, suite.getTypeId()));
 				List<SuiteFilterValue> filterValues = loadFilters(db,suite.getId());
-				List<TrainDay> trainDays = loadTrainDays(db, suite.getDetailId());				
+				List<TrainDay> trainDays = loadTrainDays(db, suite.getTypeId());				
 				suite.setTrainDays(trainDays);
-				suite.setGender(ConditionFormatter.format(
+				suite.setGender(ConditionFormatter.describeCondition(
 						ConditionFormatter.GENDER, filterValues));
-				suite.setAge(ConditionFormatter.format(
+				suite.setAge(ConditionFormatter.describeCondition(
 						ConditionFormatter.AGE, filterValues));
-				suite.setLevel(ConditionFormatter.format(
+				suite.setLevel(ConditionFormatter.describeCondition(
 						ConditionFormatter.LEVEL, filterValues));
-				suite.setGoal(ConditionFormatter.format(
+				suite.setGoal(ConditionFormatter.describeCondition(
 						ConditionFormatter.GOAL, filterValues));
-				suite.setPlace(ConditionFormatter.format(
+				suite.setPlace(ConditionFormatter.describeCondition(
 						ConditionFormatter.PLACE, filterValues));
-				suite.setIntensity(ConditionFormatter.format(
+				suite.setIntensity(ConditionFormatter.describeCondition(
 						ConditionFormatter.INTENSITY, filterValues));
 				
-				suite.setFilterSummary(SuiteDetailHelper.summarize(filterValues));
+				suite.setExerIndexes(SuiteDetailHelper.groupIdsByType(filterValues));
 				
-				suite.setSchedule(ScheduleHelper.buildSchedule(suite.getPeriod(), trainDays));
+				suite.setSchedule(ScheduleHelper.dayNumbers(trainDays));
 				
 				suites.add(suite);
 			}
@@ -237,7 +237,7 @@ public final class SuiteDao {
 			// One list per train day, in the order of trainDays. A day whose exercises are all
 			// missing yields an empty list.
 			for (final TrainDay td : trainDays) {
-				List<SuiteDetailModel> dayExercises = loadDayExercises(db, fTrainSuiteId, td.getId());
+				List<SuiteDetailModel> dayExercises = loadDayExercises(db, fTrainSuiteId, td.getDayId());
 				result.add(dayExercises);
 			}
 		} finally {
@@ -255,7 +255,7 @@ public final class SuiteDao {
 			while (cursor.moveToNext()) {
 				SuiteFilterValue filter = new SuiteFilterValue();
 				filter.setFilterId(cursor.getInt(0));
-				filter.setValue(cursor.getString(1));
+				filter.setFilterValue(cursor.getString(1));
 				filters.add(filter);
 			}
 		} finally {
@@ -352,20 +352,20 @@ public final class SuiteDao {
 					if (setCount == 1) {
 						e.setSummary(loadPropText(db, parm));
 					} else if (setCount > 1) {
-						e.setSummary(new StringBuilder(String.valueOf(setCount)).append(AndroidUtils.getString2(2131362105)).toString());
+						e.setSummary(new StringBuilder(String.valueOf(setCount)).append(AndroidUtils.getString(2131362105)).toString());
 					}
 					sdm.setExercise(e);
 				} else {
 					continue; //deleted exercise
 				}
-				sdm.setRpvId(value);
+				sdm.setExerciseParmId(value);
 				sdm.setExerciseOrder(order);
-				sdm.setSecOrder(Integer.valueOf(cursor.getInt(2))); //FExerSecOrder
+				sdm.setExerSecOrder(Integer.valueOf(cursor.getInt(2))); //FExerSecOrder
 				sdm.setDayId(day);
 				sdm.setSetValue(setValue);
 				// Every model of one order carries the same min and max second-order bounds.
-				sdm.setMinSecOrder(minSecSeq);
-				sdm.setMaxSecOrder(maxSecSeq);
+				sdm.setFirstOrder(minSecSeq);
+				sdm.setLastOrder(maxSecSeq);
 				exercises.add(sdm);
 			}
 		} finally {
@@ -432,7 +432,7 @@ public final class SuiteDao {
 			}
 			
 			Integer useableRpvId = null;
-			Integer rpvId = sdm.getRpvId();
+			Integer rpvId = sdm.getExerciseParmId();
 			// rpvIdmap makes each suite RPV copy once per plan even when several exercises share
 			// it.
 			if (rpvId != null) { //if not true, that means we didn't use rpv module 
@@ -456,11 +456,11 @@ public final class SuiteDao {
 			if (planActionRefId == null) {
 				maxPlanActionRefId += 1;
 				planActionRefId = maxPlanActionRefId;
-				WorkoutPlanDao.insertRefIfMissing(db, accountId, planActionRefId, exerciseId);
+				WorkoutPlanDao.updatePlanExerciseRef(db, accountId, planActionRefId, exerciseId);
 				refMapping.put(exerciseId, CommonUtils.appendToList(planActionRefId, refMapping.get(exerciseId)));
 			} 
 			k1RefMapping.put(exerciseId, CommonUtils.appendToList(planActionRefId, k1RefMapping.get(exerciseId)));
-			WorkoutPlanDao.insertExerciseDetail(db, accountId, pguid, planId, planExerciseId, planActionRefId, sdm.getExerciseOrder(), sdm.getSecOrder(), useableRpvId);
+			WorkoutPlanDao.insertExerciseDetail(db, accountId, pguid, planId, planExerciseId, planActionRefId, sdm.getExerciseOrder(), sdm.getExerSecOrder(), useableRpvId);
 		}
 	}
 	
@@ -490,7 +490,7 @@ public final class SuiteDao {
 			cursor = db.rawQuery(sql, new String[]{String.valueOf(suiteId)});
 			while (cursor.moveToNext()) {
 				TrainDay td = new TrainDay(cursor.getInt(0), cursor.getString(1), cursor.getInt(2));
-				td.setDesignDesc(cursor.getString(3));
+				td.setDescription(cursor.getString(3));
 				trainDays.add(td);
 			}
 		} finally {

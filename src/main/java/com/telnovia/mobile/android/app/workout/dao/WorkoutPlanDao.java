@@ -558,10 +558,10 @@ public final class WorkoutPlanDao {
 					// the set count followed by the com_set string.
 					if (propCount == 1) {
 						
-						base.setTag(findPropValueText(db, fid, propId));
+						base.setSummary(findPropValueText(db, fid, propId));
 					} else if (propCount > 1) {
 					
-						base.setTag(propCount + AndroidUtils.getString2(R.string.com_set));
+						base.setSummary(propCount + AndroidUtils.getString(R.string.com_set));
 					}
 					
 					item.setExercise(base);	
@@ -569,8 +569,8 @@ public final class WorkoutPlanDao {
 					item.setOrder(exerOrder);
 					item.setPropId(propId);
 					item.setSubOrder(c.getInt(2));
-					item.setCompleteCode(completeCode);
-					item.setSkipCode(skipCode);
+					item.setMinSubOrder(completeCode);
+					item.setMaxSubOrder(skipCode);
 					
 					result.add(item);
 				}
@@ -688,7 +688,7 @@ public final class WorkoutPlanDao {
 				PlanGroup item = new PlanGroup(c.getInt(0), c.getString(1), c.getString(2), c.getString(3),
 						c.getInt(4), c.getString(5));
 				Integer recId = c.getInt(6);
-				List<ExerciseProp> exerProps = listExerciseProps(db, item.getExerciseId());
+				List<ExerciseProp> exerProps = listExerciseProps(db, item.getOrder());
 				List<ExerciseDay> children = buildTrackRecords(db, fid, recId, exerProps);
 				item.setChildList(children);
 
@@ -1349,7 +1349,7 @@ public final class WorkoutPlanDao {
 			while (c.moveToNext()) {
 				TrainDay day = new TrainDay(Integer.valueOf(c.getInt(0)), c.getString(1),
 						Integer.valueOf(c.getInt(2)));
-				day.setDesignDesc(c.getString(3));
+				day.setDescription(c.getString(3));
 				result.add(day);
 			}
 			return result;
@@ -1627,7 +1627,7 @@ public final class WorkoutPlanDao {
 
 			while (c.moveToNext()) {
 				result = new TrainDay(dayId, c.getString(0), Integer.valueOf(c.getInt(1)));
-				result.setDesignDesc(c.getString(2));
+				result.setDescription(c.getString(2));
 			}
 			return result;
 		} finally {
@@ -1667,7 +1667,7 @@ public final class WorkoutPlanDao {
 
 			if (c.moveToNext()) {
 				result = new TrainDay(dayId, c.getString(0), Integer.valueOf(c.getInt(1)));
-				result.setDesignDesc(c.getString(2));
+				result.setDescription(c.getString(2));
 			}
 		} finally {
 			DbUtils.closeCursor(c);

@@ -41,7 +41,7 @@ final class CommentLoadTask extends AsyncTask {
 			activity.getClassLoader();
 			result = SuiteCommentServiceProvider
 					.getSuiteCommentService()
-					.getSuiteCommsBySuiteId(activity.suite.getSuiteId(),
+					.getSuiteCommsBySuiteId(activity.suite.getId(),
 							SuiteServerHelper.PAGE_SIZE, date, Boolean.TRUE);
 			if (result != null && result.isOK()) {
 				list1 = (List) result.getReturn();
@@ -89,7 +89,7 @@ final class CommentLoadTask extends AsyncTask {
 				// The last comment's date is kept in selectedDate, and the header click is
 				// re-attached so another page can be requested.
 				activity.selectedDate = list.get(-1 + list.size()).getFdate();
-				activity.pagerAdapter.addComments(list);
+				activity.pagerAdapter.addAllItems(list);
 			}
 		}
 	}
@@ -98,7 +98,7 @@ final class CommentLoadTask extends AsyncTask {
 		super.onPreExecute();
 		progressDialog = DialogUtils.createProgressDialog(activity,
 				AndroidUtils
-						.getString2(R.string.hint_getting_suite_comments), false);
+						.getString(R.string.hint_getting_suite_comments), false);
 		progressDialog.show();
 	}
 }

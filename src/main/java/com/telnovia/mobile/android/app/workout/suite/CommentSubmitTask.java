@@ -41,7 +41,7 @@ final class CommentSubmitTask extends AsyncTask {
 		try {
 			activity.getClassLoader();
 			result = SuiteCommentServiceProvider.getSuiteCommentService()
-					.insertComment(activity.suite.getSuiteId(),
+					.insertComment(activity.suite.getId(),
 							AppConfig.getInstance().getUser().getFid(),
 							AppConfig.getInstance().getUser().getFname(),
 							commentText);
@@ -85,11 +85,11 @@ final class CommentSubmitTask extends AsyncTask {
 			Toast.makeText(activity,
 					activity.getString(R.string.thanks_for_suite_comment), 0)
 					.show();
-			activity.pagerAdapter.addComment(comment);
+			activity.pagerAdapter.addItem(comment);
 			activity.commentInput.setText("");
 			KeyboardUtils.hideKeyboard(activity, activity.commentInput);
 			SuiteServerModel model = SuiteModelCache.getInstance().getModel(
-					activity.suite.getSuiteId());
+					activity.suite.getId());
 			Integer commentCount;
 			// Counting starts from the cached value, or 0 if there is none. With no cache, a first
 			// comment stores 1; a cached 7 becomes 8.
@@ -104,14 +104,14 @@ final class CommentSubmitTask extends AsyncTask {
 				model = new SuiteServerModel();
 			model.setCommentCount(commentCount);
 			model.setLastedComment(comment.getFcontent());
-			SuiteModelCache.getInstance().putModel(activity.suite.getSuiteId(), model);
+			SuiteModelCache.getInstance().putModel(activity.suite.getId(), model);
 		}
 	}
 
 	protected final void onPreExecute() {
 		progressDialog = DialogUtils.createProgressDialog(activity,
 				AndroidUtils
-						.getString2(R.string.waiting_submit_suite_comment),
+						.getString(R.string.waiting_submit_suite_comment),
 				false);
 		progressDialog.show();
 	}

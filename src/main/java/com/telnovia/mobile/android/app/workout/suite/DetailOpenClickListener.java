@@ -18,13 +18,13 @@ final class DetailOpenClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Opens the detail screen on initialPage, with the suite passed as extras. Both values must be
+	 * Opens the suite detail screen, with initialPage and the suite passed as extras. Both values must be
 	 * Serializable.
 	 */
 	public final void onClick(View v) {
 		Map<String, Serializable> map = new HashMap<String, Serializable>();
 		map.put("initSelectPage", initialPage);
 		map.put("suite", activity.suite);
-		ActivityUtils.startActivityWithExtras(activity, WorkoutSuiteDetailActivity2.class, false, map);
+		ActivityUtils.startActivityWithExtras(activity, WorkoutSuiteDetailActivity.class, false, map);
 	}
 }

@@ -1,7 +1,7 @@
 package com.telnovia.mobile.android.app.workout.suite;
 
 // 页面改变时执行点亮图标操作。
-final class DetailPageListener extends android.support.v4.view.af {
+final class DetailPageListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 	final SuiteDetailLoadTask task;
 
 	DetailPageListener(SuiteDetailLoadTask task) {
@@ -9,9 +9,9 @@ final class DetailPageListener extends android.support.v4.view.af {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Forwards the new position to the detail screen after the superclass handling.
-		super.a(position);
-		WorkoutSuiteDetailActivity2.notifyPageSelected(task.detailActivity, position);
+		super.onPageSelected(position);
+		task.detailActivity.updateTitle(position);
 	}
 }

@@ -22,13 +22,13 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
         switch (which) {
         case DialogInterface.BUTTON_POSITIVE:
             // 合成、播放
-            activity.setSynthesPlay();
+            activity.useOnlinePlayer();
             activity.progressBar.setMax(100);
-            activity.startSpeech();
+            activity.startPlay();
             break;
         case DialogInterface.BUTTON_NEGATIVE:
             // 取消
-            activity.destroyTts();
+            activity.stopPlay();
             break;
         default:
             break;

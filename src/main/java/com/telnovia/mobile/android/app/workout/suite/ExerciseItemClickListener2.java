@@ -35,9 +35,9 @@ final class ExerciseItemClickListener2 implements AdapterView.OnItemClickListene
 		// Guests get the login prompt and never reach the detail screen.
 		if (AppConfig.getInstance().isGuest()) {
 			
-			DialogUtils.showAlertDialog(owner.activity, AndroidUtils.getString2(R.string.login_title),
-			    AndroidUtils.getString2(R.string.cancel), AndroidUtils.getString2(R.string.login),
-			    AndroidUtils.getString2(R.string.guest_login_prompt), new LoginPromptClickListener(this));
+			DialogUtils.showAlertDialog(owner.activity, AndroidUtils.getString(R.string.login_title),
+			    AndroidUtils.getString(R.string.guest_login_prompt), AndroidUtils.getString(R.string.login),
+			    AndroidUtils.getString(R.string.cancel), new LoginPromptClickListener(this));
 			
 			return ;
 			

@@ -117,15 +117,15 @@ final class FilterLoadTask extends AsyncTask {
 
         activity.suiteList.setAdapter(activity.suiteAdapter);
 
-        // An initial tag is applied as the only selection; otherwise the whole list goes through
-        // the category filter.
+        // An initial tag is applied as the only selection; otherwise applyFilter shows the whole
+        // list and gives its rows their speak listeners.
         if (activity.initialTag != null) {
             // 应用筛选条件
             activity.applyFilter(Arrays.asList(activity.initialTag));
         } else {
             activity.suiteAdapter.setItems(activity.allSuites);
             // 刷新视图
-            activity.suiteAdapter.setItems(activity.applyFilterByCategory(activity.allSuites));
+            activity.applyFilter(null);
         }
 
         // ItemClickListener reads activity.suiteAdapter, so it is attached only after the adapter
@@ -141,7 +141,7 @@ final class FilterLoadTask extends AsyncTask {
      */
     protected final void onPreExecute() {
         // 创建框
-        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString2(2131361842), false);
+        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString(2131361842), false);
         progressDialog.show();
     }
 

@@ -33,16 +33,16 @@ final class FitnessPlanSaveTask extends AsyncTask {
 
 	protected final Object doInBackground(Object aobj[]) {
 		List<List<SuiteDetailModel>> exerciseGroups = SuiteDao.getExerciseGroups(
-				activity.suite.getWorkoutId().intValue(),
-				activity.suite.getDays());
+				activity.suite.getTypeId().intValue(),
+				activity.suite.getTrainDays());
 		TFitnessPlan plan = new TFitnessPlan();
 		plan.setFname(activity.suite.getName());
 		plan.setFstartDate(new Date());
-		plan.setFperiodPerCircle(activity.suite.getPeriodPerCircle());
-		plan.setFdayPerCircle(activity.suite.getDays().size());
+		plan.setFperiodPerCircle(activity.suite.getDuration());
+		plan.setFdayPerCircle(activity.suite.getTrainDays().size());
 		plan.setFguid(CommonUtils.generateUuid());
 		return SuiteDao.createPlanFromSuite(
-				activity.suite.getSuiteId().intValue(), plan,
+				activity.suite.getId().intValue(), plan,
 				null, exerciseGroups);
 	}
 
@@ -54,7 +54,7 @@ final class FitnessPlanSaveTask extends AsyncTask {
 		// suite name.
 		if (integer != null && integer.intValue() > 0) {
 			DayDoneStore.markDone(integer);
-			activity.returnPlansList();
+			activity.closePlan(true);
 			com.b.a.a.a(activity, "suit_use",
 					activity.suite.getName());
 			ActivityUtils.startActivityWithExtras(activity,
@@ -74,7 +74,7 @@ final class FitnessPlanSaveTask extends AsyncTask {
 		progressDialog = DialogUtils.createProgressDialog(
 				activity,
 				AndroidUtils
-						.getString2(R.string.hint_create_plan_from_suite),
+						.getString(R.string.hint_create_plan_from_suite),
 				false);
 		progressDialog.show();
 	}

@@ -33,7 +33,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// 中断
-		activity.destroyTts();
+		activity.stopPlay();
 
 		// 显示套件详情
 		final Map<String, Serializable> extras = new HashMap<String, Serializable>();

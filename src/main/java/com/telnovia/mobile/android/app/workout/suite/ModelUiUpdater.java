@@ -35,7 +35,7 @@ final class ModelUiUpdater implements Runnable {
                 SuiteServerLoader.setCountText(request.holder.daysView, 0);
                 SuiteServerLoader.setCountText(request.holder.countView, 0);
                 // 显示一行评论
-                SuiteServerLoader.setTextOrDefault(request.holder.levelView, AndroidUtils.getString2(2131361918));
+                SuiteServerLoader.setTextOrDefault(request.holder.levelView, AndroidUtils.getString(2131361918));
             }
         }
     }

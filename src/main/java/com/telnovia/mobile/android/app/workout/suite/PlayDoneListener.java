@@ -21,7 +21,7 @@ final class PlayDoneListener implements VoicePlayCallback {
 	 */
 	@Override
 	public final void onStepFinished() {
-		activity.cancelSynthesPlay();
+		activity.markNotPlaying();
 		activity.suiteAdapter.selectedPosition = -1;
 		activity.handler.obtainMessage().sendToTarget();
 	}

@@ -14,7 +14,7 @@ final class PlayStateListener implements VoicePlayCallback {
 	 * Shows the play icon again. The icon stays null until the intro page has been built.
 	 */
 	public final void onStepFinished() {
-		activity.onVoicePlayStopped();
+		WorkoutSuiteSummaryActivity.stopPlaying(activity);
 		if (activity.playIcon != null)
 			activity.playIcon.setImageResource(R.drawable.ic_media_play);
 	}

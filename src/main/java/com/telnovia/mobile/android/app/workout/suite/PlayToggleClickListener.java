@@ -17,13 +17,13 @@ final class PlayToggleClickListener implements android.view.View.OnClickListener
 	 */
 	public final void onClick(View v) {
 		if (activity.playing) {
-			activity.onVoicePlayStopped();
+			WorkoutSuiteSummaryActivity.stopPlaying(activity);
 			activity.tts.stop();
 			activity.synthesizer.cancel();
 			activity.playIcon.setImageResource(R.drawable.ic_media_play);
 		} else if (!activity.ttsReady)
-			activity.handleTtsUnavailable();
+			WorkoutSuiteSummaryActivity.showOnlinePlayDialog(activity);
 		else
-			activity.startSpeak();
+			WorkoutSuiteSummaryActivity.startPlaying(activity);
 	}
 }

@@ -32,11 +32,11 @@ final class PlayerListener implements SynthesizerPlayerListener {
 		Log.v("voicePlayAct", "onLineEnd");
 		if (activity.playlist != null) {
 			if (error != null) {// 有问题，重播
-				activity.voicePlay(
+				activity.speak(
 						activity.playlist.words.get(activity.playlist.position),
 						activity.playlist.timestamp);
 			} else {
-				activity.nextSpeech();
+				activity.onUtteranceDone();
 			}
 		}
 

@@ -32,7 +32,7 @@ public final class SpeakClickListener implements View.OnClickListener {
 
         // 正在播放时先停止
         if (activity.playing) {
-            activity.cancelSynthesPlay();
+            activity.markNotPlaying();
             activity.tts.stop();
             activity.synthPlayer.cancel();
         }
@@ -48,14 +48,14 @@ public final class SpeakClickListener implements View.OnClickListener {
                 // 如果tts引擎不可用，转到系统设置
                 activity.playlist = new SpeechPrompt(text, activity.playerListener, false);
 
-                activity.goToTtsSetting();
+                activity.showOnlinePlayDialog();
             } else {
                 activity.playlist = new SpeechPrompt(text, activity.playerListener, true);
 
                 // Progress max is the text length here, not the 100 used by DialogClickListener.
                 activity.progressBar.setMax(text.length());
                 // 启动语音合成
-                activity.startSpeech();
+                activity.startPlay();
             }
         }
 

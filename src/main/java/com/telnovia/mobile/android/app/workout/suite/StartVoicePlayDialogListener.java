@@ -13,16 +13,16 @@ final class StartVoicePlayDialogListener implements DialogInterface.OnClickListe
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int which) {
-		// Only the positive button (-1) acts. The old queue is cleared before the new description
-		// prompt replaces it.
+		// Only the positive button (-1) acts. It switches to the online player, and a new description
+		// prompt replaces the old one.
 		switch (which) {
 		case -1:
-			activity.resetVoicePlayQueue();
+			WorkoutSuiteSummaryActivity.useOnlinePlayer(activity);
 			activity.voicePlayQueue = new SpeechPrompt(
 					activity.suite.getDescription(), activity.playbackListener, false);
 			// Progress now arrives as a percentage.
 			activity.progressBar.setMax(100);
-			activity.startSpeak();
+			WorkoutSuiteSummaryActivity.startPlaying(activity);
 			break;
 		}
 	}

@@ -34,7 +34,7 @@ final class SuiteDetailLoadTask extends AsyncTask {
 		}
 		// 加载页面
 		SuitePagerAdapter pagerAdapter = new SuitePagerAdapter(detailActivity, detailActivity);
-		detailActivity.pager.a(pagerAdapter);
+		detailActivity.pager.setAdapter(pagerAdapter);
         detailActivity.indicator = (ImagePageIndicator) detailActivity
                 .findViewById(2131165206);
         detailActivity.indicator.setViewPager(detailActivity.pager);
@@ -42,9 +42,9 @@ final class SuiteDetailLoadTask extends AsyncTask {
         // page.
         if(detailActivity.dayLists.size() > 0) {
             if(detailActivity.initialPage == null) {
-                WorkoutSuiteDetailActivity2.showPage(detailActivity, 0);
+                detailActivity.showPage(0);
             } else {
-                WorkoutSuiteDetailActivity2.showPage(detailActivity, detailActivity.initialPage);
+                detailActivity.showPage(detailActivity.initialPage);
             }
 
         }

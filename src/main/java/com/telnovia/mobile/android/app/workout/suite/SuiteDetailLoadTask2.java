@@ -33,7 +33,7 @@ final class SuiteDetailLoadTask2 extends AsyncTask {
     protected Object doInBackground(Object[] args) {
     	// Runs on a background thread and fills the activity's lists in place, so they must not be
     	// read before onPostExecute.
-    	int suiteId = activity.suite.getSuiteId();
+    	int suiteId = activity.suite.getTypeId();
     	activity.dayLists.addAll(SuiteDao.getExerciseGroups(suiteId, activity.trainDays));
     	// Title 0 belongs to the suite overview page and each train day follows, matching the
     	// adapter's page order.
@@ -53,19 +53,19 @@ final class SuiteDetailLoadTask2 extends AsyncTask {
         // Created only now because the adapter's constructor builds its per-day list adapters from
         // the loaded day lists.
         SuitePagerAdapter3 adapter = new SuitePagerAdapter3(activity, activity);
-        activity.pager.a(adapter);
+        activity.pager.setAdapter(adapter);
 
-        activity.indicator =  (ImagePageIndicator) activity.findViewById(R.id.indicator);
+        activity.indicator =  (ImagePageIndicator) activity.findViewById(R.id.circle_day_indicator);
         activity.indicator.setViewPager(activity.pager);
         
         // A day is selected only when one exists; otherwise only the overview page is shown.
         if (activity.dayLists.size()>0) {
             activity.indicator.setCurrentItem(0);
 
-            WorkoutSuiteDetailActivity.selectDay(activity, 0);
+            activity.updateTitle(0);
         }
        
-        // Attached last, so later page changes call selectDay; the first selection is made
+        // Attached last, so later page changes call updateTitle; the first selection is made
         // directly above.
         activity.indicator.setOnPageChangeListener(new SuitePageChangeListener(this));
    
@@ -73,7 +73,7 @@ final class SuiteDetailLoadTask2 extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        progressDialog = DialogUtils.createProgressDialog(context, AndroidUtils.getString2(R.string.msg_loading), false);
+        progressDialog = DialogUtils.createProgressDialog(context, AndroidUtils.getString(R.string.msg_loading), false);
         progressDialog.show();
     }
     

@@ -38,7 +38,7 @@ final class SuiteLoadTask extends AsyncTask {
 		super.onPostExecute(suiteServerModel);
 		if (suiteServerModel != null) {
 			SuiteModelCache.getInstance().putModel(suiteId, suiteServerModel);
-			activity.updateSuitePerson(suiteServerModel);
+			WorkoutSuiteSummaryActivity.showCounts(activity, suiteServerModel);
 		}
 		activity.subscribeButton.setOnClickListener(activity);
 	}

@@ -2,18 +2,20 @@ package com.telnovia.mobile.android.app.workout.suite;
 
 import com.telnovia.as.suite.support.po.SuiteServerModel;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Process-wide cache of server models keyed by suite id. It is not synchronized, so use it from
- * one thread.
+ * Process-wide cache of server models keyed by suite id, safe to use from several threads.
  */
 public final class SuiteModelCache {
 	private static SuiteModelCache instance = new SuiteModelCache();
-	private HashMap<Integer, SuiteServerModel> models;
+	private Map<Integer, SuiteServerModel> models;
 
 	private SuiteModelCache() {
-		models = new HashMap<Integer, SuiteServerModel>();
+		// Written from the loader's worker threads, so access is synchronized.
+		models = Collections.synchronizedMap(new HashMap<Integer, SuiteServerModel>());
 	}
 
 	public static SuiteModelCache getInstance() {

@@ -1,6 +1,6 @@
 package com.telnovia.mobile.android.app.workout.suite;
 
-final class SuitePageChangeListener extends android.support.v4.view.af {
+final class SuitePageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 	
 	final SuiteDetailLoadTask2 owner;
 
@@ -9,9 +9,9 @@ final class SuitePageChangeListener extends android.support.v4.view.af {
 	}
 
 	@Override
-	public void a(int position) {
-		super.a(position);
-		WorkoutSuiteDetailActivity.selectDay(owner.activity, position);
+	public void onPageSelected(int position) {
+		super.onPageSelected(position);
+		owner.activity.updateTitle(position);
 	}
 	
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // 内容采用expandablePanel显示
-final class SuitePagerAdapter extends android.support.v4.view.i {
+final class SuitePagerAdapter extends android.support.v4.view.PagerAdapter {
 	final WorkoutSuiteDetailActivity2 detailActivity;
 	private Context context;
 	private LayoutInflater inflater;
@@ -33,7 +33,7 @@ final class SuitePagerAdapter extends android.support.v4.view.i {
 		if (detailActivity.dayLists.size() > 0) {
 			int offset = 0;
 			for (offset = 0; offset < detailActivity.dayLists.size(); offset++) {
-				List<Exercise> exerciseList = (List<Exercise>)detailActivity.dayLists.get(offset);
+				List<? extends Exercise> exerciseList = detailActivity.dayLists.get(offset);
 				detailActivity.workouts.add(new WorkoutListAdapter(detailActivity, new ArrayList(exerciseList)));
 			}
 		}
@@ -44,7 +44,7 @@ final class SuitePagerAdapter extends android.support.v4.view.i {
 	 * and workouts must have an entry at every position below dayLists.size().
 	 */
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		// exercise list
 		View listView = inflater.inflate(2130903069, null);
 		View panelHeader = inflater.inflate(2130903102, null);
@@ -73,23 +73,23 @@ final class SuitePagerAdapter extends android.support.v4.view.i {
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// A page matches a view only when they are the same object.
 		return view == ((View)object);
 	}
 
 	@Override
-	public void b(View view, Object object) {
+	public void destroyItem(View view, int position, Object object) {
 		((ViewPager)view).removeView((View)object);
 	}
 
 	@Override
-	public int c() {
+	public int getCount() {
 		return detailActivity.dayLists.size();
 	}
 
 	@Override
-	public int d() {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 }

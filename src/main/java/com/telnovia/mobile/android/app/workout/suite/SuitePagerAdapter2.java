@@ -21,7 +21,7 @@ import com.telnovia.mobile.android.service.AppConfig;
  * Two-page pager: page 0 is the suite intro and page 1 is the comment list. Titles come from
  * SuiteServerHelper.LABELS.
  */
-final class SuitePagerAdapter2 extends android.support.v4.view.i implements TitleProvider {
+final class SuitePagerAdapter2 extends android.support.v4.view.PagerAdapter implements TitleProvider {
 	final WorkoutSuiteSummaryActivity activity;
 
 	public SuitePagerAdapter2(WorkoutSuiteSummaryActivity activity2) {
@@ -30,7 +30,7 @@ final class SuitePagerAdapter2 extends android.support.v4.view.i implements Titl
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		return SuiteServerHelper.LABELS.length;
 	}
 	@Override
@@ -39,12 +39,12 @@ final class SuitePagerAdapter2 extends android.support.v4.view.i implements Titl
 		return SuiteServerHelper.LABELS[pos];
 	}
 	@Override
-	public final boolean a(View paramView, Object paramObject) {
+	public final boolean isViewFromObject(View paramView, Object paramObject) {
 		// Each page's key object is its view, so a view matches only itself.
 		return paramView == (View) paramObject;
 	}
 	@Override
-	public final Object a(View collection, int position) {
+	public final Object instantiateItem(View collection, int position) {
 		View view = null;
 		ExpandablePanel exercisesPanel;
 		ViewGroup milestoneContainer;
@@ -59,7 +59,7 @@ final class SuitePagerAdapter2 extends android.support.v4.view.i implements Titl
 			exercisesPanel = (ExpandablePanel) view
 					.findViewById(R.id.exercisesPanel);
 			exercisesPanel
-					.setOnExpandListener(activity);
+					.setPanelListener(activity);
 			// The title is measured before its text is set. The collapsed height therefore fits
 			// the empty view, not the description.
 			textView.measure(-1, -2);
@@ -73,11 +73,11 @@ final class SuitePagerAdapter2 extends android.support.v4.view.i implements Titl
 			milestoneExercise.measure(-1, -2);
 			milestonePanel.setCollapsedHeight(milestoneExercise.getMeasuredHeight());
 			milestonePanel
-					.setOnExpandListener(activity);
+					.setPanelListener(activity);
 			milestoneContainer = (ViewGroup) view
 					.findViewById(R.id.plan_milestones_container);
 			te = view.findViewById(R.id.milestones_empty_hint);
-			activity.initMilestones(milestoneContainer, te);
+			activity.fillDayPages(milestoneContainer, te);
 			calendarView = (ScheduleCalendar) view
 					.findViewById(R.id.calendarView);
 			// Unscheduled suites hide the calendar and the milestone panel (8 is View.GONE).
@@ -123,7 +123,7 @@ final class SuitePagerAdapter2 extends android.support.v4.view.i implements Titl
 			activity.listView = (ListView) view
 					.findViewById(R.id.contentList);
 			activity.headerView = (View) view
-					.findViewById(R.id.btnLoadMore);
+					.findViewById(R.id.btn_load_more_comm);
 			View commentHeader = activity.inflater.inflate(
 					R.layout.suite_expandable_list_header, null);
 			activity.commentInput = (EditText) commentHeader
@@ -131,10 +131,10 @@ final class SuitePagerAdapter2 extends android.support.v4.view.i implements Titl
 			activity.weiboCheckBox = (CheckBox) commentHeader
 					.findViewById(R.id.weiboCheckBox);
 			commentHeader
-					.findViewById(R.id.commentSubmitButton)
+					.findViewById(R.id.btn_add_comm)
 					.setOnClickListener(activity);
 			// Without a weibo account, the share box is forced off and disabled.
-			if (AppConfig.getInstance().getWeiboAccount() == null) {
+			if (AppConfig.getInstance().getDefaultType() == null) {
 				activity.weiboCheckBox.setChecked(false);
 				activity.weiboCheckBox.setEnabled(false);
 				
@@ -147,17 +147,17 @@ final class SuitePagerAdapter2 extends android.support.v4.view.i implements Titl
 			activity.listView
 					.setAdapter(activity.pagerAdapter);
 			// The first comment page loads when this page is built.
-			activity.loadMoreComments();
+			WorkoutSuiteSummaryActivity.reloadSchedule(activity);
 		}
 		((ViewPager) collection).addView(view);
 		return view;
 	}
 	@Override
-	public final void b(View collection, Object view) {
+	public final void destroyItem(View collection, int position, Object view) {
 		((ViewPager) collection).removeView((View) view);
 	}
 	@Override
-	public final int d() {
+	public final int getItemPosition(Object object) {
 		return -2;
 	}
 }

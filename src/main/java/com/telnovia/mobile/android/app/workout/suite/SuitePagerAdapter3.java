@@ -26,7 +26,7 @@ import java.util.List;
  * Pager with one overview page at position 0 and one exercise-list page for each day list after
  * it.
  */
-final class SuitePagerAdapter3 extends android.support.v4.view.i {
+final class SuitePagerAdapter3 extends android.support.v4.view.PagerAdapter {
     
 	private LayoutInflater inflater;
 
@@ -45,7 +45,7 @@ final class SuitePagerAdapter3 extends android.support.v4.view.i {
         if (this.activity.dayLists.size() > 0) {
             this.activity.workouts.add(new WorkoutListAdapter(activity));
         	for (int i = 0; i < this.activity.dayLists.size(); i++) {
-        		List<Exercise> exercises = this.activity.dayLists.get(i);
+        		List<? extends Exercise> exercises = this.activity.dayLists.get(i);
         		// Each day's adapter gets its own copy of the exercise list.
         		this.activity.workouts.add(new WorkoutListAdapter(activity, new ArrayList<Exercise>(exercises)));
             }
@@ -60,7 +60,7 @@ final class SuitePagerAdapter3 extends android.support.v4.view.i {
      * returned as the page key.
      */
     @Override
-    public Object a(View view, int position) {
+    public Object instantiateItem(View view, int position) {
         
     	View viewObj;
     	
@@ -144,22 +144,22 @@ final class SuitePagerAdapter3 extends android.support.v4.view.i {
 	 * Matches by identity because the page key is the page view itself.
 	 */
 	@Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == ((View) object);
     }
     
     @Override
-    public void b(View container, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 
     @Override
-    public int d() {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
 
     	// One page for each day list, plus the overview page.
     	return activity.dayLists.size() + 1;

@@ -76,7 +76,7 @@ public class SuiteScheduleActivity extends ClosePlanActivity implements View.OnC
 		Button submitButton=(Button)findViewById(R.id.submit);
 		submitButton.setText(this.getString(R.string.suite_startnow));
 		submitButton.setOnClickListener(this);
-		this.findViewById(R.id.back).setOnClickListener(this);
+		this.findViewById(R.id.titlebar_left_bg).setOnClickListener(this);
 	}
 	
 	@Override
@@ -97,7 +97,7 @@ public class SuiteScheduleActivity extends ClosePlanActivity implements View.OnC
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()) {
-		case R.id.back:
+		case R.id.titlebar_left_bg:
 			this.finish();
 			break;
 		case R.id.submit:
@@ -132,14 +132,14 @@ public class SuiteScheduleActivity extends ClosePlanActivity implements View.OnC
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ShellApplication.onActivityResumed();
+		ShellApplication.markForeground();
 		com.b.a.a.b(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ShellApplication.onActivityPaused();
+		ShellApplication.markBackground();
 		com.b.a.a.a(this);
 	}
 }

@@ -61,7 +61,7 @@ final class SuiteScheduleTask extends AsyncTask {
             // 任务完成
             DayDoneStore.markDone(planId);
 
-            activity.clearToast();
+            activity.closePlan(true);
             // 上传统计事件
             com.b.a.a.a(activity, "suit_use", activity.suite.getName());
             ActivityUtils.startActivityWithExtras(activity, HomePageActivity.class, false, null);
@@ -82,7 +82,7 @@ final class SuiteScheduleTask extends AsyncTask {
      */
     protected final void onPreExecute() {
         // 创建框
-        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString2(2131362060), false);
+        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString(2131362060), false);
         progressDialog.show();
     }
 }

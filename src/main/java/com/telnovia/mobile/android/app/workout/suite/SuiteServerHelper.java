@@ -21,7 +21,7 @@ import java.util.Date;
  */
 public class SuiteServerHelper {
     public static final Integer PAGE_SIZE = 8;
-    public static final String[] LABELS = AndroidUtils.getStringArray2(2131623943);
+    public static final String[] LABELS = AndroidUtils.getStringArray(2131623943);
 
     public static final int[] ICONS_SELECTED = new int[] { 2131165227, 2131165228, 2131165229, 2131165230 };
 

@@ -53,7 +53,7 @@ public final class SuiteServerLoader {
         if (!StringUtils.isInteger(text))
             view.setText(text);
         else
-            view.setText(AndroidUtils.getString2(2131361918));
+            view.setText(AndroidUtils.getString(2131361918));
     }
 
     /**
@@ -93,7 +93,7 @@ public final class SuiteServerLoader {
             setCountText(holder.daysView, 0);
             setCountText(holder.countView, 0);
             // 显示一行评论
-            setTextOrDefault(holder.levelView, AndroidUtils.getString2(2131361918));
+            setTextOrDefault(holder.levelView, AndroidUtils.getString(2131361918));
 
         }
     }

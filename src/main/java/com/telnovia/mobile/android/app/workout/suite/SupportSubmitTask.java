@@ -35,7 +35,7 @@ final class SupportSubmitTask extends AsyncTask {
 		suiteSupportrec = null;
 		try {
 			activity.getClassLoader();
-			result = SuiteSupportServiceFactory.createSuiteSupportService().insertSuiteSupport(activity.suite.getSuiteId(), AppConfig.getInstance().getUser().getFid());
+			result = SuiteSupportServiceFactory.createSuiteSupportService().insertSuiteSupport(activity.suite.getId(), AppConfig.getInstance().getUser().getFid());
 			if (result != null && result.isOK())
 				suiteSupportrec = (TSuiteSupportrec) result.getReturn();
 			else
@@ -62,7 +62,7 @@ final class SupportSubmitTask extends AsyncTask {
 					.show();
 		} else {
 			model = SuiteModelCache.getInstance()
-					.getModel(activity.suite.getSuiteId());
+					.getModel(activity.suite.getId());
 			// A cached count of 4 shows 5. With no cached model or count it shows 1.
 			if (model == null || model.getSupportCount() == null)
 				supportCount = Integer.valueOf(0);
@@ -74,7 +74,7 @@ final class SupportSubmitTask extends AsyncTask {
 			if (model == null)
 				model = new SuiteServerModel();
 			model.setSupportCount(supportCount);
-			SuiteModelCache.getInstance().putModel(activity.suite.getSuiteId(), model);
+			SuiteModelCache.getInstance().putModel(activity.suite.getId(), model);
 			// supportKey is marked only after the server has accepted the support.
 			AppConfig.getInstance().getLocalSettings().edit()
 					.putBoolean(supportKey, Boolean.valueOf(true)).commit();

@@ -20,7 +20,7 @@ final class UtteranceListener implements TextToSpeech.OnUtteranceCompletedListen
         // completions of older utterances are ignored.
         if (activity.playing) {
             if (utteranceId.equals(activity.playlist.timestamp)) {
-                activity.nextSpeech();
+                activity.onUtteranceDone();
             }
         }
     }

@@ -23,10 +23,10 @@ final class VoicePlayerListener implements SynthesizerPlayerListener {
 		Log.v("voicePlayAct", "onLineEnd");
 		if (activity.voicePlayQueue != null)
 			if (error != null)
-				activity.speakText((String) activity.voicePlayQueue.words
+				WorkoutSuiteSummaryActivity.speakText(activity, (String) activity.voicePlayQueue.words
 						.get(activity.voicePlayQueue.position));
 			else
-				activity.nextSpeak();
+				WorkoutSuiteSummaryActivity.playNext(activity);
 	}
 
 	public final void onPlayBegin() {

@@ -44,7 +44,7 @@ final class WorkoutImageLoadTask extends AsyncTask {
 				ExerciseBase exerciseBase = WorkoutPlanDao.findExercise(database,
 						firstExerciseId);
 				if (exerciseBase != null)
-					s = exerciseBase.getLabel();
+					s = exerciseBase.getIcon();
 				else
 					s = null;
 				s1 = s;

@@ -25,7 +25,7 @@ import com.telnovia.mobile.android.app.workout.voiceplay.SpeechPrompt;
 import com.telnovia.mobile.android.app.workout.voiceplay.VoicePlayCallback;
 import com.telnovia.mobile.android.common.ui.MyScrollLayout;
 import com.telnovia.mobile.android.common.ui.TagScrollView;
-import com.telnovia.mobile.android.common.util.NetworkUtils;
+import com.telnovia.mobile.android.common.util.AppUtils;
 import com.telnovia.mobile.android.common.util.ViewHelper;
 import com.telnovia.mobile.android.shell.ShellApplication;
 
@@ -68,7 +68,7 @@ public class WorkoutSuiteAllListActivity extends ClosePlanActivity implements On
 	 * time. The utterance id is passed only to the local engine. The online player reports through
 	 * synthListener instead.
 	 */
-	private void speak(String text, String utteranceId)
+	void speak(String text, String utteranceId)
 	{
 		if (useOnline) {
 			synthPlayer.playText(text, null, synthListener);
@@ -89,7 +89,7 @@ public class WorkoutSuiteAllListActivity extends ClosePlanActivity implements On
 		
 		// Both speech engines are created up front because onDestroy and stopPlay use both without
 		// a null check.
-		tts = new TextToSpeech(this, new TtsInitListener2(this));
+		tts = new TextToSpeech(this, new TtsInitListener2(this, (byte) 0));
 		synthPlayer = SynthesizerPlayer.createSynthesizerPlayer(this, "appid=YOUR_IFLYTEK_APPID");
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
@@ -98,7 +98,7 @@ public class WorkoutSuiteAllListActivity extends ClosePlanActivity implements On
 		initialTag = (Tag)this.getIntent().getSerializableExtra("initSelectSuiteTag");
 		suiteList = (ListView)findViewById(R.id.exerciseList);
 
-		findViewById(R.id.back).setOnClickListener(this);
+		findViewById(R.id.titlebar_left_bg).setOnClickListener(this);
 		
 		tagScroll = (TagScrollView)findViewById(R.id.tag_scroll);
 		tagScroll.setSelectedTag(initialTag);
@@ -106,7 +106,7 @@ public class WorkoutSuiteAllListActivity extends ClosePlanActivity implements On
 		
 		scrollLayout = (MyScrollLayout)this.findViewById(R.id.editLayout);
         
-        View btnFilter = findViewById(R.id.header_right);
+        View btnFilter = findViewById(R.id.titlebar_right_bg);
         btnFilter.setOnClickListener(this);
         filterArrow = (TextView)btnFilter.findViewById(R.id.filterIcon);
         setFilterArrow(false);
@@ -152,12 +152,12 @@ public class WorkoutSuiteAllListActivity extends ClosePlanActivity implements On
 	public void onClick(View v)
 	{
 		switch(v.getId()) {
-		case R.id.back:
+		case R.id.titlebar_left_bg:
 			this.onBackPressed();
 			break;
 			
 		// Toggles the tag panel. Expanding also opens the menu, but only once the adapter exists.
-		case R.id.header_right:
+		case R.id.titlebar_right_bg:
 			if (tagScroll.isExpanded())
 				hideTags();
 			else {
@@ -214,18 +214,18 @@ public class WorkoutSuiteAllListActivity extends ClosePlanActivity implements On
 	{
 		// Progress counts spoken characters. Example: texts of length 10 and 15 move the bar to
 		// 10, then 25.
-		progress += playlist.texts.get(playlist.index).length();
+		progress += playlist.words.get(playlist.position).length();
 		progressBar.setProgress(progress);
-		playlist.index++;
+		playlist.position++;
 		
-		if (playlist.isFinished()) {
-			if (playlist.callback != null)
-				playlist.callback.onSpeakDone();
-			// The callback runs while index still equals the text count. The index is then reset
+		if (playlist.isExhausted()) {
+			if (playlist.onFinished != null)
+				playlist.onFinished.onStepFinished();
+			// The callback runs while position still equals the text count. The position is then reset
 			// so the playlist can be played again.
-			playlist.index = 0;
+			playlist.position = 0;
 		} else
-			speak(playlist.texts.get(playlist.index), playlist.utteranceId);
+			speak(playlist.words.get(playlist.position), playlist.timestamp);
 	}
 	
 	void useOnlinePlayer()
@@ -239,10 +239,10 @@ public class WorkoutSuiteAllListActivity extends ClosePlanActivity implements On
 	void startPlay()
 	{
 		playing = true;
-		playlist.index = 0;
+		playlist.position = 0;
 		progress = 0;
 		progressBar.setProgress(progress);
-		speak(playlist.texts.get(playlist.index), playlist.utteranceId);
+		speak(playlist.words.get(playlist.position), playlist.timestamp);
 	}
 	
 	void stopPlay()
@@ -251,7 +251,7 @@ public class WorkoutSuiteAllListActivity extends ClosePlanActivity implements On
 		tts.stop();
 		synthPlayer.cancel();
 		// -1 marks that no row is playing.
-		suiteAdapter.playingPosition = -1;
+		suiteAdapter.selectedPosition = -1;
 		handler.obtainMessage().sendToTarget();
 	}
 	
@@ -263,7 +263,7 @@ public class WorkoutSuiteAllListActivity extends ClosePlanActivity implements On
 	void showOnlinePlayDialog()
 	{
 		String message = "\u672a\u627e\u5230\u53ef\u7528\u7684\u4e2d\u6587TTS,\u5c06\u4f7f\u7528\u5728\u7ebf\u64ad\u653e.\u5728\u7ebf\u64ad\u653e\u5c06\u53d7\u5230\u60a8\u7f51\u7edc\u72b6\u51b5\u7684\u5f71\u54cd(\u60a8\u5f53\u524d\u4f7f\u7528"
-				+ (NetworkUtils.isWifi(this) ? "WIFI\u7f51\u7edc" : "\u79fb\u52a8\u7f51\u7edc")
+				+ (AppUtils.isWifiConnected(this) ? "WIFI\u7f51\u7edc" : "\u79fb\u52a8\u7f51\u7edc")
 				+ ")";
 		new AlertDialog.Builder(this).setTitle(R.string.dialog_tts_not_found).setMessage(message)
 				.setPositiveButton("\u5728\u7ebf\u64ad\u653e", dialogListener).setNegativeButton("\u53d6\u6d88", dialogListener)
@@ -298,7 +298,7 @@ public class WorkoutSuiteAllListActivity extends ClosePlanActivity implements On
 	protected void onResume()
 	{
 		super.onResume();
-		ShellApplication.onActivityResumed();
+		ShellApplication.markForeground();
 		com.b.a.a.b(this);
 		
 		if (suiteAdapter != null)
@@ -309,7 +309,7 @@ public class WorkoutSuiteAllListActivity extends ClosePlanActivity implements On
 	protected void onPause()
 	{
 		super.onPause();
-		ShellApplication.onActivityPaused();
+		ShellApplication.markBackground();
 		com.b.a.a.a(this);
 	}
 

@@ -64,8 +64,8 @@ public class WorkoutSuiteDetailActivity extends ClosePlanActivity implements OnC
 		titleText = (TextView)findViewById(R.id.day_name);
 		((TextView)findViewById(R.id.suite_name)).setText(suite.getName());
 		
-		findViewById(R.id.back).setOnClickListener(this);
-		findViewById(R.id.header_right).setOnClickListener(this);
+		findViewById(R.id.titlebar_left_bg).setOnClickListener(this);
+		findViewById(R.id.titlebar_right_bg).setOnClickListener(this);
 		
 		// Starts empty here. updateTitle(position) needs an entry at that position.
 		dayTitles = new ArrayList<String>();
@@ -83,11 +83,11 @@ public class WorkoutSuiteDetailActivity extends ClosePlanActivity implements OnC
 	public void onClick(View v)
 	{
 		switch(v.getId()) {
-		case R.id.back:
+		case R.id.titlebar_left_bg:
 			this.onBackPressed();
 			break;
 			
-		case R.id.header_right:
+		case R.id.titlebar_right_bg:
 			// Guests get an error dialog and the plan editor is not opened.
 			if (AppConfig.getInstance().isGuest())
 			{
@@ -132,7 +132,7 @@ public class WorkoutSuiteDetailActivity extends ClosePlanActivity implements OnC
 	protected void onResume()
 	{
 		super.onResume();
-		ShellApplication.onActivityResumed();
+		ShellApplication.markForeground();
 		com.b.a.a.b(this);
 	}
 
@@ -140,7 +140,7 @@ public class WorkoutSuiteDetailActivity extends ClosePlanActivity implements OnC
 	protected void onPause()
 	{
 		super.onPause();
-		ShellApplication.onActivityPaused();
+		ShellApplication.markBackground();
 		com.b.a.a.a(this);
 	}
 	

@@ -62,7 +62,7 @@ public class WorkoutSuiteDetailActivity2 extends ClosePlanActivity implements On
 		titleText = (TextView)findViewById(R.id.day_name);
 		((TextView)findViewById(R.id.suite_name)).setText(suite.getName());
 		
-		findViewById(R.id.back).setOnClickListener(this);
+		findViewById(R.id.titlebar_left_bg).setOnClickListener(this);
 		
 		// Titles are filled up front, one per train day, so a page index is also a title index.
 		dayTitles.addAll(WorkoutSuiteDetailActivity.getDayNames(trainDays));
@@ -70,7 +70,7 @@ public class WorkoutSuiteDetailActivity2 extends ClosePlanActivity implements On
 		new SuiteDetailLoadTask(this, this).execute();
 	}
 	
-	private void updateTitle(int position)
+	void updateTitle(int position)
 	{
 		titleText.setText(dayTitles.get(position) == null ? "" : dayTitles.get(position));
 	}
@@ -103,7 +103,7 @@ public class WorkoutSuiteDetailActivity2 extends ClosePlanActivity implements On
 	public void onClick(View v)
 	{
 		switch(v.getId()) {
-		case R.id.back:
+		case R.id.titlebar_left_bg:
 			this.onBackPressed();
 			break;
 		}
@@ -119,7 +119,7 @@ public class WorkoutSuiteDetailActivity2 extends ClosePlanActivity implements On
 	protected void onResume()
 	{
 		super.onResume();
-		ShellApplication.onActivityResumed();
+		ShellApplication.markForeground();
 		com.b.a.a.b(this);
 	}
 
@@ -127,7 +127,7 @@ public class WorkoutSuiteDetailActivity2 extends ClosePlanActivity implements On
 	protected void onPause()
 	{
 		super.onPause();
-		ShellApplication.onActivityPaused();
+		ShellApplication.markBackground();
 		com.b.a.a.a(this);
 	}
 	

@@ -315,7 +315,7 @@ public class WorkoutSuiteSummaryActivity extends ClosePlanActivity implements Vi
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(2130903065);
-		tts = new TextToSpeech(this, new TtsInitListener(this));
+		tts = new TextToSpeech(this, new TtsInitListener(this, (byte) 0));
 		synthesizer = SynthesizerPlayer.createSynthesizerPlayer(this, "appid=YOUR_APP_ID");
 		// 默认隐藏软键盘
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -323,12 +323,12 @@ public class WorkoutSuiteSummaryActivity extends ClosePlanActivity implements Vi
 		// The intent must carry a TrainPackage under "suite". getExtras() returns null when the
 		// intent has no extras, and this line would then throw.
 		suite = (TrainPackage)getIntent().getExtras().getSerializable("suite");
-		voicePlayQueue = new SpeechPrompt(suite.getImageUrl(), playbackListener, true);
+		voicePlayQueue = new SpeechPrompt(suite.getDescription(), playbackListener, true);
 		viewPager = (ViewPager)findViewById(2131165413);
 		ViewHelper.replaceViewPagerScroller(viewPager);
 		pagerAdapter = new SuiteCommentAdapter(this);
 		SuitePagerAdapter2 suitePager = new SuitePagerAdapter2(this);
-		viewPager.a(suitePager);
+		viewPager.setAdapter(suitePager);
 		tabIndicator = (TabPageIndicator)findViewById(2131165412);
 		tabIndicator.setViewPager(viewPager);
 		((TextView)findViewById(2131165195)).setText(suite.getName());
@@ -336,6 +336,7 @@ public class WorkoutSuiteSummaryActivity extends ClosePlanActivity implements Vi
 		inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		findViewById(2131165193).setOnClickListener(this);
 		findViewById(2131165196).setOnClickListener(this);
+		findViewById(2131165558).setOnClickListener(this);
 	}
 
 	@Override

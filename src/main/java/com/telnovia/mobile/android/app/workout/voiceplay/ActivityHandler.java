@@ -33,7 +33,7 @@ final class ActivityHandler extends Handler
 			activity.subtitleView.setText((String) msg.obj);
 			break;
 		case 2:
-			activity.displayDialog();
+			VoicePlayActivity.showCurrentExercise(activity);
 			break;
 		case 3: {
 				int offset = (Integer)msg.obj;

@@ -15,10 +15,10 @@ final class CallStateListener extends PhoneStateListener {
 	public final void onCallStateChanged(int state, String incomingNumber) {
 		if (state == TelephonyManager.CALL_STATE_IDLE) {
 			// phone hung up
-			activity.tryResumeOnGotFocus();
+			VoicePlayActivity.resumePlay(activity);
 		} else {
 			// phone call received
-			activity.pauseOnLostFocus();
+			VoicePlayActivity.pausePlay(activity);
 		}
 	}
 	

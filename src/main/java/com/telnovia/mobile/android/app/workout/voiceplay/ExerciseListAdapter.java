@@ -93,15 +93,15 @@ final class ExerciseListAdapter extends BaseAdapter {
         // INVISIBLE rather than GONE keeps the row's layout the same whether or not it is
         // selected.
         holder.selectedMarker.setVisibility(this.activity.currentExercise == exerciseRow.getGroupIndex() && this.activity.currentGroup == exerciseIndex ? 0 : 4);
-        holder.titleText.setText(exerciseItem.getModel().getDisplayName());
+        holder.titleText.setText(exerciseItem.getModel().getTitle());
         // exerciseIndex is zero-based, so index 0 is labelled "第1组".
         String label = "第" + (exerciseIndex + 1) + "组";
         holder.groupLabel.setText(label);
-        String imagePath = exerciseItem.getModel().imagePath;
+        String imagePath = exerciseItem.getModel().getImagePath();
         // "sd:" paths live on external storage, everything else is bundled in assets
         if (imagePath.startsWith("sd:")) {
-            // The 3-character "sd:" prefix is dropped: "sd:a.png" resolves to imageDir + "a.png".
-            Bitmap bitmap = BitmapFactory.decodeFile(AppPaths.imageDir + imagePath.substring(3));
+            // The 3-character "sd:" prefix is dropped: "sd:a.png" resolves to VIDEO_DIR + "a.png".
+            Bitmap bitmap = BitmapFactory.decodeFile(AppPaths.VIDEO_DIR + imagePath.substring(3));
             holder.thumbnail.setImageBitmap(bitmap);
         } else {
             try {

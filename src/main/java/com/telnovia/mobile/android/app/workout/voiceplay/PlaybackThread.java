@@ -112,8 +112,8 @@ final class PlaybackThread extends Thread {
         // prompt ends.
         if (i == this.activity.exercises.size()) {
             this.finished = true;
-            AppConfig.getInstance().setFlagS(true);
-            this.activity.speak("恭喜,您已经完成了这个锻炼", new FinishCallback(this));
+            AppConfig.getInstance().setFlagged(true);
+            VoicePlayActivity.addPrompt(this.activity, "恭喜,您已经完成了这个锻炼", new FinishCallback(this));
             this.activity.playNext();
             this.activity.handler.obtainMessage(6).sendToTarget();
             return;
@@ -125,7 +125,8 @@ final class PlaybackThread extends Thread {
         }
         if (((ExerciseItem) this.activity.exercises.get(this.activity.currentExer)).isFirst() && this.activity.currentGroup == 0) {
             this.activity.firstGroupIndex = this.activity.currentExer;
-            this.activity.groupRepeat = this.activity.getLoopGroup(this.activity.firstGroupIndex).repeatCount;
+            this.activity.groupRepeat = VoicePlayActivity.groupAt(this.activity, this.activity.firstGroupIndex).maxRows;
+            this.loopPending = true;
         }
         this.elapsedSeconds = 0;
         this.announcePending = true;
@@ -141,7 +142,7 @@ final class PlaybackThread extends Thread {
             ActivityHandler activityHandler = this.activity.handler;
             activityHandler.obtainMessage(4, VoicePlayActivity.formatTime(this.remainingSeconds)).sendToTarget();
         } else {
-            this.activity.remainingDuration = this.activity.computeRemainingDuration(i, this.activity.currentGroup);
+            this.activity.remainingDuration = VoicePlayActivity.durationFrom(this.activity, i, this.activity.currentGroup);
             ActivityHandler activityHandler2 = this.activity.handler;
             activityHandler2.obtainMessage(1, VoicePlayActivity.formatTime(this.remainingSeconds)).sendToTarget();
         }
@@ -210,7 +211,7 @@ final class PlaybackThread extends Thread {
                             this.activity.handler.obtainMessage(7).sendToTarget();
                         } else {
                             this.speakPending = false;
-                            this.activity.speak(this.activity.designDesc, new NoAudioCallback(this));
+                            VoicePlayActivity.addPrompt(this.activity, this.activity.designDesc, new NoAudioCallback(this));
                             this.activity.playNext();
                         }
                     } else if (this.summaryPending) {
@@ -221,13 +222,14 @@ final class PlaybackThread extends Thread {
                             str = str + ",总时长大约" + (this.activity.totalDuration / 60) + "分钟";
                         }
                         this.speakPending = false;
-                        this.activity.speak(str, new StartPlaybackCallback(this));
+                        VoicePlayActivity.addPrompt(this.activity, str, new StartPlaybackCallback(this));
                         this.activity.playNext();
                     } else if (this.loopPending && ((ExerciseItem) this.activity.exercises.get(this.activity.currentExer)).isFirst() && this.activity.currentGroup == 0) {
                         this.loopPending = false;
                         this.speakPending = false;
                         this.activity.firstGroupIndex = this.activity.currentExer;
-                        this.activity.speak(String.format("下面开始一套循环练习，包含%d个动作，%d组。", Integer.valueOf(4), Integer.valueOf(4)), resumeCallback2);
+                        ExerciseRange loop = VoicePlayActivity.groupAt(this.activity, this.activity.currentExer);
+                        VoicePlayActivity.addPrompt(this.activity, String.format("下面开始一套循环练习，包含%d个动作，%d组。", Integer.valueOf(loop.endIndex - loop.startIndex + 1), Integer.valueOf(this.activity.groupRepeat)), resumeCallback2);
                         this.activity.playNext();
                     } else if (this.announcePending) {
                         ExerciseItem exerciseItem = (ExerciseItem) this.activity.exercises.get(this.activity.currentExer);
@@ -244,15 +246,15 @@ final class PlaybackThread extends Thread {
                             double[] dArr = (double[]) exerciseItem.getKeyPoints().get(this.activity.currentGroup);
                             for (int i2 = 0; i2 < exerciseItem.getExercises().size(); i2++) {
                                 if (dArr[i2] != 0.0d) {
-                                    str3 = str3 + ";推荐" + ((ExerciseProp) exerciseItem.getExercises().get(i2)).name + VoicePlayActivity.formatAmount(dArr[i2]) + ((ExerciseProp) exerciseItem.getExercises().get(i2)).unitName;
+                                    str3 = str3 + ";推荐" + ((ExerciseProp) exerciseItem.getExercises().get(i2)).name + VoicePlayActivity.repsToText(dArr[i2]) + ((ExerciseProp) exerciseItem.getExercises().get(i2)).unitName;
                                 }
                             }
                         }
-                        this.activity.speak(str2 + model.title + str3 + ";开始:", resumeCallback2);
+                        VoicePlayActivity.addPrompt(this.activity, str2 + model.title + str3 + ";开始:", resumeCallback2);
                         this.speakPending = false;
                         // A second prompt with no callback tells the user to advance manually.
                         if (this.remainingSeconds <= 0) {
-                            this.activity.speak("当前动作无推荐时长.请在完成之后点击继续下一步进行下一个练习", null);
+                            VoicePlayActivity.addPrompt(this.activity, "当前动作无推荐时长.请在完成之后点击继续下一步进行下一个练习", null);
                         }
                         this.activity.playNext();
                         this.announcePending = false;
@@ -308,7 +310,8 @@ final class PlaybackThread extends Thread {
                             // No minute announcement on the tick where elapsed equals the set
                             // length.
                             if (this.elapsedSeconds > 0 && this.elapsedSeconds != this.remainingSeconds && this.elapsedSeconds % 60 == 0) {
-                                this.activity.announce("已经练习" + (this.elapsedSeconds / 60) + "分钟", null);
+                                VoicePlayActivity.addPrompt(this.activity, "已经练习" + (this.elapsedSeconds / 60) + "分钟", null);
+                                this.activity.playNext();
                             }
                         }
                     }

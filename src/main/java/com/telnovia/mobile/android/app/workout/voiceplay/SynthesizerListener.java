@@ -31,9 +31,9 @@ final class SynthesizerListener implements SynthesizerPlayerListener {
 			if (activity.queue.size() != 0) {
 				SpeechPrompt p = (SpeechPrompt) activity.queue.get(0);
 				if (error != null) {
-					activity.netWorkPrompt(p.words.get(p.position), p.timestamp);
+					VoicePlayActivity.speakPrompt(activity, p.words.get(p.position), p.timestamp);
 				} else {
-					activity.speakNext(p.timestamp);
+					VoicePlayActivity.onPromptDone(activity, p.timestamp);
 				}
 			}
 		}

@@ -38,7 +38,7 @@ final class TtsInitListener implements TextToSpeech.OnInitListener {
             }
         }
         if (activity.useOnlinePlay == false && !success) {
-            activity.onLocalSpeechInitializationFailed();
+            VoicePlayActivity.showNoTtsDialog(activity);
         } else {
             activity.timer.start();
         }

@@ -15,7 +15,7 @@ final class UtteranceListener implements TextToSpeech.OnUtteranceCompletedListen
 		if (!activity.timer.paused && !activity.stopped) {
 			// serializes access to the prompt queue
 			synchronized (activity.queue) {
-				activity.speakNext(utteranceId);
+				VoicePlayActivity.onPromptDone(activity, utteranceId);
 			}
 		}
 	}

@@ -31,8 +31,8 @@ import com.telnovia.core.dialog.MessageDialogs;
 import com.telnovia.core.utils.ActivityUtils;
 import com.telnovia.mobile.android.app.base.ExerciseDetailActivity;
 import com.telnovia.mobile.android.app.base.ExerciseVideoActivity;
-import com.telnovia.mobile.android.app.base.ImageUtils;
-import com.telnovia.mobile.android.app.base.data.Measure;
+import com.telnovia.mobile.android.app.base.BitmapLoader;
+import com.telnovia.mobile.android.app.base.data.ExerciseProp;
 import com.telnovia.mobile.android.app.base.model.SelectableItem;
 import com.telnovia.mobile.android.common.util.AppUtils;
 import com.telnovia.mobile.android.service.AppConfig;
@@ -82,7 +82,7 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 	DialogInterface.OnClickListener dialogListener = new VoicePlayDialogListener(
 			this);
 	TextToSpeech.OnUtteranceCompletedListener utteranceListener = new UtteranceListener(this);
-	private SynthesizerPlayerListener synthListener = new SynthListener(this);
+	private SynthesizerPlayerListener synthListener = new SynthesizerListener(this);
 	PhoneStateListener phoneListener = new CallStateListener(this);
 
 	// view
@@ -158,6 +158,7 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 		findViewById(2131165249).setOnClickListener(this);
 		findViewById(2131165475).setOnClickListener(this);
 		findViewById(2131165477).setOnClickListener(this);
+		findViewById(2131165476).setOnClickListener(this);
 
 		findViewById(2131165476).setBackgroundResource(
 				stopped ? 2130837760 : 2130837761);
@@ -226,7 +227,7 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 		cpuWakeLock.release();
 		screenWakeLock.release();
 		if (timer.isAlive()) {
-			timer.quit();
+			timer.shutdown();
 		}
 		queue.clear();
 		tts.stop();
@@ -494,7 +495,7 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 			if (first) {
 				u.position++;
 			}
-			if (!u.isDone()) {
+			if (!u.isExhausted()) {
 				activity.speak(u.words.get(u.position), u.timestamp);
 				break;
 			}
@@ -506,7 +507,7 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 		}
 	}
 
-	static void addPrompt(VoicePlayActivity activity, String text, OnStepFinished onFinished) {
+	static void addPrompt(VoicePlayActivity activity, String text, VoicePlayCallback onFinished) {
 		// Locks the same queue object as playNext and resetPlayback.
 		synchronized (activity.queue) {
 			if (activity.useOnlinePlay) {
@@ -538,7 +539,7 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 	}
 
 	static void pausePlay(VoicePlayActivity activity) {
-		activity.timer.pausePlayback();
+		activity.timer.pause();
 		activity.tts.stop();
 		activity.synthesizer.pause();
 		activity.playButton.setBackgroundResource(2130837899);
@@ -558,18 +559,18 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 					+ (item.isRest() ? activity.groupRepeat : item.getKeyPoints().size()) + ")";
 			if (group < item.getKeyPoints().size()) {
 				double[] values = (double[]) item.getKeyPoints().get(group);
-				for (int i = 0; i < item.getMeasures().size(); i++) {
+				for (int i = 0; i < item.getExercises().size(); i++) {
 					if (values[i] != 0.0) {
 						String part = formatReps(values[i])
-								+ ((Measure) item.getMeasures().get(i)).unit;
+								+ ((ExerciseProp) item.getExercises().get(i)).unitName;
 						detail = detail + " " + part;
 					}
 				}
 			}
 		}
 		activity.titleView.setText(model.title + detail);
-		if (model.images.length > 0) {
-			activity.coverImage.setImageBitmap(ImageUtils.getBitmap(activity, model.images[0]));
+		if (model.fileNames.length > 0) {
+			activity.coverImage.setImageBitmap(BitmapLoader.loadBitmap(activity, model.fileNames[0]));
 		} else {
 			activity.coverImage.setImageResource(2130837879);
 		}
@@ -657,7 +658,7 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 
 				playButton.setBackgroundResource(2130837896);
 			} else {
-				timer.pausePlayback();
+				timer.pause();
 
 				tts.stop();
 				synthesizer.pause();
@@ -674,8 +675,11 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 		case 2131165249:
 			onBackPressed();
 			break;
-		case 2131165475:
+		case 2131165476:
 			setStopped(!stopped);
+			break;
+		case 2131165475:
+			startActivityForResult(new Intent(this, VoicePlaySettingActivity.class), REQUEST_CODE_CHANGE_SETTINGS);
 			break;
 		case 2131165477:
 			Intent i = new Intent(this, VoicePlayListActivity.class);

@@ -16,11 +16,11 @@ final class VoicePlayDialogListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case DialogInterface.BUTTON_NEGATIVE:
-			activity.onSpeechDialogNegative();
+			VoicePlayActivity.muteVoice(activity);
 			activity.timer.start();
 			break;
 		case DialogInterface.BUTTON_POSITIVE:
-			activity.onSpeechDialogPositive();
+			VoicePlayActivity.switchToOnline(activity);
 			activity.timer.start();
 			break;
 		case DialogInterface.BUTTON_NEUTRAL:

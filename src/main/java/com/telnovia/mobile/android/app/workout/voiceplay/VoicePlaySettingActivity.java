@@ -76,7 +76,7 @@ public class VoicePlaySettingActivity extends Activity implements
 
         setContentView(R.layout.settings_voiceplay);
 
-        prefs = AppUtils.getPreferences();
+        prefs = AppUtils.getUserPreferences();
         screenSwitch = (SwitchMine) findViewById(R.id.screenSwitch);
         originalScreenOn = prefs.getBoolean("voicePlayScreenOn", false);
         screenSwitch.setOn(originalScreenOn);

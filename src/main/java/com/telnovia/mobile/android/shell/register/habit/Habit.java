@@ -20,7 +20,7 @@ public final class Habit
   public static Habit[] loadHabits()
   {
     SQLiteDatabase database = AppConfig.getInstance().getContext().openOrCreateDatabase("telnovia.db", 0, null);
-    Cursor cursor = database.query(TableNames.HABITS, new String[] { "FName", "FDiscription" }, null, null, null, null, "fid");
+    Cursor cursor = database.query(TableNames.USER_HABITS_TABLE, new String[] { "FName", "FDiscription" }, null, null, null, null, "fid");
     Habit[] habits = new Habit[cursor.getCount()];
     for (int i = 0; i < habits.length; i++)
     {

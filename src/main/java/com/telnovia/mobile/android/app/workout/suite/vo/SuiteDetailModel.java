@@ -33,7 +33,7 @@ public final class SuiteDetailModel implements Exercise, Serializable{
 	
 	@Override
 	public boolean isLastInSuperset() {
-		return exerSecOrder != null && exerSecOrder == lastOrder ;
+		return exerSecOrder != null && exerSecOrder.equals(lastOrder) ;
 	}
 
 	public void setExerSecOrder(Integer exerSecOrder) {
@@ -42,7 +42,7 @@ public final class SuiteDetailModel implements Exercise, Serializable{
 	
 	@Override
 	public boolean isFirstInSuperset() {
-		return exerSecOrder != null && exerSecOrder == firstOrder ;
+		return exerSecOrder != null && exerSecOrder.equals(firstOrder) ;
 	}
 	
 	/**
@@ -130,5 +130,12 @@ public final class SuiteDetailModel implements Exercise, Serializable{
 		return "SuiteDetailModel [exerciseParmId=" + exerciseParmId
 				+ ", exerciseOrder=" + exerciseOrder + ", exerSecOrder="
 				+ exerSecOrder + ", dayID=" + dayId + ", exercise=" + exercise;
+	}
+
+	/** Set count or value of the exercise's RPV group, as SuiteDao loads it. */
+	private Integer setValue;
+
+	public void setSetValue(Integer setValue) {
+		this.setValue = setValue;
 	}
 }

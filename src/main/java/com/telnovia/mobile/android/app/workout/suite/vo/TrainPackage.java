@@ -52,29 +52,34 @@ public final class TrainPackage implements Serializable {
 	private List<TrainDay> trainDays;
 
 	/**
-	 * 课程大图 url
+	 * 适宜性别（筛选条件文字）
 	 */
 	private String coverUrl;
 	/**
-	 * 缩略图 url
+	 * 适宜年龄（筛选条件文字）
 	 */
 	private String thumbUrl;
 	/**
-	 * 课程视频 url
+	 * 难度（筛选条件文字）
 	 */
 	private String videoUrl;
 	/**
-	 * 课程音频 url
+	 * 目标（筛选条件文字）
 	 */
 	private String audioUrl;
 	/**
-	 * 展示课程介绍 url
+	 * 场景（筛选条件文字）
 	 */
 	private String introUrl;
 	/**
-	 * 分享课程用 url
+	 * 强度（筛选条件文字）
 	 */
 	private String shareUrl;
+
+	/**
+	 * 训练日的天序号，不参与序列化
+	 */
+	private transient List<Integer> schedule;
 
 	/**
 	 * 是否展开
@@ -113,6 +118,67 @@ public final class TrainPackage implements Serializable {
 		return id;
 	}
 
+	public final String getDescription() {
+		return desc;
+	}
+
+	/**
+	 * 设计说明 (FDesginDesc)
+	 */
+	public final String getPlanDesc() {
+		return imageUrl;
+	}
+
+	/**
+	 * 周期天数 (FPeriod)
+	 */
+	public final Integer getDuration() {
+		return perId;
+	}
+
+	/**
+	 * 标签：目标
+	 */
+	public final String getCategory() {
+		return audioUrl;
+	}
+
+	/**
+	 * 适宜人群：性别和年龄，有几项写几项
+	 */
+	public final String getAdaptTo() {
+		if (coverUrl == null || coverUrl.length() == 0) {
+			return thumbUrl;
+		}
+		return thumbUrl == null || thumbUrl.length() == 0 ? coverUrl : coverUrl + " " + thumbUrl;
+	}
+
+	/**
+	 * The suite tables hold no calorie figures, so the calorie panel stays hidden.
+	 */
+	public final String getCalorieRange() {
+		return null;
+	}
+
+	public final String getCaloriePerWeek() {
+		return null;
+	}
+
+	/**
+	 * A suite without train days has no schedule to show.
+	 */
+	public final boolean isUnscheduled() {
+		return trainDays == null || trainDays.isEmpty();
+	}
+
+	public final void setSchedule(List<Integer> schedule) {
+		this.schedule = schedule;
+	}
+
+	public final List<Integer> getSchedule() {
+		return schedule;
+	}
+
 	/**
 	 * The index is transient, so it is not serialized and is null again after deserialization
 	 * until this is called.
@@ -130,7 +196,7 @@ public final class TrainPackage implements Serializable {
 		this.trainDays = trainDays;
 	}
 
-	public final void setCoverUrl(String coverUrl) {
+	public final void setGender(String coverUrl) {
 		this.coverUrl = coverUrl;
 	}
 
@@ -145,7 +211,7 @@ public final class TrainPackage implements Serializable {
 		return typeId;
 	}
 
-	public final void setThumbUrl(String thumbUrl) {
+	public final void setAge(String thumbUrl) {
 		this.thumbUrl = thumbUrl;
 	}
 
@@ -153,7 +219,7 @@ public final class TrainPackage implements Serializable {
 		return code;
 	}
 
-	public final void setVideoUrl(String videoUrl) {
+	public final void setLevel(String videoUrl) {
 		this.videoUrl = videoUrl;
 	}
 
@@ -161,7 +227,7 @@ public final class TrainPackage implements Serializable {
 		return name;
 	}
 
-	public final void setAudioUrl(String audioUrl) {
+	public final void setGoal(String audioUrl) {
 		this.audioUrl = audioUrl;
 	}
 
@@ -169,7 +235,7 @@ public final class TrainPackage implements Serializable {
 		return perId;
 	}
 
-	public final void setIntroUrl(String introUrl) {
+	public final void setPlace(String introUrl) {
 		this.introUrl = introUrl;
 	}
 
@@ -177,7 +243,7 @@ public final class TrainPackage implements Serializable {
 		return imageUrl;
 	}
 
-	public final void setShareUrl(String shareUrl) {
+	public final void setIntensity(String shareUrl) {
 		this.shareUrl = shareUrl;
 	}
 
@@ -222,4 +288,5 @@ public final class TrainPackage implements Serializable {
 				", perid=" + perId + ", desc=" + desc + ", exerCount=" + 
 				exerCount + "]";
 	}
+
 }

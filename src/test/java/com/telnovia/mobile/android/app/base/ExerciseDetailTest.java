@@ -1,0 +1,102 @@
+package com.telnovia.mobile.android.app.base;
+
+import static com.telnovia.mobile.android.app.base.ExerciseChooseTest.open;
+import static com.telnovia.mobile.android.app.base.ExerciseChooseTest.startApp;
+import static com.telnovia.mobile.android.app.base.ExerciseChooseTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telnovia.mobile.android.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J20: the detail of a seeded exercise opened from the A-Z list: title, notes, step pages, muscle picture. */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseDetailTest {
+
+    /** Opens the detail for the intent and waits for its load task. */
+    static ExerciseDetailActivity openDetail(Intent intent) throws Exception {
+        ExerciseDetailActivity detail = open(ExerciseDetailActivity.class, intent);
+        for (int i = 0; i < 200 && (detail.exercise == null || detail.progressDialog.isShowing()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("the exercise did not load", detail.exercise != null && !detail.progressDialog.isShowing());
+        return detail;
+    }
+
+    /** The detail of 俯卧撑 as the A-Z list of the first muscle opens it. */
+    static ExerciseDetailActivity openPushUpFromTheList() throws Exception {
+        BaseExerciseListActivity list = open(BaseExerciseListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BaseExerciseListActivity.class)
+                        .putExtra("exFilter", new String[] { "1", "%", "%" }).putExtra("exTypeName", "胸大肌")
+                        .putExtra("comeFromActivity", 257));
+        ((ListView) list.findViewById(R.id.sportList_listView)).performItemClick(null, 1, 1);
+        return openDetail(shadowOf(list).getNextStartedActivity());
+    }
+
+    private static View page(ViewPager pager, String heading) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView title = (TextView) pager.getChildAt(i).findViewById(R.id.largeTextView);
+            if (title != null && heading.equals(title.getText().toString()))
+                return pager.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static int distance(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b));
+    }
+
+    @Test
+    public void theStepsNotesAndMusclePictureOfASeededExerciseAreShown() throws Exception {
+        startApp();
+        ExerciseDetailActivity detail = openPushUpFromTheList();
+        assertEquals("俯卧撑", text(detail, R.id.exercise_title));
+        assertEquals("全程收紧腹部，身体保持一条直线，不要塌腰。", text(detail, R.id.tvExerBaseNotice));
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.plan_footer).getVisibility());
+
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.exercise_pager);
+        assertEquals(4, pager.getAdapter().getCount()); // three steps and the variations page
+        View first = page(pager, "准备姿势");
+        assertNotNull(first);
+        assertEquals("双手略宽于肩撑地，双腿伸直，脚尖着地。", ((TextView) first.findViewById(R.id.operationTextView)).getText().toString());
+
+        pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View variations = page(pager, "动作变化");
+        assertNotNull(variations);
+        assertEquals("跪姿俯卧撑可降低难度；脚放高处可增加难度。",
+                ((TextView) variations.findViewById(R.id.operationTextView)).getText().toString());
+        Bitmap muscles = ((BitmapDrawable) ((ImageView) variations.findViewById(R.id.operationDetail)).getDrawable()).getBitmap();
+        assertSame(ExerciseDetailActivity.compositeBitmap, muscles);
+
+        // the body picture with the overlays of 胸大肌 (primary), then 肱三头肌 and 三角肌 (secondary) drawn on it
+        Bitmap body = BitmapFactory.decodeResource(detail.getResources(), R.drawable.base_muscle);
+        assertEquals(body.getWidth(), muscles.getWidth());
+        assertEquals(body.getHeight(), muscles.getHeight());
+        int lastOverlay = BitmapFactory.decodeResource(detail.getResources(), R.drawable.exmuscle03a).getPixel(0, 0);
+        assertTrue(distance(lastOverlay, muscles.getPixel(0, 0)) < 48);
+        assertTrue(distance(body.getPixel(0, 0), muscles.getPixel(0, 0)) > 0);
+    }
+}

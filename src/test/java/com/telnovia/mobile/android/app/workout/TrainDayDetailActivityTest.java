@@ -1,0 +1,51 @@
+package com.telnovia.mobile.android.app.workout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.GridView;
+
+import com.telnovia.mobile.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J30 train day of a custom plan: a repeatable day (order -2) may be recorded twice; a third record is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainDayDetailActivityTest {
+
+    private static int finishTimes() {
+        return PlanTestSupport.count("select ifnull(sum(FFinishTimes), 0) from t_fit_day_work where FPlanId = 8 and FDayId = 80");
+    }
+
+    @Test
+    public void recordsARepeatableDayTwiceAndRefusesTheThird() throws Exception {
+        PlanTestSupport.startApp();
+        PlanTestSupport.writePlan(8, 80, "拉伸", -2, PlanTestSupport.day(0));
+        TrainScheduleActivity schedule = Robolectric.buildActivity(TrainScheduleActivity.class).setup().get();
+        schedule.onDayClicked(AdjustScheduleActivityTest.cell((GridView) schedule.findViewById(R.id.gridview), PlanTestSupport.day(0)));
+        Intent dayIntent = shadowOf(schedule).getNextStartedActivity();
+        assertEquals(TrainDayDetailActivity.class.getName(), dayIntent.getComponent().getClassName());
+
+        final TrainDayDetailActivity day = Robolectric.buildActivity(TrainDayDetailActivity.class, dayIntent).setup().get();
+        PlanTestSupport.waitFor(() -> day.dayData != null);
+        assertEquals(1, day.exerciseList.getAdapter().getCount() - day.exerciseList.getHeaderViewsCount());
+        Button record = (Button) day.findViewById(R.id.recorde_button);
+
+        assertTrue(record.performClick());
+        assertEquals(1, finishTimes());
+        assertTrue(record.performClick());
+        assertEquals(2, finishTimes());
+        assertEquals("已完成2 次", record.getText().toString());
+        assertFalse(record.isEnabled());
+        // the limit is reached: nothing more is written
+        record.performClick();
+        assertEquals(2, finishTimes());
+    }
+}

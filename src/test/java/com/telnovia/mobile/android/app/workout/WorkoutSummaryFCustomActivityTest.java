@@ -1,0 +1,84 @@
+package com.telnovia.mobile.android.app.workout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telnovia.mobile.android.R;
+import com.telnovia.mobile.android.service.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J27 custom plan summary: rename, and delete (removed everywhere without history, flagged with history). */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutSummaryFCustomActivityTest {
+
+    private static WorkoutSummaryFCustomActivity open(int position) throws Exception {
+        return Robolectric.buildActivity(WorkoutSummaryFCustomActivity.class, PlanTestSupport.openSummary(position)).setup().get();
+    }
+
+    /** Discard, then the dialog's "确定" (its positive button deletes). */
+    private static void discard(WorkoutSummaryFCustomActivity summary) throws Exception {
+        assertTrue(summary.findViewById(R.id.btnDiscard).performClick());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        final WorkoutSummaryFCustomActivity s = summary;
+        PlanTestSupport.waitFor(() -> shadowOf(s).peekNextStartedActivity() != null);
+        Intent next = shadowOf(summary).getNextStartedActivity();
+        assertEquals(WorkoutListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void renamesThePlan() throws Exception {
+        PlanTestSupport.startApp();
+        PlanTestSupport.writePlan(3, 30, "全身", 1, PlanTestSupport.day(1));
+        WorkoutSummaryFCustomActivity summary = open(0);
+        assertEquals("计划3", ((TextView) summary.findViewById(R.id.txtHeader)).getText().toString());
+
+        assertTrue(summary.findViewById(R.id.btnSync).performClick());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextNewName)).setText("夏季计划");
+        assertTrue(dialog.findViewById(R.id.btnDialogOk).performClick());
+
+        assertEquals("夏季计划", ((TextView) summary.findViewById(R.id.txtHeader)).getText().toString());
+        assertEquals(1, PlanTestSupport.count("select count(*) from T_Fitness_Plan2 where FID = 3 and FName = '夏季计划'"));
+    }
+
+    @Test
+    public void deletesAPlanWithoutHistoryFromEveryTable() throws Exception {
+        PlanTestSupport.startApp();
+        PlanTestSupport.writePlan(3, 30, "全身", 1, PlanTestSupport.day(1));
+        discard(open(0));
+        assertEquals(0, PlanTestSupport.count("select count(*) from T_Fitness_Plan2 where FID = 3"));
+        assertEquals(0, PlanTestSupport.count("select count(*) from T_Fit_P_Detail2 where FPlanID = 3"));
+        assertEquals(0, PlanTestSupport.count("select count(*) from t_plan_schedue where FPlanId = 3"));
+    }
+
+    @Test
+    public void deletesAPlanWithHistoryByFlaggingIt() throws Exception {
+        PlanTestSupport.startApp();
+        PlanTestSupport.writePlan(4, 40, "全身", 1, PlanTestSupport.day(-1));
+        // a recorded exercise of the plan (done = 2)
+        SQLiteDatabase db = PlanTestSupport.db();
+        db.execSQL("insert into T_Fit_P_Do2 (FID, FAcount, FPlanID, FPlanDay, FExerPID, FDoRecID, FDo, FDate) values (1, ?, 4, 40, 440, 1, 2, date('now'))",
+                new Object[] { AppConfig.getInstance().getUser().getFid() });
+        db.close();
+        discard(open(0));
+        assertEquals(1, PlanTestSupport.count("select count(*) from T_Fitness_Plan2 where FID = 4 and FFlag = 1"));
+        assertEquals(1, PlanTestSupport.count("select count(*) from T_Fit_P_Do2 where FPlanID = 4"));
+    }
+}

@@ -1,0 +1,239 @@
+package com.telnovia.mobile.android.app.workout.suite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telnovia.as.pshare.vo.TFitnessPlan;
+import com.telnovia.as.suite.comment.service.SuiteCommentServiceProvider;
+import com.telnovia.as.suite.support.service.SuiteSupportServiceFactory;
+import com.telnovia.as.system.user.po.User;
+import com.telnovia.mobile.android.app.HomePageActivity;
+import com.telnovia.mobile.android.app.HomePageTest;
+import com.telnovia.mobile.android.app.workout.dao.SuiteDao;
+import com.telnovia.mobile.android.app.workout.suite.vo.SuiteDetailHelper;
+import com.telnovia.mobile.android.app.workout.suite.vo.Tag;
+import com.telnovia.mobile.android.app.workout.suite.vo.TrainPackage;
+import com.telnovia.mobile.android.service.AppConfig;
+import com.telnovia.stub.server.StubServer;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Suites J33-J36 and the rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class SuiteTest {
+
+	@Before
+	public void setUp() throws Exception {
+		StubServer.start();
+		HomePageTest.startToHome();
+		User user = new User("suiteuser", "小李", "123");
+		user.setFid("suiteuser");
+		user.setFlevel(0);
+		AppConfig.getInstance().setUser(user);
+	}
+
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		assertTrue("condition not met in time", condition.call());
+	}
+
+	static TrainPackage seededSuite(int id) {
+		for (TrainPackage s : SuiteDao.listSuites()) {
+			if (s.getId() == id) {
+				return s;
+			}
+		}
+		throw new AssertionError("suite " + id + " not seeded");
+	}
+
+	private static WorkoutSuiteSummaryActivity openSummary(int suiteId) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), WorkoutSuiteSummaryActivity.class);
+		i.putExtra("suite", seededSuite(suiteId));
+		return Robolectric.buildActivity(WorkoutSuiteSummaryActivity.class, i).setup().get();
+	}
+
+	/** J33: home's "家" tag narrows the list to the home suite; its row shows the server's like and comment counts. */
+	@Test
+	public void tagNarrowsListAndCountsComeFromServer() throws Exception {
+		SuiteSupportServiceFactory.createSuiteSupportService().insertSuiteSupport(1, "other1");
+		SuiteCommentServiceProvider.getSuiteCommentService().insertComment(1, "other1", "小王", "练完很舒服");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), WorkoutSuiteAllListActivity.class);
+		i.putExtra("initSelectSuiteTag", SuiteDetailHelper.createSuiteItem(5, 1, "家"));
+		final WorkoutSuiteAllListActivity a = Robolectric.buildActivity(WorkoutSuiteAllListActivity.class, i).setup().get();
+		waitFor(() -> a.suiteAdapter != null && a.suiteAdapter.getCount() == 1);
+		assertEquals("居家燃脂入门", a.suiteAdapter.getItems().get(0).getName());
+		ListView list = (ListView) a.findViewById(com.telnovia.mobile.android.R.id.exerciseList);
+		final View row = a.suiteAdapter.getView(0, null, list);
+		final TextView likes = (TextView) row.findViewById(com.telnovia.mobile.android.R.id.tv_support);
+		final TextView latest = (TextView) row.findViewById(com.telnovia.mobile.android.R.id.tv_latest_comment);
+		waitFor(() -> "练完很舒服".equals(latest.getText().toString()));
+		int serverLikes = SuiteSupportServiceFactory.createSuiteSupportService().getSuiteServerModel(1).getReturn().getSupportCount();
+		assertEquals(String.valueOf(serverLikes), likes.getText().toString());
+		// the row opens the suite's summary
+		list.performItemClick(row, 0, 0);
+		Intent summary = shadowOf(a).getNextStartedActivity();
+		assertEquals(WorkoutSuiteSummaryActivity.class.getName(), summary.getComponent().getClassName());
+	}
+
+	/** The tag filter: tags of different categories must all match; "所有" (-1) matches any value of its category. */
+	@Test
+	public void suiteFilters() throws Exception {
+		final WorkoutSuiteAllListActivity a = Robolectric.buildActivity(WorkoutSuiteAllListActivity.class).setup().get();
+		waitFor(() -> a.suiteAdapter != null && a.suiteAdapter.getCount() == 2);
+		Tag strength = SuiteDetailHelper.createSuiteItem(4, 2, "力量");
+		Tag home = SuiteDetailHelper.createSuiteItem(5, 1, "家");
+		Tag anyPlace = SuiteDetailHelper.createSuiteItem(5, -1, "所有");
+		a.applyFilter(Arrays.asList(strength));
+		assertEquals(1, a.suiteAdapter.getCount());
+		assertEquals("健身房力量训练", a.suiteAdapter.getItems().get(0).getName());
+		a.applyFilter(Arrays.asList(strength, home));
+		assertEquals(0, a.suiteAdapter.getCount());
+		a.applyFilter(Arrays.asList(anyPlace));
+		assertEquals(2, a.suiteAdapter.getCount());
+		a.applyFilter(new ArrayList<Tag>());
+		assertEquals(2, a.suiteAdapter.getCount());
+	}
+
+	/** J34: a comment posted from the comments tab is listed first; a like is counted once per day. */
+	@Test
+	public void commentIsListedAndLikeCountedOnce() throws Exception {
+		final WorkoutSuiteSummaryActivity a = openSummary(2);
+		a.viewPager.setCurrentItem(1);
+		waitFor(() -> a.commentInput != null);
+		a.commentInput.setText("第一次练，坚持！");
+		a.findViewById(com.telnovia.mobile.android.R.id.btn_add_comm).performClick();
+		waitFor(() -> a.pagerAdapter.getCount() > 0 && "第一次练，坚持！".equals(a.pagerAdapter.getItem(0).getFcontent()));
+		assertEquals("小李", a.pagerAdapter.getItem(0).getFuserName());
+
+		final int before = SuiteSupportServiceFactory.createSuiteSupportService().getSuiteServerModel(2).getReturn().getSupportCount();
+		a.viewPager.setCurrentItem(0);
+		waitFor(() -> a.subscribeButton != null);
+		a.subscribeButton.performClick();
+		waitFor(() -> String.valueOf(before + 1).equals(a.supportCountView.getText().toString()));
+		String key = SuiteServerHelper.buildSupportKey(2);
+		assertTrue(AppConfig.getInstance().getLocalSettings().getBoolean(key, false));
+		a.subscribeButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("今天您已经赞过了", ShadowToast.getTextOfLatestToast());
+		assertEquals(before + 1, (int) SuiteSupportServiceFactory.createSuiteSupportService().getSuiteServerModel(2).getReturn().getSupportCount());
+	}
+
+	/** The like key holds the day, the user and the suite, so it changes every day. */
+	@Test
+	public void likeKeyIsPerDay() {
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		assertEquals(today + "_suiteuser_12_support", SuiteServerHelper.buildSupportKey(12));
+	}
+
+	/** Comments page 8 at a time, each page older than the last comment shown; an empty page ends the paging. */
+	@Test
+	public void commentPagingByDate() throws Exception {
+		for (int n = 1; n <= 10; n++) {
+			SuiteCommentServiceProvider.getSuiteCommentService().insertComment(1, "other2", "小赵", "留言" + n);
+		}
+		final WorkoutSuiteSummaryActivity a = openSummary(1);
+		a.viewPager.setCurrentItem(1);
+		waitFor(() -> a.pagerAdapter.getCount() == 8);
+		assertEquals("留言10", a.pagerAdapter.getItem(0).getFcontent());
+		Date cursor = a.selectedDate;
+		assertEquals(a.pagerAdapter.getItem(7).getFdate(), cursor);
+		final Button more = (Button) a.headerView;
+		more.performClick();
+		waitFor(() -> a.pagerAdapter.getCount() > 8);
+		for (int k = 8; k < a.pagerAdapter.getCount(); k++) {
+			assertTrue(a.pagerAdapter.getItem(k).getFdate().before(cursor));
+		}
+		while (!"没有更多的数据".equals(more.getText().toString())) {
+			final int n = a.pagerAdapter.getCount();
+			more.performClick();
+			waitFor(() -> a.pagerAdapter.getCount() > n || "没有更多的数据".equals(more.getText().toString()));
+		}
+	}
+
+	/** J35: a day icon on the summary opens the day pages: an overview, then one page per day with its exercises. */
+	@Test
+	public void dayPagesOfSeededSuite() throws Exception {
+		WorkoutSuiteSummaryActivity summary = openSummary(2);
+		waitFor(() -> summary.findViewById(com.telnovia.mobile.android.R.id.ll_train_item1) != null);
+		summary.findViewById(com.telnovia.mobile.android.R.id.ll_train_item1).performClick();
+		Intent detail = shadowOf(summary).getNextStartedActivity();
+		assertEquals(WorkoutSuiteDetailActivity.class.getName(), detail.getComponent().getClassName());
+		final WorkoutSuiteDetailActivity d = Robolectric.buildActivity(WorkoutSuiteDetailActivity.class, detail).setup().get();
+		waitFor(() -> d.pager.getAdapter() != null);
+		assertEquals(3, d.pager.getAdapter().getCount());
+		assertEquals(2, d.dayLists.size());
+		// day 核心训练日: the superset 卷腹 + 平板支撑, then 俯卧撑
+		assertEquals(3, d.dayLists.get(0).size());
+		assertTrue(d.dayLists.get(0).get(0).isFirstInSuperset());
+		assertTrue(d.dayLists.get(0).get(1).isLastInSuperset());
+		assertEquals("卷腹", d.dayLists.get(0).get(0).getDisplayName());
+		d.pager.setCurrentItem(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("核心训练日", ((TextView) d.findViewById(com.telnovia.mobile.android.R.id.day_name)).getText().toString());
+	}
+
+	/** J36: dates picked for a suite make a plan, and home opens with it. */
+	@Test
+	public void planFromSuite() throws Exception {
+		TrainPackage suite = seededSuite(1);
+		TFitnessPlan plan = new TFitnessPlan();
+		plan.setFname(suite.getName());
+		Calendar c = Calendar.getInstance();
+		c.set(Calendar.HOUR_OF_DAY, 0);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		plan.setFstartDate(c.getTime());
+		plan.setFperiodPerCircle(7);
+		plan.setFdayPerCircle(suite.getTrainDays().size());
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), SuiteScheduleActivity.class);
+		i.putExtra("suite", suite);
+		i.putExtra("workout", plan);
+		final SuiteScheduleActivity a = Robolectric.buildActivity(SuiteScheduleActivity.class, i).setup().get();
+		// the suite's own days (1 and 3) are preselected
+		assertEquals(2, a.calendar.getSelectedDates().size());
+		a.findViewById(com.telnovia.mobile.android.R.id.submit).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertEquals(HomePageActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("telnovia.db", Context.MODE_PRIVATE, null);
+		Cursor cur = db.rawQuery("select count(*) from T_Fitness_Plan2 where FName = ? and ifnull(FFlag,0) != 1", new String[] { suite.getName() });
+		cur.moveToFirst();
+		assertEquals(1, cur.getInt(0));
+		cur.close();
+		db.close();
+	}
+}
