@@ -2,7 +2,8 @@
 -- equipment kinds, equipment, body areas, levels, forces), the value properties, and nine exercises with their steps,
 -- properties and muscles. Tables come from 01_schema.sql.
 -- The chooser filters by the row number (FID order, 1-based): tab "muscle" matches T_Exer_Base.FBody, so muscle FIDs 1-6
--- follow the body areas of t_exercise_body. FPYName (the pinyin of FName) starts with the list's index letter.
+-- follow the body areas of t_exercise_body. FPYName is the initial of FName's pinyin: the A-Z list shows it as the
+-- section header and sorts by it, then by FName.
 -- Pictures are plain placeholders in assets/ under the names below.
 
 INSERT INTO T_Ex_Muscle (FID, FName, FPicture) VALUES
@@ -36,22 +37,22 @@ INSERT INTO T_Exer_Prop (FID, FName, FUnitName, FFlag, FVersion) VALUES
 -- FDataLevel: the user level needed to open the exercise (a guest has -1, a registered user 0): -1 is open to all.
 INSERT INTO T_Exer_Base (FID, FNumber, FName, FPYName, FDiscription, FNote, FChange, FIcon,
     FExerciseType, FBody, FEq, FVideo, FLevel, FForce, FDataLevel, FFlag, FVersion) VALUES
-  (1, 'X001', '俯卧撑', 'FUWOCHENG', '锻炼胸大肌和肱三头肌的基础动作。', '全程收紧腹部，身体保持一条直线，不要塌腰。',
+  (1, 'X001', '俯卧撑', 'F', '锻炼胸大肌和肱三头肌的基础动作。', '全程收紧腹部，身体保持一条直线，不要塌腰。',
       '跪姿俯卧撑可降低难度；脚放高处可增加难度。', 'exer_1.png', 1, 1, 1, 'pushup.mp4', 1, 1, -1, 0, 1),
-  (2, 'X002', '深蹲', 'SHENDUN', '锻炼大腿和臀部的基础动作。', '膝盖与脚尖方向一致，下蹲时背部挺直。',
+  (2, 'X002', '深蹲', 'S', '锻炼大腿和臀部的基础动作。', '膝盖与脚尖方向一致，下蹲时背部挺直。',
       '手持哑铃可增加负荷。', 'exer_2.png', 1, 6, 1, 'squat.mp4', 1, 1, -1, 0, 1),
-  (3, 'X003', '卷腹', 'JUANFU', '锻炼腹直肌。', '用腹部发力，不要用手拉脖子。', NULL, 'exer_3.png', 1, 5, 5, NULL, 1, 2, -1, 0, 1),
-  (4, 'X004', '平板支撑', 'PINGBANZHICHENG', '静力支撑，锻炼核心。', '臀部不要抬高或下沉，保持均匀呼吸。',
+  (3, 'X003', '卷腹', 'J', '锻炼腹直肌。', '用腹部发力，不要用手拉脖子。', NULL, 'exer_3.png', 1, 5, 5, NULL, 1, 2, -1, 0, 1),
+  (4, 'X004', '平板支撑', 'P', '静力支撑，锻炼核心。', '臀部不要抬高或下沉，保持均匀呼吸。',
       '单手或单脚支撑可增加难度。', 'exer_4.png', 1, 5, 1, NULL, 2, 3, -1, 0, 1),
-  (5, 'X005', '哑铃卧推', 'YALINGWOTUI', '仰卧在凳上，双手持哑铃推起。', '下放时肘部略低于凳面，推起时不要锁死肘关节。',
+  (5, 'X005', '哑铃卧推', 'Y', '仰卧在凳上，双手持哑铃推起。', '下放时肘部略低于凳面，推起时不要锁死肘关节。',
       '上斜凳卧推更多锻炼上胸。', 'exer_5.png', 2, 1, 2, 'dbpress.mp4', 2, 1, 0, 0, 1),
-  (6, 'X006', '杠铃划船', 'GANGLINGHUACHUAN', '俯身持杠铃向腹部拉起。', '背部挺直，用背部发力而不是手臂。',
+  (6, 'X006', '杠铃划船', 'G', '俯身持杠铃向腹部拉起。', '背部挺直，用背部发力而不是手臂。',
       NULL, 'exer_6.png', 2, 2, 3, NULL, 3, 2, 1, 0, 1),
-  (7, 'X007', '哑铃弯举', 'YALINGWANJU', '站姿持哑铃屈肘弯举。', '上臂贴紧身体，不要借助身体摆动。',
+  (7, 'X007', '哑铃弯举', 'Y', '站姿持哑铃屈肘弯举。', '上臂贴紧身体，不要借助身体摆动。',
       '锤式弯举可同时锻炼肱桡肌。', 'exer_7.png', 2, 4, 2, NULL, 1, 2, -1, 0, 1),
-  (8, 'X008', '哑铃推举', 'YALINGTUIJU', '坐姿或站姿将哑铃从肩部推过头顶。', '核心收紧，不要过度后仰。',
+  (8, 'X008', '哑铃推举', 'Y', '坐姿或站姿将哑铃从肩部推过头顶。', '核心收紧，不要过度后仰。',
       NULL, 'exer_8.png', 2, 3, 2, NULL, 2, 1, 0, 0, 1),
-  (9, 'X009', '宽距俯卧撑', 'KUANJUFUWOCHENG', '双手距离宽于肩的俯卧撑，更多锻炼胸部外侧。', '手肘向外打开约四十五度。',
+  (9, 'X009', '宽距俯卧撑', 'K', '双手距离宽于肩的俯卧撑，更多锻炼胸部外侧。', '手肘向外打开约四十五度。',
       NULL, 'exer_9.png', 1, 1, 1, NULL, 2, 1, 0, 0, 1);
 
 INSERT INTO T_Ex_B_Step (FID, FOrder, FName, FDiscription, FPic, FFlag, FVersion) VALUES

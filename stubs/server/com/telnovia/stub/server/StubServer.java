@@ -79,7 +79,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class StubServer {
-	private static boolean started;
+	private static volatile boolean started;
 	private static HttpServer http;
 	private static HttpsServer https;
 
@@ -97,12 +97,11 @@ public final class StubServer {
 
 	/**
 	 * Starts the server once per JVM. When port 80 or 443 is already bound (another run serves it), it
-	 * returns quietly and leaves that server in charge.
+	 * returns quietly and leaves that server in charge; a later call tries again (that run may have ended).
 	 */
 	public static synchronized void start() {
 		if (started)
 			return;
-		started = true;
 		// The servers' dispatcher threads take the daemon flag of the thread that starts them: start them
 		// from a daemon thread, so that the stand-in never keeps a finished test JVM alive.
 		Thread starter = new Thread(StubServer::bind, "stub-server-start");
@@ -123,10 +122,10 @@ public final class StubServer {
 			t.setDaemon(true);
 			return t;
 		});
-		Router router = new Router(new Backend(StubServer.class.getClassLoader()));
 		try {
 			http = HttpServer.create(http80, 50);
 		} catch (BindException e) {
+			pool.shutdown();
 			return; // another process serves the stand-in already
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
@@ -137,16 +136,19 @@ public final class StubServer {
 		} catch (BindException e) {
 			http.stop(0);
 			http = null;
+			pool.shutdown();
 			return;
 		} catch (Exception e) {
 			http.stop(0);
 			throw new IllegalStateException(e);
 		}
+		Router router = new Router(new Backend(StubServer.class.getClassLoader()));
 		for (HttpServer s : new HttpServer[] { http, https }) {
 			s.createContext("/", router);
 			s.setExecutor(pool);
 			s.start();
 		}
+		started = true;
 	}
 
 	private static SSLContext sslContext() throws Exception {
@@ -756,15 +758,20 @@ public final class StubServer {
 			case "updateSoftCheckFull":
 				return checkApp((String) a[1]);
 			case "updateHomepage": {
-				int version = Integer.parseInt(data.getProperty("banner.version", "0"));
+				List<String> pics = new ArrayList<>();
+				for (String pic : data.getProperty("banner.pictures", "").trim().split("\\s*,\\s*"))
+					if (!pic.isEmpty())
+						pics.add(pic);
+				// the app reads the rows' fversion as its page count and keeps it as its banner version
+				int version = pics.size();
+				if (version == 0)
+					return fail("没有轮播图片");
 				if ((Integer) a[0] >= version)
 					return fail("轮播图片已是最新");
 				List<THomepageAds> ads = new ArrayList<>();
-				String[] pics = data.getProperty("banner.pictures", "").trim().split("\\s*,\\s*");
-				for (int i = 0; i < pics.length; i++)
-					if (!pics[i].isEmpty())
-						ads.add(new THomepageAds(new THomepageAdsId(version, i + 1), pics[i]));
-				return ads.isEmpty() ? fail("没有轮播图片") : ok(ads);
+				for (int i = 0; i < pics.size(); i++)
+					ads.add(new THomepageAds(new THomepageAdsId(version, i + 1), pics.get(i)));
+				return ok(ads);
 			}
 			case "getTweetId":
 				return ok(tweets((Date) a[0], (String) a[1], (Integer) a[2]));
@@ -786,7 +793,7 @@ public final class StubServer {
 			UpdateMessage msg = new UpdateMessage();
 			if (clientVersion >= version) {
 				msg.setUpdateFlag(UpdateMessage.UPDATE_FLAG_NO_NEED);
-				msg.setMessage("数据已是最新");
+				msg.setMessage("当前数据已是最新");
 				return ok(msg);
 			}
 			String name = "data_" + version + ".zip";

@@ -12,8 +12,8 @@ import com.telnovia.core.StyleableIds;
 /**
  * A panel whose content shows collapsedHeight pixels until its handle is tapped, then grows to
  * its full height (and back on the next tap). Attributes (styleable ExpandablePanel): handle and
- * content (child view ids), collapsedHeight, animationDuration, contentClick (a tap on the
- * content toggles too).
+ * content (child view ids; by default the second child, else the content, and the first child), collapsedHeight,
+ * animationDuration, contentClick (a tap on the content toggles too).
  */
 public class ExpandablePanel extends LinearLayout {
 
@@ -68,20 +68,22 @@ public class ExpandablePanel extends LinearLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		handle = findViewById(handleId);
-		if (handle == null) {
-			throw new IllegalArgumentException("The handle attribute must refer to an existing child.");
-		}
-		content = findViewById(contentId);
+		// without the attributes: the first child is the content, the second (else the content
+		// itself) the handle
+		content = contentId != 0 ? findViewById(contentId) : getChildAt(0);
 		if (content == null) {
 			throw new IllegalArgumentException("The content attribute must refer to an existing child.");
+		}
+		handle = handleId != 0 ? findViewById(handleId) : (getChildCount() > 1 ? getChildAt(1) : content);
+		if (handle == null) {
+			throw new IllegalArgumentException("The handle attribute must refer to an existing child.");
 		}
 		ViewGroup.LayoutParams lp = content.getLayoutParams();
 		lp.height = collapsedHeight;
 		content.setLayoutParams(lp);
 		PanelToggleListener toggle = new PanelToggleListener(this, (byte) 0);
 		handle.setOnClickListener(toggle);
-		if (contentClick) {
+		if (contentClick && handle != content) {
 			content.setOnClickListener(toggle);
 		}
 	}

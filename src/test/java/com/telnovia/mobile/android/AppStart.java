@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,14 +59,14 @@ public class AppStart {
 
     /** The quick start guide waits for the user: page through it and tap what the last page offers. */
     private Intent walkGuide(Activity activity) throws Exception {
-        View pager = findByClass(activity.getWindow().getDecorView(), "android.support.v4.view.ViewPager");
-        if (pager == null) {
+        View guide = activity.findViewById(activity.getResources().getIdentifier("guidePager", "id", activity.getPackageName()));
+        ViewPager pager = guide instanceof ViewPager ? (ViewPager) guide : null;
+        if (pager == null || pager.getAdapter() == null) {
             return null;
         }
-        Object adapter = pager.getClass().getMethod("getAdapter").invoke(pager);
-        int count = (Integer) adapter.getClass().getMethod("getCount").invoke(adapter);
+        int count = pager.getAdapter().getCount();
         for (int page = 1; page < count; page++) {
-            pager.getClass().getMethod("setCurrentItem", int.class).invoke(pager, page);
+            pager.setCurrentItem(page);
             shadowOf(Looper.getMainLooper()).idle();
             show(activity, "guide-page-" + (page + 1));
         }
@@ -78,24 +79,6 @@ public class AppStart {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static View findByClass(View view, String className) {
-        for (Class<?> c = view.getClass(); c != null; c = c.getSuperclass()) {
-            if (c.getName().equals(className)) {
-                return view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findByClass(group.getChildAt(i), className);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void startServer() {

@@ -93,9 +93,12 @@ public final class PlanAdapter extends BaseAdapter {
                 holder.statusText.setTextColor(0xFF999999);
             }
             holder.iconImage.setImageBitmap(BitmapLoader.loadBitmapIfExists(context, planDay.getImagePath()));
-            // A duration of 0 means unknown, and the text is then left as it was.
+            // A duration of 0 means unknown, and the text is then emptied (a reused row would show
+            // another day's minutes otherwise).
             if (planDay.getDurationMinutes() > 0) {
                 holder.finishTimesText.setText(String.valueOf(planDay.getDurationMinutes()));
+            } else {
+                holder.finishTimesText.setText("");
             }
         }
         // A null listener makes the area unclickable.

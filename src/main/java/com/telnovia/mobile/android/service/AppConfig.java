@@ -10,6 +10,7 @@ import com.telnovia.as.system.user.po.User;
 import com.telnovia.mobile.android.common.util.AppPaths;
 import com.telnovia.mobile.android.common.util.AppUtils;
 import com.telnovia.mobile.android.shell.login.UserCache;
+import com.telnovia.mobile.android.weibo.WeiboUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +53,7 @@ public final class AppConfig {
 		if(loginCache.getBoolean("hasCachedUser", false)) {
 			try {
 				user = UserCache.loadUser();
-				initWeiboAccessCache(user);
+				WeiboUtils.initAccessCache(user);
 				loaded = true;
 			} catch(IOException e) {
 				e.printStackTrace();
@@ -66,21 +67,6 @@ public final class AppConfig {
 		return this;
 	}
 	
-	/**
-	 * WeiboUtils.initAccessCache(user): the weibo package is outside the build for now, so it is
-	 * reached by name; without it there are no weibo tokens to restore.
-	 */
-	private static void initWeiboAccessCache(User user) {
-		try {
-			Class.forName("com.telnovia.mobile.android.weibo.WeiboUtils")
-					.getMethod("initAccessCache", User.class).invoke(null, user);
-		} catch (ClassNotFoundException e) {
-			// weibo not built
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
 	public final String getShellDir() {
 		return shellDir;
 	}

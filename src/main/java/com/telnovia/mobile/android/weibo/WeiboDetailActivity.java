@@ -53,7 +53,7 @@ public class WeiboDetailActivity extends Activity implements View.OnClickListene
 	 * title.
 	 */
 	final void gotoComment(IWeiboComment comment) {
-		Intent intent = new Intent(this, WeiboSendChooseActivity.class);
+		Intent intent = new Intent(this, WeiboSendActivity.class);
 		intent.putExtra("actType", 303);
 		intent.putExtra("tweetId", tweetInfo.getTweetId());
 		if (comment != null) {

@@ -72,7 +72,7 @@ public class WeiboInfoActivity extends Activity implements OnClickListener {
 		
 		@Override
 		public void onClick(View v) {
-			ActivityUtils.startActivityWithExtras(WeiboInfoActivity.this, WeiboCenterActivity.class,false, null);
+			new UnbindTask(WeiboInfoActivity.this, weiboType).execute();
 		}
 	});
     }

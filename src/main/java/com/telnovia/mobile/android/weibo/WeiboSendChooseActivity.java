@@ -185,7 +185,7 @@ public class WeiboSendChooseActivity extends Activity implements OnClickListener
 		searchText=(EditText)findViewById(R.id.search_text);
 		searchText.clearFocus();
 		weiboOperator = WeiboUtils.getWeiboOperater(weiboType);
-		// The dialog is dismissed by FriendsListListener, or by DownloadPicTask once heads are
+		// The dialog is dismissed by FriendsListListener, or by FriendsPicDownloadTask once heads are
 		// fetched.
 		progressDialog.show();
 		listView = (ListView) findViewById(R.id.attention_list);

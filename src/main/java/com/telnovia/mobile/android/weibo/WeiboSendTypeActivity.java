@@ -64,8 +64,8 @@ public class WeiboSendTypeActivity extends Activity {
 				typeName = typeName + "(未绑定)";
 			}
 
-			View selectImage = view.findViewById(R.id.cpt_common_switch_img);
-			TextView desTv = view.findViewById(R.id.cpt_common_switch_text);
+			View selectImage = view.findViewById(R.id.ivChecked);
+			TextView desTv = view.findViewById(R.id.text);
 			desTv.setText(typeName);
 
 			// Hidden on every pass, so recycled rows never show the selection image.
@@ -100,7 +100,7 @@ public class WeiboSendTypeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903148);
 
-		View installView = findViewById(R.id.cpt_setting_install_img);
+		View installView = findViewById(R.id.rl_top_right);
 		installView.setVisibility(View.INVISIBLE);
 		// Extra keys must match those written by WeiboUtils.gotoWeiboSend. Absent extras stay
 		// null, and actCode is always absent when opened through gotoWeiboSendForResult.
@@ -113,14 +113,14 @@ public class WeiboSendTypeActivity extends Activity {
 		this.picPath = getIntent().getStringExtra("picPath");
         this.actCode = getIntent().getStringExtra("actCode");
 
-		TextView titleTv = findViewById(R.id.cpt_setting_title_text);
+		TextView titleTv = findViewById(R.id.tv_top_title);
 		titleTv.setText("微博选择");
-		this.typeListView = findViewById(R.id.cpt_setting_content_listview);
+		this.typeListView = findViewById(R.id.habitList);
 		this.typeListView.setAdapter(new SendChooseTypeAdapter(this, this.types));
 		this.typeListView.setOnItemClickListener(this.weiboTypeItemClickListener);
-		View btn = findViewById(R.id.cpt_setting_back_btn);
+		View btn = findViewById(R.id.top_left_bg);
 		btn.setVisibility(View.INVISIBLE);
-		Button back = findViewById(R.id.cpt_setting_back_btn_click);
+		Button back = findViewById(R.id.btnPrev);
 		ViewHelper.bindTouchPassthrough(back, btn);
 		// Routes through onBackPressed so the visible button and the hardware back key use the
 		// same exit transition.

@@ -197,7 +197,7 @@ public class WeiboUtils {
         Intent intent;
 
         if (weiboType != null) {
-            intent = new Intent(activity, WeiboSendChooseActivity.class);
+            intent = new Intent(activity, WeiboSendActivity.class);
             intent.putExtra("weiboType", weiboType);
         } else {
             intent = new Intent(activity, WeiboSendTypeActivity.class);
@@ -232,7 +232,7 @@ public class WeiboUtils {
     public static void gotoWeiboSendForResult(Activity activity, int actType, String weiboType, String title, String def, String exerId, TFitnessPlan plan, String picPath, int requestCode) {
         Intent intent;
         if (weiboType != null) {
-            intent = new Intent(activity, WeiboSendChooseActivity.class);
+            intent = new Intent(activity, WeiboSendActivity.class);
             intent.putExtra("weiboType", weiboType);
         } else {
             intent = new Intent(activity, WeiboSendTypeActivity.class);

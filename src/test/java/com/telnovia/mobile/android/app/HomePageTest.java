@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnovia.as.pshare.vo.TFitnessPlan;
+import com.telnovia.as.system.user.po.User;
 import com.telnovia.mobile.android.R;
 import com.telnovia.mobile.android.app.workout.TrainDayDetailActivity;
 import com.telnovia.mobile.android.app.workout.dao.WorkoutPlanDao;
@@ -151,5 +152,91 @@ public class HomePageTest {
         assertEquals("下周的训练", text(next1, R.id.dayNameTextField));
         assertEquals(null, text(next2, R.id.headerTextField));
         assertEquals("今天的训练", text(next2, R.id.dayNameTextField));
+    }
+
+    @Test
+    public void shortcutsOpenTheirScreensAndAGuestIsSentToLogin() throws Exception {
+        HomePageActivity home = openHome(startToHome());
+        int[] buttons = { R.id.footerOne, R.id.footerTwo, R.id.moreBtn, R.id.customTrainBtn, R.id.personalCenterBtn,
+                R.id.moreBtnPropaganda1, R.id.personalInfo };
+        String[] screens = { "app.workout.TrainScheduleActivity", "app.workout.WorkoutListActivity",
+                "app.workout.suite.WorkoutSuiteAllListActivity", "app.base.ExerciseChooseActivity",
+                "shell.PersonalCenterActivity", "app.workout.suite.WorkoutSuiteAllListActivity", "shell.login.LoginActivity" };
+        for (int i = 0; i < buttons.length; i++) {
+            assertTrue(home.findViewById(buttons[i]).performClick());
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals("com.telnovia.mobile.android." + screens[i], started.getComponent().getClassName());
+            if (buttons[i] == R.id.customTrainBtn) {
+                assertEquals(257, started.getSerializableExtra("comeFromActivity"));
+            }
+        }
+        // a guest may not build a plan, and weibo needs a bound account: both answer with a dialog
+        home.findViewById(R.id.customTrainBtn2).performClick();
+        home.findViewById(R.id.weiboBtn).performClick();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+    }
+
+    @Test
+    public void loggedInUserSeesBmiBadgeAndIncomingPlanCheck() throws Exception {
+        User user = new User("u1", "小明", "pw");
+        user.setFid("u1");
+        user.setFlevel(1);
+        user.setFheight(175);
+        user.setFweight(70000);
+        AppConfig.getInstance().setUser(user);
+        Intent intent = startToHome();
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("telnovia.db", Context.MODE_PRIVATE, null);
+        writePlan(db, 1, 1, "胸部训练", 1, new Date());
+        writePlan(db, 2, 2, "背部训练", 1, new Date());
+        db.close();
+        DayDoneStore.markDone(1);
+
+        HomePageActivity home = openHome(intent);
+        TextView badge = (TextView) home.findViewById(R.id.badgeText);
+        for (int i = 0; i < 100 && badge.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertEquals("1", badge.getText().toString());
+        // 70 kg at 1.75 m: 22.86, shown to one decimal
+        assertEquals("BMI指数:22.9 ,正常", ((TextView) home.findViewById(R.id.bmiText)).getText().toString());
+        assertEquals("小明 (在线)", ((TextView) home.findViewById(R.id.userNameText)).getText().toString());
+        boolean receiveStarted = false;
+        for (Intent service; (service = shadowOf(home.getApplication()).getNextStartedService()) != null; ) {
+            receiveStarted |= service.getComponent().getClassName().endsWith("pshare.PlanReceiveService");
+        }
+        assertTrue(receiveStarted);
+
+        // opening the day clears its plan's done flag
+        ListView list = (ListView) home.findViewById(R.id.planList);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.planContentRoot).performClick();
+        assertTrue(!DayDoneStore.isDone(1));
+    }
+
+    @Test
+    public void netChangeRefreshesTheNameLineFlipSwapsPanelsAndTheCloseActionClosesHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomePageActivity home = openHome(startToHome());
+        TextView name = (TextView) home.findViewById(R.id.userNameText);
+        assertEquals("试用者 (在线)", name.getText().toString());
+
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("试用者 (离线)", name.getText().toString());
+
+        // the flip swaps the panels halfway through its turn
+        assertEquals(View.GONE, home.findViewById(R.id.homePageLayout).getVisibility());
+        home.findViewById(R.id.flipBtn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.homePageLayout).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.homeActivity).getVisibility());
+        assertEquals("首页", ((TextView) home.findViewById(R.id.flipBtnTv)).getText().toString());
+
+        app.sendBroadcast(new Intent("com.telnovia.CLOSE_HOME_ACTIVITY_ACTION"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(home.isFinishing());
     }
 }

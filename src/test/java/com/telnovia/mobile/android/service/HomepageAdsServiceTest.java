@@ -15,6 +15,8 @@ import com.telnovia.mobile.android.app.R;
 import com.telnovia.stub.server.StubServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,17 @@ public class HomepageAdsServiceTest {
 		StubServer.start();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Application app = RuntimeEnvironment.getApplication();
+		// telnovia.db as the splash leaves it (home reads the plans from it)
+		File db = app.getDatabasePath("telnovia.db");
+		db.getParentFile().mkdirs();
+		InputStream in = app.getAssets().open("telnovia.db");
+		FileOutputStream out = new FileOutputStream(db);
+		byte[] buf = new byte[8192];
+		for (int n; (n = in.read(buf)) > 0;) {
+			out.write(buf, 0, n);
+		}
+		out.close();
+		in.close();
 
 		// the splash: ServiceLauncher.setCheckVersion(...) then start()
 		ServiceLauncher.getInstance().setCheckVersion("9.9.0");

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.telnovia.as.system.user.po.User;
 import com.telnovia.as.update.vo.UpdateMessage;
 import com.telnovia.mobile.android.common.DialogChoiceActivity;
 import com.telnovia.mobile.android.shell.LocalSettingActivity2;
@@ -39,6 +40,11 @@ public class ShellVersionServiceTest {
 		StubServer.start();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		app = RuntimeEnvironment.getApplication();
+		// a registered user (guests get the trial dialog instead)
+		User user = new User();
+		user.setFid("u1");
+		user.setFlevel(0);
+		AppConfig.getInstance().setUser(user);
 	}
 
 	/** Clicks "检查新版本" in the local settings and runs the service it starts, as the system would. */

@@ -21,7 +21,7 @@ final class LoadFriendsTask
   protected final Object doInBackground(Object... params)
   {
     // The first execute argument is the fid whose friends are loaded.
-    return PlanStore.getFriends(((String[])params)[0]);
+    return PlanStore.getFriends((String) params[0]);
   }
   
   protected final void onPostExecute(Object result)

@@ -234,7 +234,7 @@ public class PlanShareHelper {
 		if(days == null || days.size() <= 0)
 			return null;
 		for(TFitPDay day : days)
-			if(day.getFid() == planDayFid)
+			if(java.util.Objects.equals(day.getFid(), planDayFid))
 				return day;
 		return null;
 	}
@@ -247,7 +247,7 @@ public class PlanShareHelper {
 		if(items == null || items.size() == 0)
 			return null;
 		for(TPlanSchedue item : items)
-			if(item.getId().getFdayId() == dayId)
+			if(java.util.Objects.equals(item.getId().getFdayId(), dayId))
 				return item;
 		return null;
 	}
@@ -261,7 +261,7 @@ public class PlanShareHelper {
 		if(items == null || items.size() == 0)
 			return ret;
 		for(TFitPRpv item : items)
-			if(item.getId().getFid() == itemFid)
+			if(java.util.Objects.equals(item.getId().getFid(), itemFid))
 				ret.add(item);
 		// Only the rpvs of itemFid are kept, then they are sorted by ascending set order.
 		Collections.sort(ret, new SetOrderComparator());
@@ -274,7 +274,7 @@ public class PlanShareHelper {
 	public static Integer findFexerIdByFid(Integer fid, List<TFitPRef> items)
 	{
 		for(TFitPRef item : items)
-			if(item.getId().getFid() == fid)
+			if(java.util.Objects.equals(item.getId().getFid(), fid))
 				return item.getFexerId();
 		// Null when no item matches fid.
 		return null;

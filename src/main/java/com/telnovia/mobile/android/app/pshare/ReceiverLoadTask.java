@@ -21,7 +21,7 @@ final class ReceiverLoadTask
   
   protected final Object doInBackground(Object... params)
   {
-    return PlanStore.getFollowers(((String[])params)[0]);
+    return PlanStore.getFollowers((String) params[0]);
   }
   
   protected final void onPostExecute(Object result)

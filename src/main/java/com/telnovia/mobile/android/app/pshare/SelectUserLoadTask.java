@@ -18,7 +18,7 @@ final class SelectUserLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object aobj[]) {
-		String as[] = (String[]) aobj;
+		String as[] = { (String) aobj[0] };
 		return PlanStore.getFriends(as[0]);
 	}
 

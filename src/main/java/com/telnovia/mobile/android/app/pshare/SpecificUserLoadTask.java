@@ -18,7 +18,7 @@ final class SpecificUserLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object aobj[]) {
-		String as[] = (String[]) aobj;
+		String as[] = { (String) aobj[0] };
 		String s = as[0];
 		return PlanStore.getFollowers(s);
 	}

@@ -40,7 +40,7 @@ final class ExerciseItemClickListener implements AdapterView.OnItemClickListener
         Iterator<Exercise> iter = items.iterator();
         ArrayList refIdList = new ArrayList();
         while (iter.hasNext()) {
-            // The list carries each item's ref title in list order, alongside the tapped item.
+            // The list carries each item's ref id in list order, alongside the tapped item.
             refIdList.add(((PlanExerciseDetail) iter.next()).getRef().getExerRefId());
         }
         extras.put("exercise_refid_list", refIdList);

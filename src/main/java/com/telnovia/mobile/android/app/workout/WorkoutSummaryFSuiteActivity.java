@@ -521,8 +521,8 @@ public class WorkoutSummaryFSuiteActivity extends ClosePlanActivity implements V
             // listener
                     new DeleteSuiteClickListener(this));
             break;
-        // 点击已填充的日 显示改日计划
-        case R.id.linearLayout_loading_failed:
+        // 评论列表底部“加载更多”：从上一页最后一条评论的日期继续加载
+        case R.id.list_footer_container:
             loadDetailForDate(startDate);
             break;
         // 点赞

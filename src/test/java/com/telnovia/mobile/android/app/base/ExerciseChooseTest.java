@@ -135,6 +135,7 @@ public class ExerciseChooseTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("免费注册后查看！", shadowOf(dialog).getMessage().toString());
         assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         rows.performItemClick(null, 1, 1); // 俯卧撑 is open to all

@@ -4,12 +4,15 @@ import static com.telnovia.mobile.android.app.base.ExerciseChooseTest.open;
 import static com.telnovia.mobile.android.app.base.ExerciseChooseTest.startApp;
 import static com.telnovia.mobile.android.app.base.ExerciseChooseTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -22,8 +25,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnovia.mobile.android.R;
+import com.telnovia.mobile.android.app.workout.superset.PlanExerciseRef;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,5 +104,32 @@ public class ExerciseDetailTest {
         int lastOverlay = BitmapFactory.decodeResource(detail.getResources(), R.drawable.exmuscle03a).getPixel(0, 0);
         assertTrue(distance(lastOverlay, muscles.getPixel(0, 0)) < 48);
         assertTrue(distance(body.getPixel(0, 0), muscles.getPixel(0, 0)) > 0);
+    }
+
+    @Test
+    public void inAPlanNextAndPreviousWalkThroughTheDaysExercises() throws Exception {
+        startApp();
+        ExerciseRecordTest.planWithPushUpToday();
+        // a second exercise of the day: ref 102 -> 深蹲
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("telnovia.db", Context.MODE_PRIVATE, null);
+        db.execSQL("insert into T_Fit_P_Ref2 (FID, FAcount, FExerID) values (?, ?, ?)", new Object[] { 102, "DemoUser", 2 });
+        db.close();
+
+        ExerciseDetailActivity detail = openDetail(new Intent(RuntimeEnvironment.getApplication(), ExerciseDetailActivity.class)
+                .putExtra("exercise_id", 1).putExtra("comeFromActivity", 259)
+                .putExtra("exercise_do", new PlanExerciseRef(1, 1, 101))
+                .putExtra("exercise_refid_list", new ArrayList<Integer>(Arrays.asList(101, 102))));
+        assertEquals("俯卧撑", text(detail, R.id.exercise_title));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.plan_footer).getVisibility());
+        assertFalse(detail.prevButton.isClickable());
+
+        assertTrue(detail.nextButton.performClick()); // shows the loading dialog until the next exercise is in
+        for (int i = 0; i < 200 && detail.progressDialog.isShowing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals("深蹲", text(detail, R.id.exercise_title));
+        assertFalse(detail.nextButton.isClickable());
+        assertTrue(detail.prevButton.isClickable());
     }
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -58,19 +59,21 @@ public class PlanRemindTest {
         db.close();
 
         // what the alarm starts
-        Robolectric.buildService(PlanRemindService.class).create().startCommand(0, 1);
+        ServiceController<PlanRemindService> service = Robolectric.buildService(PlanRemindService.class).create().startCommand(0, 1);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 200 && shadowOf(nm).getAllNotifications().isEmpty(); i++) {
+        for (int i = 0; i < 200 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
         List<Notification> shown = shadowOf(nm).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("计划1 胸部训练 需要执行", shown.get(0).tickerText.toString());
-        // the task stopped the service, which released its wake lock
+        // the task stops the service; its end releases the wake lock taken at the start
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
-        assertTrue(lock != null && !lock.isHeld());
+        assertTrue(lock.isHeld());
+        service.destroy();
+        assertTrue(!lock.isHeld());
     }
 
     @Test

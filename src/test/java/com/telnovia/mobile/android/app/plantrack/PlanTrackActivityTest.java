@@ -39,7 +39,9 @@ public class PlanTrackActivityTest {
         String fid = AppConfig.getInstance().getUser().getFid();
         db.execSQL("insert into T_Fit_P_Do2 (FID, FAcount, FPlanID, FPlanDay, FExerPID, FDoRecID, FDo, FDate) values (?, ?, 9, 90, 990, ?, 2, ?)",
                 new Object[] { recId, fid, recId, date });
-        db.execSQL("insert into T_Fit_P_DoR2 (FID, FAcount, FSetOrder, FProp, FValue) values (?, ?, 1, 1, ?)",
+        // one value per property of the exercise, as the record screen saves them
+        db.execSQL("insert into T_Fit_P_DoR2 (FID, FAcount, FSetOrder, FProp, FValue) select distinct ?, ?, 1, a.FProp, ?"
+                + " from T_Ex_B_Props a, T_Fit_P_Ref2 r where r.FID = 990 and a.FID = r.FExerID and ifnull(a.FFlag,0) != 1",
                 new Object[] { recId, fid, reps });
     }
 
@@ -71,7 +73,8 @@ public class PlanTrackActivityTest {
         SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("telnovia.db", Context.MODE_PRIVATE, null);
         // plan 9, day 90, exercise ref 990 (written by the app's DAO)
         HomePageTest.writePlan(db, 9, 90, "腹部训练", 1, new Date());
-        db.execSQL("insert into T_Ex_B_Props (FID, FProp, FFlag) select FExerID, 1, 0 from T_Fit_P_Ref2 where FID = 990");
+        db.execSQL("insert into T_Ex_B_Props (FID, FProp, FFlag) select FExerID, 1, 0 from T_Fit_P_Ref2 r where FID = 990"
+                + " and not exists (select 1 from T_Ex_B_Props a where a.FID = r.FExerID)");
         recordSet(db, 501, ymd(-3), 12);
         recordSet(db, 502, ymd(-1), 15);
         db.close();

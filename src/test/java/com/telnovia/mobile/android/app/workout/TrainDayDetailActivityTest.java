@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import com.telnovia.mobile.android.R;
+import com.telnovia.mobile.android.app.base.ExerciseDetailActivity;
+import com.telnovia.mobile.android.app.workout.voiceplay.VoicePlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +49,27 @@ public class TrainDayDetailActivityTest {
         // the limit is reached: nothing more is written
         record.performClick();
         assertEquals(2, finishTimes());
+
+        // the voice-guided workout gets the day's exercises
+        assertTrue(day.findViewById(R.id.voice_play).performClick());
+        Intent voice = shadowOf(day).getNextStartedActivity();
+        assertEquals(VoicePlayActivity.class.getName(), voice.getComponent().getClassName());
+        assertEquals(1, ((java.util.List<?>) voice.getSerializableExtra("exers")).size());
+        assertEquals("拉伸", voice.getStringExtra("dayName"));
+        // an exercise row opens the exercise with the day's plan refs
+        int row = day.exerciseList.getHeaderViewsCount();
+        day.exerciseList.performItemClick(day.exerciseList.getAdapter().getView(row, null, day.exerciseList), row, row);
+        Intent exercise = shadowOf(day).getNextStartedActivity();
+        assertEquals(ExerciseDetailActivity.class.getName(), exercise.getComponent().getClassName());
+        assertEquals(java.util.Arrays.asList(880), exercise.getSerializableExtra("exercise_refid_list"));
+
+        // a signed-in user shares the day picture: drawn to plan.jpg, then the weibo preview
+        com.telnovia.mobile.android.service.AppConfig.getInstance().getUser().setFlevel(0);
+        assertTrue(day.findViewById(R.id.action_button).performClick());
+        final Intent[] preview = new Intent[1];
+        PlanTestSupport.waitFor(() -> (preview[0] = shadowOf(day).getNextStartedActivity()) != null);
+        assertEquals(com.telnovia.mobile.android.weibo.planpic.WeiboPlanpicPreviewActivity.class.getName(), preview[0].getComponent().getClassName());
+        assertTrue(new java.io.File(preview[0].getStringExtra("picPath")).exists());
+        assertEquals("计划8::拉伸", preview[0].getStringExtra("actCode"));
     }
 }

@@ -56,6 +56,16 @@ public class TrainDayDetialFSuiteActivityTest {
         PlanTestSupport.waitFor(() -> day.commentEdit != null && day.startButton != null);
         assertEquals(1, day.dayData.getItems().size());
 
+        // exercises tab: start opens the voice-guided workout, share draws the day picture
+        assertTrue(day.startButton.performClick());
+        Intent voice = shadowOf(day).getNextStartedActivity();
+        assertEquals(com.telnovia.mobile.android.app.workout.voiceplay.VoicePlayActivity.class.getName(), voice.getComponent().getClassName());
+        assertTrue(day.actionButton.performClick());
+        final Intent[] preview = new Intent[1];
+        PlanTestSupport.waitFor(() -> (preview[0] = shadowOf(day).getNextStartedActivity()) != null);
+        assertEquals(com.telnovia.mobile.android.weibo.planpic.WeiboPlanpicPreviewActivity.class.getName(), preview[0].getComponent().getClassName());
+
+        // comments tab
         day.commentEdit.setText("练完了，很舒服");
         assertTrue(((View) day.commentEdit.getParent()).findViewById(R.id.publish_button).performClick());
         PlanTestSupport.waitFor(() -> listed(day, "练完了，很舒服"));

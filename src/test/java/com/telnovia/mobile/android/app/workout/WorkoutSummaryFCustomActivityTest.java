@@ -56,6 +56,29 @@ public class WorkoutSummaryFCustomActivityTest {
 
         assertEquals("夏季计划", ((TextView) summary.findViewById(R.id.txtHeader)).getText().toString());
         assertEquals(1, PlanTestSupport.count("select count(*) from T_Fitness_Plan2 where FID = 3 and FName = '夏季计划'"));
+
+        // the share menu: sharing to friends opens the friends share screen for a signed-in user
+        AppConfig.getInstance().getUser().setFlevel(0);
+        assertTrue(summary.findViewById(R.id.btnHeaderRight).performClick());
+        assertTrue(summary.popupWindow.getContentView().findViewById(R.id.btnLagooShare).performClick());
+        Intent share = shadowOf(summary).getNextStartedActivity();
+        assertEquals(com.telnovia.mobile.android.app.pshare.WorkoutLagooShareActivity.class.getName(), share.getComponent().getClassName());
+    }
+
+    @Test
+    public void aDayIconOpensTheDayPages() throws Exception {
+        PlanTestSupport.startApp();
+        PlanTestSupport.writePlan(3, 30, "全身", 1, PlanTestSupport.day(1));
+        WorkoutSummaryFCustomActivity summary = open(0);
+        // the first day's icon in the day marks
+        assertTrue(summary.findViewById(R.id.ll_train_item1).performClick());
+        Intent pagesIntent = shadowOf(summary).getNextStartedActivity();
+        assertEquals(WorkoutDetailActivity2.class.getName(), pagesIntent.getComponent().getClassName());
+
+        final WorkoutDetailActivity2 pages = Robolectric.buildActivity(WorkoutDetailActivity2.class, pagesIntent).setup().get();
+        PlanTestSupport.waitFor(() -> pages.pager.getAdapter() != null);
+        assertEquals(1, pages.pager.getAdapter().getCount());
+        assertEquals("全身", ((TextView) pages.findViewById(R.id.title)).getText().toString());
     }
 
     @Test

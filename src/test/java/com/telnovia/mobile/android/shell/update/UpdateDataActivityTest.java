@@ -60,6 +60,7 @@ public class UpdateDataActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog question = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		Thread worker = ReflectionHelpers.getField(act.downloader, "worker");
 		worker.join(30000);
 		shadowOf(Looper.getMainLooper()).idle();

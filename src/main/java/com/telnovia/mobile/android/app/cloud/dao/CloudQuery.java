@@ -31,7 +31,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class CloudQuery {
-	
+
+	/** A NULL column stays null (FDo, FDoRecID: readers test "is not null"). */
+	private static Integer getInteger(Cursor c, int index) {
+		return c.isNull(index) ? null : Integer.valueOf(c.getInt(index));
+	}
 	
 	public static List<TFitnessPlan> queryFitnessPlans(SQLiteDatabase db) {
 		List<TFitnessPlan> result = new ArrayList<TFitnessPlan>();
@@ -223,8 +227,8 @@ public final class CloudQuery {
 						c.getInt(4),
 						c.getInt(5),
 						c.getInt(6),
-						c.getInt(7),
-						c.getInt(8),
+						getInteger(c, 7),
+						getInteger(c, 8),
 						c.getInt(9));
 				result.add(fitPDo);
 			}

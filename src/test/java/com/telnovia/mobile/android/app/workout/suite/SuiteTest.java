@@ -22,6 +22,7 @@ import com.telnovia.as.suite.support.service.SuiteSupportServiceFactory;
 import com.telnovia.as.system.user.po.User;
 import com.telnovia.mobile.android.app.HomePageActivity;
 import com.telnovia.mobile.android.app.HomePageTest;
+import com.telnovia.mobile.android.app.workout.WorkoutEditStep1Activity;
 import com.telnovia.mobile.android.app.workout.dao.SuiteDao;
 import com.telnovia.mobile.android.app.workout.suite.vo.SuiteDetailHelper;
 import com.telnovia.mobile.android.app.workout.suite.vo.Tag;
@@ -206,34 +207,39 @@ public class SuiteTest {
 		assertEquals("核心训练日", ((TextView) d.findViewById(com.telnovia.mobile.android.R.id.day_name)).getText().toString());
 	}
 
-	/** J36: dates picked for a suite make a plan, and home opens with it. */
+	/** J36: "开始训练" on a suite leads through the plan wizard to its dates; the plan made appears on home for its first date. */
 	@Test
-	public void planFromSuite() throws Exception {
+	public void planFromSuiteAppearsOnHome() throws Exception {
 		TrainPackage suite = seededSuite(1);
-		TFitnessPlan plan = new TFitnessPlan();
-		plan.setFname(suite.getName());
-		Calendar c = Calendar.getInstance();
-		c.set(Calendar.HOUR_OF_DAY, 0);
-		c.set(Calendar.MINUTE, 0);
-		c.set(Calendar.SECOND, 0);
-		c.set(Calendar.MILLISECOND, 0);
-		plan.setFstartDate(c.getTime());
-		plan.setFperiodPerCircle(7);
-		plan.setFdayPerCircle(suite.getTrainDays().size());
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), SuiteScheduleActivity.class);
-		i.putExtra("suite", suite);
-		i.putExtra("workout", plan);
-		final SuiteScheduleActivity a = Robolectric.buildActivity(SuiteScheduleActivity.class, i).setup().get();
+		WorkoutSuiteSummaryActivity summary = openSummary(1);
+		summary.findViewById(com.telnovia.mobile.android.R.id.add_suite_to_plan).performClick();
+		Intent step1Intent = shadowOf(summary).getNextStartedActivity();
+		assertEquals(WorkoutEditStep1Activity.class.getName(), step1Intent.getComponent().getClassName());
+		assertEquals(4, step1Intent.getSerializableExtra("planEditStatsus"));
+		final WorkoutEditStep1Activity step1 = Robolectric.buildActivity(WorkoutEditStep1Activity.class, step1Intent).setup().get();
+		waitFor(() -> Integer.valueOf(2).equals(org.robolectric.util.ReflectionHelpers.getField(step1, "dayPerCircle")));
+		step1.findViewById(com.telnovia.mobile.android.R.id.next).performClick();
+		Intent scheduleIntent = shadowOf(step1).getNextStartedActivity();
+		assertEquals(SuiteScheduleActivity.class.getName(), scheduleIntent.getComponent().getClassName());
+
+		final SuiteScheduleActivity a = Robolectric.buildActivity(SuiteScheduleActivity.class, scheduleIntent).setup().get();
 		// the suite's own days (1 and 3) are preselected
 		assertEquals(2, a.calendar.getSelectedDates().size());
 		a.findViewById(com.telnovia.mobile.android.R.id.submit).performClick();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		assertEquals(HomePageActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		Intent homeIntent = shadowOf(a).getNextStartedActivity();
+		assertEquals(HomePageActivity.class.getName(), homeIntent.getComponent().getClassName());
 		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("telnovia.db", Context.MODE_PRIVATE, null);
 		Cursor cur = db.rawQuery("select count(*) from T_Fitness_Plan2 where FName = ? and ifnull(FFlag,0) != 1", new String[] { suite.getName() });
 		cur.moveToFirst();
 		assertEquals(1, cur.getInt(0));
 		cur.close();
 		db.close();
+
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, homeIntent).setup().get();
+		final ListView plans = (ListView) home.findViewById(com.telnovia.mobile.android.R.id.planList);
+		waitFor(() -> plans.getAdapter() != null && plans.getAdapter().getCount() > 0);
+		View today = plans.getAdapter().getView(0, null, plans);
+		assertEquals("上肢训练日", ((TextView) today.findViewById(com.telnovia.mobile.android.R.id.dayNameTextField)).getText().toString());
 	}
 }

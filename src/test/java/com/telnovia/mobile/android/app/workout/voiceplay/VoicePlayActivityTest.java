@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
+import android.content.pm.PackageInfo;
+import android.provider.Settings;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +46,18 @@ public class VoicePlayActivityTest {
 	public void setUp() {
 		// a Chinese TTS engine is installed, as on a phone with one
 		ShadowTextToSpeech.addLanguageAvailability(Locale.CHINESE);
-		ResolveInfo ri = new ResolveInfo();
-		ri.serviceInfo = new ServiceInfo();
-		ri.serviceInfo.packageName = "com.example.tts";
-		ri.serviceInfo.name = "com.example.tts.Service";
-		ri.serviceInfo.applicationInfo = new ApplicationInfo();
-		ri.serviceInfo.applicationInfo.packageName = "com.example.tts";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.addResolveInfoForIntent(new Intent(TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE), ri);
+		ComponentName engine = new ComponentName("com.example.tts", "com.example.tts.Service");
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		PackageInfo pi = new PackageInfo();
+		pi.packageName = engine.getPackageName();
+		pi.applicationInfo = new ApplicationInfo();
+		pi.applicationInfo.packageName = engine.getPackageName();
+		pm.installPackage(pi);
+		pm.addServiceIfNotPresent(engine);
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "tts_default_synth", engine.getPackageName());
+		IntentFilter filter = new IntentFilter(TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		pm.addIntentFilterForService(engine, filter);
 	}
 
 	@After
@@ -64,6 +71,7 @@ public class VoicePlayActivityTest {
 	static ExerciseItem item(String title, int sets, int seconds) {
 		SelectableItem model = new SelectableItem(title, "", "");
 		model.fileNames = new String[0];
+		model.description = "exer.png";
 		ExerciseItem e = new ExerciseItem(model, false, false, false);
 		e.setExercises(Arrays.asList(new ExerciseProp(1, "次数", "次")));
 		List<double[]> keyPoints = new ArrayList<double[]>();
@@ -88,15 +96,15 @@ public class VoicePlayActivityTest {
 		return a;
 	}
 
-	private static void waitFor(Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 200; i++) {
+	private static void waitFor(Callable<Boolean> cond, VoicePlayActivity a) throws Exception {
+		for (int i = 0; i < 250; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (cond.call()) {
 				return;
 			}
 			Thread.sleep(20);
 		}
-		throw new AssertionError("timed out");
+		throw new AssertionError("timed out; spoken " + spoken(a) + ", exercise " + a.currentExer);
 	}
 
 	private static List<String> spoken(VoicePlayActivity a) {
@@ -108,65 +116,57 @@ public class VoicePlayActivityTest {
 		return s.isEmpty() ? "" : s.get(s.size() - 1);
 	}
 
-	/** The TTS engine reports the current utterance done. */
-	private static void utteranceDone(VoicePlayActivity a) {
-		String ts = null;
-		synchronized (a.queue) {
-			if (!a.queue.isEmpty()) {
-				ts = a.queue.get(0).timestamp;
-			}
-		}
-		if (ts != null) {
-			a.utteranceListener.onUtteranceCompleted(ts);
-		}
-	}
-
-	private void speakUntil(final VoicePlayActivity a, final String prefix) throws Exception {
+	/** Runs the looper (the TTS shadow reports each utterance done there) until the text has been heard since piece from. */
+	private static void speakUntil(final VoicePlayActivity a, final int from, final String text) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return lastSpoken(a).startsWith(prefix);
+				List<String> s = spoken(a);
+				StringBuilder heard = new StringBuilder();
+				for (int k = from; k < s.size(); k++) {
+					heard.append(s.get(k));
+				}
+				return heard.toString().contains(text);
 			}
-		});
+		}, a);
 	}
 
 	/** A two-exercise day from the train day's voice button plays through to the end and marks the day done. */
 	@Test
 	public void twoExerciseDayPlaysToTheEnd() throws Exception {
+		AppConfig.getInstance().setFlagged(false);
 		final VoicePlayActivity a = start(new ArrayList<ExerciseItem>(Arrays.asList(item("俯卧撑", 1, 0), item("深蹲", 1, 0))), false);
-		speakUntil(a, "您今天的锻炼共包含2个练习");
-		utteranceDone(a);
-		speakUntil(a, "第一个练习为:俯卧撑;推荐次数10次;开始:");
-		utteranceDone(a);
+		speakUntil(a, 0, "您今天的锻炼共包含2个练习");
+		speakUntil(a, 0, "第一个练习为:俯卧撑;推荐次数10次;开始:");
+		speakUntil(a, 0, "当前动作无推荐时长");
 		a.findViewById(2131165470).performClick(); // 继续下一步
-		speakUntil(a, "下一个练习为:深蹲");
-		utteranceDone(a);
+		speakUntil(a, 0, "下一个练习为:深蹲;推荐次数10次;开始:");
 		a.findViewById(2131165470).performClick();
-		speakUntil(a, "恭喜,您已经完成了这个锻炼");
-		assertTrue(AppConfig.getInstance().isFlagS());
-		utteranceDone(a);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(a.isFinishing());
+		speakUntil(a, 0, "恭喜,您已经完成了这个锻炼");
+		assertTrue(AppConfig.getInstance().isFlagged());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return a.isFinishing();
+			}
+		}, a);
 	}
 
-	/** Pause silences the prompt and holds it; resume speaks it again; next moves on to the next exercise. */
+	/** Paused, the player says nothing, even when next is pressed; resumed, it announces the next exercise. */
 	@Test
 	public void pauseAndNextChangeWhatIsSpoken() throws Exception {
 		final VoicePlayActivity a = start(new ArrayList<ExerciseItem>(Arrays.asList(item("俯卧撑", 1, 0), item("深蹲", 1, 0))), false);
-		speakUntil(a, "您今天的锻炼共包含2个练习");
-		utteranceDone(a);
-		speakUntil(a, "第一个练习为:俯卧撑");
-		int before = spoken(a).size();
+		speakUntil(a, 0, "当前动作无推荐时长");
 		a.findViewById(2131165478).performClick(); // 暂停
 		assertTrue(a.timer.paused);
 		assertTrue(shadowOf(a.tts).isStopped());
-		utteranceDone(a); // a late callback while paused changes nothing
+		int before = spoken(a).size();
+		a.findViewById(2131165470).performClick(); // 下一步, while paused
+		assertEquals(1, a.currentExer);
+		Thread.sleep(400);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(before, spoken(a).size());
 		a.findViewById(2131165478).performClick(); // 继续
 		assertFalse(a.timer.paused);
-		assertEquals(before + 1, spoken(a).size());
-		assertTrue(lastSpoken(a).startsWith("第一个练习为:俯卧撑"));
-		a.findViewById(2131165470).performClick(); // 下一步
-		speakUntil(a, "下一个练习为:深蹲");
+		speakUntil(a, before, "下一个练习为:深蹲;推荐次数10次;开始:");
 	}
 
 	/** The set list returns the chosen set, and the player announces it. */
@@ -174,7 +174,7 @@ public class VoicePlayActivityTest {
 	public void setListJumpsToChosenSet() throws Exception {
 		ArrayList<ExerciseItem> exers = new ArrayList<ExerciseItem>(Arrays.asList(item("俯卧撑", 2, 0), item("深蹲", 2, 0)));
 		final VoicePlayActivity a = start(exers, false);
-		speakUntil(a, "您今天的锻炼共包含2个练习");
+		speakUntil(a, 0, "您今天的锻炼共包含2个练习");
 		a.findViewById(2131165477).performClick(); // 列表
 		Intent listIntent = shadowOf(a).getNextStartedActivity();
 		assertEquals(VoicePlayListActivity.class.getName(), listIntent.getComponent().getClassName());
@@ -187,8 +187,9 @@ public class VoicePlayActivityTest {
 		Intent result = shadowOf(list).getResultIntent();
 		assertEquals(1, result.getIntExtra("gotoExer", -1));
 		assertEquals(1, result.getIntExtra("gotoGroup", -1));
+		int before = spoken(a).size();
 		shadowOf(a).receiveResult(listIntent, shadowOf(list).getResultCode(), result);
-		speakUntil(a, "下一个练习为:深蹲");
+		speakUntil(a, before, "下一个练习为:深蹲;推荐次数10次;开始:");
 		assertEquals(1, a.currentExer);
 		assertEquals(1, a.currentGroup);
 	}

@@ -1,0 +1,61 @@
+package com.telnovia.mobile.android.app.workout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.telnovia.as.pshare.vo.TFitnessPlan;
+import com.telnovia.mobile.android.R;
+import com.telnovia.mobile.android.app.workout.dao.SuiteDao;
+import com.telnovia.mobile.android.app.workout.suite.vo.TrainPackage;
+import com.telnovia.stub.server.StubServer;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J37: a plan made from a suite is deleted from its suite plan summary. */
+@RunWith(RobolectricTestRunner.class)
+public class SuitePlanDeleteTest {
+
+    @Test
+    public void deletesThePlanMadeFromASuite() throws Exception {
+        StubServer.start();
+        PlanTestSupport.startApp();
+        TrainPackage suite = null;
+        for (TrainPackage s : SuiteDao.listSuites()) {
+            if (s.getId() == 2) {
+                suite = s;
+            }
+        }
+        TFitnessPlan plan = new TFitnessPlan();
+        plan.setFname(suite.getName());
+        plan.setFstartDate(PlanTestSupport.day(0));
+        plan.setFperiodPerCircle(7);
+        plan.setFdayPerCircle(2);
+        plan.setFguid("suite-plan-guid");
+        Integer planId = SuiteDao.createPlanFromSuite(suite.getId(), plan,
+                Arrays.asList(PlanTestSupport.day(0), PlanTestSupport.day(3)),
+                SuiteDao.getExerciseGroups(suite.getTypeId(), suite.getTrainDays()));
+        assertTrue(planId > 0);
+
+        Intent intent = PlanTestSupport.openSummary(0);
+        assertEquals(WorkoutSummaryFSuiteActivity.class.getName(), intent.getComponent().getClassName());
+        final WorkoutSummaryFSuiteActivity summary = Robolectric.buildActivity(WorkoutSummaryFSuiteActivity.class, intent).setup().get();
+        PlanTestSupport.waitFor(() -> summary.findViewById(R.id.textView_suitelist_delete) != null);
+        assertTrue(summary.findViewById(R.id.textView_suitelist_delete).performClick());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PlanTestSupport.waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        assertEquals(WorkoutListActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, PlanTestSupport.count("select count(*) from T_Fitness_Plan2 where FID = ? and ifnull(FFlag,0) != 1", String.valueOf(planId)));
+    }
+}

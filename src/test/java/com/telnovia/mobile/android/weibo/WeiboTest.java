@@ -1,0 +1,264 @@
+package com.telnovia.mobile.android.weibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telnovia.as.system.register.service.IRegisterService;
+import com.telnovia.as.system.user.po.User;
+import com.telnovia.mobile.android.app.HomePageActivity;
+import com.telnovia.mobile.android.service.AppConfig;
+import com.telnovia.mobile.android.shell.ShellSplashActivity;
+import com.telnovia.mobile.android.shell.login.LoginActivity;
+import com.telnovia.mobile.android.shell.register.RegisterServiceFactory;
+import com.telnovia.mobile.android.weibo.tengxun.TxOauthUtil;
+import com.telnovia.mobile.android.weibo.tengxun.TxWeiboAuthorizeActivity;
+import com.telnovia.stub.server.StubServer;
+
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J5 Tencent login, J45 centre and detail, J46 send with @-friends, J47 account info and unbind. */
+@RunWith(RobolectricTestRunner.class)
+public class WeiboTest {
+
+	@Before
+	public void setUp() throws Exception {
+		StubServer.start();
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("loginCache", 0).edit().putBoolean("isFirstTime", false).commit();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity splash = Robolectric.buildActivity(ShellSplashActivity.class, launcher).setup().get();
+		waitFor("the splash moves on", () -> shadowOf(splash).peekNextStartedActivity() != null);
+	}
+
+	static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(what, done.getAsBoolean());
+	}
+
+	static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	static WebView webViewOf(Activity auth) {
+		android.view.ViewGroup content = (android.view.ViewGroup) auth.findViewById(android.R.id.content);
+		return (WebView) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(0);
+	}
+
+	/** A fresh 6-character verifier, so each test authorizes a new Tencent user. */
+	static String freshVerifier() {
+		return String.format("%06d", new Random().nextInt(1000000));
+	}
+
+	/**
+	 * Tencent authorization as the user sees it: the authorize page (the stand-in's WebView does not load it,
+	 * so the verifier redirect is fed to the screen's WebViewClient), then the follow question.
+	 */
+	static TxWeiboAuthorizeActivity authorize(Activity from, String verifier, boolean follow) throws Exception {
+		TxWeiboAuthorizeActivity auth = next(from, TxWeiboAuthorizeActivity.class);
+		waitFor("the request token arrives", () -> shadowOf(webViewOf(auth)).getLastLoadedUrl() != null);
+		assertTrue(shadowOf(webViewOf(auth)).getLastLoadedUrl().startsWith("https://open.t.qq.com/cgi-bin/authorize?oauth_token="));
+		WebView web = webViewOf(auth);
+		shadowOf(web).getWebViewClient().onPageStarted(web,
+				"https://open.t.qq.com/cgi-bin/authorize?checkType=verifycode&v=" + verifier, null);
+		return auth;
+	}
+
+	static void answerFollow(TxWeiboAuthorizeActivity auth, boolean follow) throws Exception {
+		waitFor("the follow question", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(follow ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitFor("the authorize screen ends", auth::isFinishing);
+		assertEquals(503, shadowOf(auth).getResultCode());
+	}
+
+	/** J5 from the login screen: Tencent button, authorize, then WeiboLoginThread to home. Returns the user. */
+	static User loginWithTencent(String verifier, boolean follow) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertTrue(login.findViewById(com.telnovia.mobile.android.R.id.iv_txWeibo_about).performClick());
+		Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
+		assertEquals(107, shadowOf(login).peekNextStartedActivityForResult().requestCode);
+		assertTrue(request.getBooleanExtra("isLogin", false));
+		TxWeiboAuthorizeActivity auth = authorize(login, verifier, follow);
+		answerFollow(auth, follow);
+		shadowOf(login).receiveResult(request, 503, shadowOf(auth).getResultIntent());
+		waitFor("home opens", () -> {
+			Intent i = shadowOf(login).peekNextStartedActivity();
+			return i != null && i.getComponent().getClassName().equals(HomePageActivity.class.getName());
+		});
+		return AppConfig.getInstance().getUser();
+	}
+
+	@Test
+	public void j5TencentLoginCreatesTheUserOnceLandsOnHomeAndCachesTheToken() throws Exception {
+		String verifier = freshVerifier();
+		User user = loginWithTencent(verifier, false);
+		String txName = user.getFtxWeibo();
+		assertNotNull(txName);
+		assertTrue(txName.startsWith("tx"));
+		// the server created the user for this weibo
+		IRegisterService service = RegisterServiceFactory.createRegisterService(getClass().getClassLoader());
+		User onServer = service.getUserFromWeibo("ftxWeibo", txName, "", 1, false).getReturn();
+		assertEquals(user.getFid(), onServer.getFid());
+		// tokens cached per user, default weibo set
+		String token = TxOauthUtil.getInstance().getOauth().e();
+		assertNotNull(token);
+		assertEquals(token, RuntimeEnvironment.getApplication().getSharedPreferences(user.getFid(), 0)
+				.getString("ftxWeibotoken", null));
+		assertEquals("ftxWeibo", AppConfig.getInstance().getDefaultType());
+
+		// the same weibo again finds the same user
+		User again = loginWithTencent(verifier, false);
+		assertEquals(user.getFid(), again.getFid());
+	}
+
+	@Test
+	public void j5RefusedAuthorizationLeavesTheLoginScreenWithoutResult() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(com.telnovia.mobile.android.R.id.iv_txWeibo_about).performClick();
+		TxWeiboAuthorizeActivity auth = next(login, TxWeiboAuthorizeActivity.class);
+		waitFor("the request token arrives", () -> shadowOf(webViewOf(auth)).getLastLoadedUrl() != null);
+		// the user closes the page: no verifier, no result, login stays
+		auth.onBackPressed();
+		assertTrue(auth.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(auth).getResultCode());
+		assertNull(shadowOf(login).peekNextStartedActivity());
+	}
+
+	static ListAdapter waitForList(ListView list, int minCount) throws InterruptedException {
+		waitFor("list filled", () -> list.getAdapter() != null && list.getAdapter().getCount() >= minCount);
+		return list.getAdapter();
+	}
+
+	@Test
+	public void j45TweetListedAndItsDetailShowsAPostedComment() throws Exception {
+		loginWithTencent(freshVerifier(), false);
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		assertTrue(home.findViewById(com.telnovia.mobile.android.R.id.weiboBtn).performClick());
+		WeiboCenterActivity centre = next(home, WeiboCenterActivity.class);
+		ListView list = (ListView) centre.findViewById(R.id.weibo_center_list_view);
+		waitForList(list, 2); // the server's Tencent tweet + the footer
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("新的套件已上线，快来试试吧。", ((TextView) row.findViewById(R.id.weibo_item_content)).getText().toString());
+		assertEquals("健身教练", ((TextView) row.findViewById(R.id.weibo_item_name)).getText().toString());
+		// the poster's head is cached under the weibo folder
+		waitFor("head cached", () -> new java.io.File(centre.pathString + "telnovia_com").length() > 0);
+
+		list.performItemClick(row, 0, 0);
+		WeiboDetailActivity detail = next(centre, WeiboDetailActivity.class);
+		ListView comments = detail.commentListView;
+		waitFor("comments loaded", () -> "评论为空".equals(detail.listFooterBtn.getText().toString()));
+
+		// comment through the send screen; the result reloads the list
+		assertTrue(detail.findViewById(R.id.weibo_title_more).performClick());
+		Intent sendIntent = shadowOf(detail).peekNextStartedActivityForResult().intent;
+		WeiboSendActivity send = next(detail, WeiboSendActivity.class);
+		assertEquals(303, sendIntent.getIntExtra("actType", 0));
+		((EditText) send.findViewById(R.id.etWeiboSend)).setText("练得不错！");
+		send.findViewById(R.id.btnSend).performClick();
+		waitFor("comment sent", send::isFinishing);
+		assertEquals(6, shadowOf(send).getResultCode());
+		shadowOf(detail).receiveResult(sendIntent, 6, null);
+		waitFor("comment listed", () -> detail.allCommentList.size() == 1);
+		View commentRow = comments.getAdapter().getView(1, null, comments); // after the tweet header
+		assertEquals("练得不错！", ((TextView) commentRow.findViewById(R.id.comment_content)).getText().toString());
+	}
+
+	@Test
+	public void j46TextSentWithTheChosenAtFriends() throws Exception {
+		// following the brand at login makes it a friend to @
+		loginWithTencent(freshVerifier(), true);
+		WeiboCenterActivity centre = Robolectric.buildActivity(WeiboCenterActivity.class).setup().get();
+		assertTrue(centre.findViewById(R.id.weibo_center_button_send).performClick());
+		Intent sendIntent = shadowOf(centre).peekNextStartedActivityForResult().intent;
+		WeiboSendActivity send = next(centre, WeiboSendActivity.class);
+		assertEquals("写新微博", ((TextView) send.findViewById(R.id.tv_top_title)).getText().toString());
+
+		assertTrue(send.findViewById(R.id.btnWeiboSendAt).performClick());
+		Intent chooseIntent = shadowOf(send).peekNextStartedActivityForResult().intent;
+		WeiboSendChooseActivity choose = next(send, WeiboSendChooseActivity.class);
+		ListView friends = (ListView) choose.findViewById(R.id.attention_list);
+		waitForList(friends, 1);
+		View friendRow = friends.getAdapter().getView(0, null, friends);
+		assertEquals("sample_brand", ((TextView) friendRow.findViewById(R.id.friend_name)).getText().toString());
+		((android.widget.CheckBox) friendRow.findViewById(R.id.friend_check)).setChecked(true);
+		assertTrue(choose.findViewById(R.id.cancel_btn).performClick());
+		assertEquals(2, shadowOf(choose).getResultCode());
+		shadowOf(send).receiveResult(chooseIntent, 2, shadowOf(choose).getResultIntent());
+
+		EditText text = (EditText) send.findViewById(R.id.etWeiboSend);
+		text.append("今天练了腿");
+		assertEquals("@sample_brand 今天练了腿", text.getText().toString());
+		assertEquals(String.valueOf(140 - text.length()),
+				((TextView) send.findViewById(R.id.tvWeiboSendCount)).getText().toString());
+		send.findViewById(R.id.btnSend).performClick();
+		waitFor("sent", send::isFinishing);
+		assertEquals(6, shadowOf(send).getResultCode());
+		// posted on the user's Tencent weibo with the @-friend
+		assertEquals(java.util.Arrays.asList("@sample_brand 今天练了腿"),
+				com.c.a.a.c.posted(AppConfig.getInstance().getUser().getFtxWeibo()));
+	}
+
+	@Test
+	public void j46EmptyTextIsNotSent() throws Exception {
+		loginWithTencent(freshVerifier(), false);
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), WeiboSendActivity.class).putExtra("weiboType", "ftxWeibo");
+		WeiboSendActivity send = Robolectric.buildActivity(WeiboSendActivity.class, i).setup().get();
+		send.findViewById(R.id.btnSend).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(!send.isFinishing());
+	}
+
+	@Test
+	public void j47UserInfoShownAndUnbindClearsTheToken() throws Exception {
+		User user = loginWithTencent(freshVerifier(), false);
+		String txName = user.getFtxWeibo();
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), WeiboInfoActivity.class).putExtra("type", "ftxWeibo");
+		WeiboInfoActivity info = Robolectric.buildActivity(WeiboInfoActivity.class, i).setup().get();
+		waitFor("user info shown", () -> txName.equals(((TextView) info.findViewById(R.id.info_username)).getText().toString()));
+		assertEquals("腾讯微博", ((TextView) info.findViewById(R.id.title)).getText().toString());
+
+		assertTrue(info.findViewById(R.id.info_delete).performClick());
+		waitFor("unbound", info::isFinishing);
+		assertNull(AppConfig.getInstance().getUser().getFtxWeibo());
+		assertNull(RuntimeEnvironment.getApplication().getSharedPreferences(user.getFid(), 0).getString("ftxWeibotoken", null));
+		assertNull(TxOauthUtil.getInstance().getOauth().e());
+		assertNull(AppConfig.getInstance().getDefaultType());
+		IRegisterService service = RegisterServiceFactory.createRegisterService(getClass().getClassLoader());
+		assertNull(service.getUserFromWeibo("ftxWeibo", txName, "", 1, false).getReturn());
+	}
+}
