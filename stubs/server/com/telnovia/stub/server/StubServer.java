@@ -453,6 +453,7 @@ public final class StubServer {
 				u.setFid(nextId());
 				u.setFname(nick);
 				u.setFgender(gender);
+				u.setFlevel(0); // a registered user, as the app's registration sets
 				if ("fweiBo".equals(type))
 					u.setFweiBo(weiboId);
 				else

@@ -70,6 +70,9 @@ public class RecognizerSessionTest {
 		Recorder listener = new Recorder();
 		session.a("sms", "sid-1", null, listener);
 		assertTrue(listener.started.await(5, TimeUnit.SECONDS));
+		while (session.getState() != com.iflytek.msc.c.c.a.recording) {
+			Thread.sleep(5);
+		}
 		byte[] hello = "你好".getBytes("utf-8");
 		session.a(hello, hello.length);
 		byte[] more = "世界".getBytes("utf-8");

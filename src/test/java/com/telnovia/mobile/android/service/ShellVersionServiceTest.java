@@ -124,4 +124,23 @@ public class ShellVersionServiceTest {
 
 		assertEquals("9.9.0", AppConfig.getInstance().getLocalSettings().getString("skipAppVersion", null));
 	}
+	@Test
+	public void downloadNotificationDialogStopsTheDownload() {
+		// the extras ShellVersionService.updateProgress puts on the notification's dialog
+		Intent ask = new Intent(app, DialogChoiceActivity.class);
+		ask.putExtra("dlg_task", 2);
+		ask.putExtra("dlg_content", "确定要取消下载新版本吗？");
+		ask.putExtra("btn_positive", "取消下载");
+		ask.putExtra("btn_negative", "继续下载");
+		DialogChoiceActivity dialog = Robolectric.buildActivity(DialogChoiceActivity.class, ask).setup().get();
+		AlertDialog shown = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals("确定要取消下载新版本吗？", shadowOf(shown).getMessage().toString());
+		shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Intent stop = shadowOf(app).getNextStartedService();
+		assertEquals(ShellVersionService.class.getName(), stop.getComponent().getClassName());
+		assertEquals("interrupt", stop.getStringExtra("command"));
+		assertTrue(dialog.isFinishing());
+	}
 }

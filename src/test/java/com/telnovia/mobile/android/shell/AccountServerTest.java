@@ -245,7 +245,7 @@ public class AccountServerTest {
 
 		// "log in now"
 		assertTrue(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
-		shadowOf(Looper.getMainLooper()).idle();
+		waitFor("login now opened no screen", () -> shadowOf(account).peekNextStartedActivity() != null);
 		Intent home = shadowOf(account).getNextStartedActivity();
 		assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals(email, AppConfig.getInstance().getUser().getFacount());

@@ -225,6 +225,7 @@ public class SettingsScreensTest {
 	@Test
 	public void j7HabitEditWeiboEntryAndLogoutFromTheUserInfoScreen() {
 		AppConfig.getInstance().getUser().setFhabits(1);
+		AppConfig.getInstance().getUser().setFweiBo("5001");
 		AppConfig.getInstance().getLoginCache().edit().putBoolean("hasCachedUser", true).commit();
 		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		assertTrue(centre.findViewById(R.id.personInfoCard).performClick());
@@ -242,11 +243,27 @@ public class SettingsScreensTest {
 		assertEquals("经常运动", ((TextView) info.findViewById(R.id.etUserInfoHabit)).getText().toString());
 		assertEquals(View.VISIBLE, info.findViewById(R.id.rl_top_right).getVisibility());
 
-		// an unbound Sina row starts the weibo authorisation
+		// weibo rows: the bound Sina account opens its info, the unbound Tencent one its authorisation,
+		// and the default-weibo row the type list, whose choice is kept
 		assertTrue(info.findViewById(R.id.llUserInfoSina).performClick());
-		org.robolectric.shadows.ShadowActivity.IntentForResult sina = shadowOf(info).getNextStartedActivityForResult();
-		assertEquals(114, sina.requestCode);
-		assertEquals(com.telnovia.mobile.android.weibo.sina.SinaWeiboAuthorizeActivity.class.getName(), sina.intent.getComponent().getClassName());
+		Intent sinaInfo = shadowOf(info).getNextStartedActivity();
+		assertEquals(com.telnovia.mobile.android.weibo.WeiboInfoActivity.class.getName(), sinaInfo.getComponent().getClassName());
+		assertEquals("fweiBo", sinaInfo.getStringExtra("type"));
+		assertTrue(info.findViewById(R.id.llUserInfoTx).performClick());
+		org.robolectric.shadows.ShadowActivity.IntentForResult tx = shadowOf(info).getNextStartedActivityForResult();
+		assertEquals(114, tx.requestCode);
+		assertEquals(com.telnovia.mobile.android.weibo.tengxun.TxWeiboAuthorizeActivity.class.getName(), tx.intent.getComponent().getClassName());
+		assertTrue(info.findViewById(R.id.llUserInfoWeiboType).performClick());
+		org.robolectric.shadows.ShadowActivity.IntentForResult typeOpen = shadowOf(info).getNextStartedActivityForResult();
+		assertEquals(115, typeOpen.requestCode);
+		UserWeiboTypeSettingActivity types = Robolectric.buildActivity(UserWeiboTypeSettingActivity.class, typeOpen.intent).setup().get();
+		ListView typeList = (ListView) types.findViewById(R.id.habitList);
+		assertEquals(1, typeList.getAdapter().getCount());
+		click(typeList, 0);
+		assertEquals(2, shadowOf(types).getResultCode());
+		info.onActivityResult(115, 2, shadowOf(types).getResultIntent());
+		assertEquals("fweiBo", AppConfig.getInstance().getDefaultType());
+		assertEquals("新浪微博", ((TextView) info.findViewById(R.id.tvUserInfoWeiboType)).getText().toString().trim());
 
 		// logout: confirm, then the login screen with the guest user in place
 		assertTrue(info.findViewById(R.id.rlUserInfoSettingLogout).performClick());

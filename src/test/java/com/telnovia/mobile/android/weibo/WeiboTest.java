@@ -54,7 +54,8 @@ public class WeiboTest {
 		app.getSharedPreferences("loginCache", 0).edit().putBoolean("isFirstTime", false).commit();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity splash = Robolectric.buildActivity(ShellSplashActivity.class, launcher).setup().get();
-		waitFor("the splash moves on", () -> shadowOf(splash).peekNextStartedActivity() != null);
+		Intent[] started = new Intent[1];
+		waitFor("the splash moves on", () -> started[0] != null || (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
 	}
 
 	static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
@@ -99,7 +100,8 @@ public class WeiboTest {
 
 	static void answerFollow(TxWeiboAuthorizeActivity auth, boolean follow) throws Exception {
 		waitFor("the follow question", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& "是否关注示例官方微博".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(follow ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
 		waitFor("the authorize screen ends", auth::isFinishing);

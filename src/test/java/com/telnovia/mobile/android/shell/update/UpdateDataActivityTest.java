@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
@@ -94,6 +95,18 @@ public class UpdateDataActivityTest {
 		assertEquals("弹力带", c.getString(0));
 		c.close();
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "telnovia/video/eq_prop/eq901.png").exists());
+
+		// the manual check from the settings afterwards: nothing newer now
+		Intent manual = new Intent(RuntimeEnvironment.getApplication(), UpdateDataActivity.class);
+		manual.putExtra("checkFirst", true);
+		Robolectric.buildActivity(UpdateDataActivity.class, manual).setup();
+		AlertDialog answer = null;
+		for (int i = 0; i < 300 && (answer == null || answer instanceof ProgressDialog); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			answer = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		}
+		assertEquals("数据已是最新", shownMessage());
 	}
 
 	@Test

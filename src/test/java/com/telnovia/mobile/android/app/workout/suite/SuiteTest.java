@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Suites J33-J36 and the rules they rest on. */
@@ -129,6 +132,26 @@ public class SuiteTest {
 		assertEquals(2, a.suiteAdapter.getCount());
 	}
 
+	/** J33: without a local Chinese TTS, a row's speaker offers online play; the iflytek player reads the suite's text to the end. */
+	@Test
+	public void rowReadsSuiteAloudOnline() throws Exception {
+		final WorkoutSuiteAllListActivity a = Robolectric.buildActivity(WorkoutSuiteAllListActivity.class).setup().get();
+		waitFor(() -> a.suiteAdapter != null && a.suiteAdapter.getCount() == 2);
+		ListView list = (ListView) a.findViewById(com.telnovia.mobile.android.R.id.exerciseList);
+		View row = a.suiteAdapter.getView(1, null, list);
+		assertTrue(row.findViewById(com.telnovia.mobile.android.R.id.rlSuitListItemVoicePlay).performClick());
+		assertEquals(1, a.suiteAdapter.selectedPosition);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("在线播放", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(a.useOnline);
+		// the player's begin, progress and end arrive on the main looper; the end clears the row's selection
+		waitFor(() -> !a.playing && a.suiteAdapter.selectedPosition == -1);
+		assertEquals(-1, a.suiteAdapter.selectedPosition);
+		assertEquals(100, a.progressBar.getMax());
+	}
+
 	/** J34: a comment posted from the comments tab is listed first; a like is counted once per day. */
 	@Test
 	public void commentIsListedAndLikeCountedOnce() throws Exception {
@@ -136,13 +159,14 @@ public class SuiteTest {
 		a.viewPager.setCurrentItem(1);
 		waitFor(() -> a.commentInput != null);
 		a.commentInput.setText("第一次练，坚持！");
-		a.findViewById(com.telnovia.mobile.android.R.id.btn_add_comm).performClick();
+		((View) a.commentInput.getParent()).findViewById(com.telnovia.mobile.android.R.id.btn_add_comm).performClick();
 		waitFor(() -> a.pagerAdapter.getCount() > 0 && "第一次练，坚持！".equals(a.pagerAdapter.getItem(0).getFcontent()));
 		assertEquals("小李", a.pagerAdapter.getItem(0).getFuserName());
 
 		final int before = SuiteSupportServiceFactory.createSuiteSupportService().getSuiteServerModel(2).getReturn().getSupportCount();
 		a.viewPager.setCurrentItem(0);
-		waitFor(() -> a.subscribeButton != null);
+		// the like button is armed once the suite's counts have come back
+		waitFor(() -> a.subscribeButton != null && a.subscribeButton.hasOnClickListeners());
 		a.subscribeButton.performClick();
 		waitFor(() -> String.valueOf(before + 1).equals(a.supportCountView.getText().toString()));
 		String key = SuiteServerHelper.buildSupportKey(2);
