@@ -130,7 +130,7 @@ public class AccountServerTest {
 		type(login, R.id.et_uname, account);
 		type(login, R.id.et_pwd, "secret1");
 		assertTrue(login.findViewById(R.id.btn_login).performClick());
-		waitFor("login opened no screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+		waitFor("login opened no screen", () -> shadowOf(login).peekNextStartedActivity() != null && login.isFinishing());
 
 		Intent home = shadowOf(login).getNextStartedActivity();
 		assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());

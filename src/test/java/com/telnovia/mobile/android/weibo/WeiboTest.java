@@ -50,6 +50,8 @@ public class WeiboTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
+		// a device with its SD card in: the weibo pictures are cached there
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		Application app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("loginCache", 0).edit().putBoolean("isFirstTime", false).commit();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -159,6 +161,33 @@ public class WeiboTest {
 		assertTrue(auth.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(auth).getResultCode());
 		assertNull(shadowOf(login).peekNextStartedActivity());
+	}
+
+	@Test
+	public void j5SinaLoginTakesTheRedirectTokenAndLandsOnHome() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertTrue(login.findViewById(com.telnovia.mobile.android.R.id.iv_sina_about).performClick());
+		Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
+		assertEquals(108, shadowOf(login).peekNextStartedActivityForResult().requestCode);
+		com.telnovia.mobile.android.weibo.sina.SinaWeiboAuthorizeActivity auth =
+				next(login, com.telnovia.mobile.android.weibo.sina.SinaWeiboAuthorizeActivity.class);
+		WebView web = (WebView) ((android.view.ViewGroup) auth.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://api.weibo.com/oauth2/authorize?"));
+		String token = "sina" + System.nanoTime();
+		shadowOf(web).getWebViewClient().onPageStarted(web,
+				"https://api.weibo.com/oauth2/default.html#access_token=" + token + "&expires_in=3600", null);
+		waitFor("the authorize screen ends", auth::isFinishing);
+		assertEquals(503, shadowOf(auth).getResultCode());
+		shadowOf(login).receiveResult(request, 503, shadowOf(auth).getResultIntent());
+		waitFor("home opens", () -> {
+			Intent i = shadowOf(login).peekNextStartedActivity();
+			return i != null && i.getComponent().getClassName().equals(HomePageActivity.class.getName());
+		});
+		User user = AppConfig.getInstance().getUser();
+		assertEquals(String.valueOf(Math.abs((long) token.hashCode())), user.getFweiBo());
+		android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(user.getFid(), 0);
+		assertEquals(token, prefs.getString("fweiBotoken", null));
+		assertEquals(3600, prefs.getLong("fweiBoexpireIn", 0));
 	}
 
 	static ListAdapter waitForList(ListView list, int minCount) throws InterruptedException {

@@ -16,8 +16,10 @@ import com.telnovia.as.system.register.service.IRegisterService;
 import com.telnovia.as.system.user.po.User;
 import com.telnovia.mobile.android.common.util.AppUtils;
 import com.telnovia.mobile.android.service.AppConfig;
+import com.telnovia.mobile.android.shell.login.LoginUtils;
 import com.telnovia.mobile.android.shell.login.UserCache;
 import com.telnovia.mobile.android.shell.register.RegisterServiceFactory;
+import com.telnovia.mobile.android.weibo.WeiboUtils;
 import com.weibo.net.AccessToken;
 import com.weibo.net.Weibo;
 
@@ -112,9 +114,15 @@ public class SinaWeiboAuthorizeActivity extends Activity {
 		@Override
 		protected void onPostExecute(String error) {
 			if (error != null) {
+				// as the Tencent sibling: a failed binding puts the account's own cached tokens back
+				if (!activity.isLogin)
+					WeiboUtils.initAccessCache(AppConfig.getInstance().getUser());
 				Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
 				activity.finish();
 			} else {
+				// a binding caches the new token under the account (a login caches it in WeiboLoginThread)
+				if (!activity.isLogin)
+					LoginUtils.cacheWeiboLogin(activity, AppConfig.getInstance().getUser().getFid(), "fweiBo");
 				activity.finishWithResult();
 			}
 		}

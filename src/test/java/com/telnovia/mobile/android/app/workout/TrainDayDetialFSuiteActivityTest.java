@@ -15,6 +15,7 @@ import com.telnovia.mobile.android.app.HomePageActivity;
 import com.telnovia.mobile.android.service.AppConfig;
 import com.telnovia.stub.server.StubServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 /** J31 train day of a suite plan: opened from home; a comment posted on its comments tab is listed. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainDayDetialFSuiteActivityTest {
+
+    /** The suite counts cache lives for the whole process: leave it as the next test expects it. */
+    @After
+    public void forgetSuiteCounts() {
+        com.telnovia.mobile.android.app.workout.suite.SuiteModelCache.getInstance().putModel(1, null);
+    }
+
 
     private static boolean listed(TrainDayDetialFSuiteActivity day, String text) {
         for (int i = 0; i < day.pagerAdapter.getCount(); i++) {

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.telnovia.mobile.android.R;
 import com.telnovia.stub.server.StubServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 /** The plan list opens a plan made from a suite in the suite plan summary: two tabs, its plan rows wired. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutSummaryFSuiteActivityTest {
+
+    /** The suite counts cache lives for the whole process: leave it as the next test expects it. */
+    @After
+    public void forgetSuiteCounts() {
+        com.telnovia.mobile.android.app.workout.suite.SuiteModelCache.getInstance().putModel(1, null);
+    }
+
 
     @Test
     public void opensWithItsTabsAndItsPlanRowsWork() throws Exception {

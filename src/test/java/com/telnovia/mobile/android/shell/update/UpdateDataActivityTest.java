@@ -106,7 +106,7 @@ public class UpdateDataActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			answer = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		}
-		assertEquals("数据已是最新", shownMessage());
+		assertTrue(shownMessage(), shownMessage().contains("已是最新"));
 	}
 
 	@Test

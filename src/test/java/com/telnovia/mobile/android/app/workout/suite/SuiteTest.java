@@ -54,12 +54,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SuiteTest {
 
+	private static final String FID = "suiteuser" + System.nanoTime();
+
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
 		HomePageTest.startToHome();
-		User user = new User("suiteuser", "小李", "123");
-		user.setFid("suiteuser");
+		// a fresh account each run: the stand-in server keeps its likes while it runs
+		User user = new User(FID, "小李", "123");
+		user.setFid(FID);
 		user.setFlevel(0);
 		AppConfig.getInstance().setUser(user);
 	}
@@ -72,7 +75,7 @@ public class SuiteTest {
 			}
 			Thread.sleep(10);
 		}
-		assertTrue("condition not met in time", condition.call());
+		assertTrue("condition not met in time; last toast: " + ShadowToast.getTextOfLatestToast(), condition.call());
 	}
 
 	static TrainPackage seededSuite(int id) {
@@ -181,7 +184,7 @@ public class SuiteTest {
 	@Test
 	public void likeKeyIsPerDay() {
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		assertEquals(today + "_suiteuser_12_support", SuiteServerHelper.buildSupportKey(12));
+		assertEquals(today + "_" + FID + "_12_support", SuiteServerHelper.buildSupportKey(12));
 	}
 
 	/** Comments page 8 at a time, each page older than the last comment shown; an empty page ends the paging. */
