@@ -28,8 +28,12 @@ public interface IWeiboOperator {
 			LgWeiboListener<IWeiboCommentResult> listener,
 			IWeiboCommentResult oldResult);
 
-	public void sendComment(String tweetId, String content,
-			String rootTweetId,
+	/**
+	 * Both implementations take the comment text third: Sina reads the second as the comment replied
+	 * to (null for a new comment), Tencent ignores it.
+	 */
+	public void sendComment(String tweetId, String commentId,
+			String content,
 			LgWeiboListener<IWeiboComment> listener);
 
 	public void getTweetFromIds(List<TTweetId> ids,

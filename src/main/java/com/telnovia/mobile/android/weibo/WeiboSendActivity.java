@@ -28,8 +28,9 @@ import java.util.HashSet;
  * actType, titleText, addText, exerId, plan, picPath, actCode) and by WeiboDetailActivity.gotoComment
  * (actType 303 with tweetId). actType 303 posts the text as a comment on tweetId; any other action posts a
  * new weibo, with the picture at picPath if given and, when a plan is given, the plan's share link
- * (PlanShareTask). The @ button opens WeiboSendChooseActivity, whose "atList" (result code 2) is added to
- * the text as @names. A successful send returns result code 6, which the callers reload on.
+ * (PlanShareTask), or, for an exercise (exerId), the exercise's page (WeiboUtils.getExerciseUrl). The @
+ * button opens WeiboSendChooseActivity, whose "atList" (result code 2) is added to the text as @names. A
+ * successful send returns result code 6, which the callers reload on.
  */
 public class WeiboSendActivity extends Activity implements View.OnClickListener {
 	static final int RESULT_SENT = 6;
@@ -169,6 +170,10 @@ public class WeiboSendActivity extends Activity implements View.OnClickListener 
 					Toast.makeText(WeiboSendActivity.this, message, Toast.LENGTH_LONG).show();
 				}
 			}).execute();
+		} else if (exerId != null) {
+			// an exercise share carries the exercise's page
+			weiboOperator.sendWeibo(content + " " + WeiboUtils.getExerciseUrl(exerId), picPath,
+					new SendListener<ITweetInfo>());
 		} else {
 			weiboOperator.sendWeibo(content, picPath, new SendListener<ITweetInfo>());
 		}

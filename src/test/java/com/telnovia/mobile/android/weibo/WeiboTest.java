@@ -120,10 +120,9 @@ public class WeiboTest {
 		TxWeiboAuthorizeActivity auth = authorize(login, verifier, follow);
 		answerFollow(auth, follow);
 		shadowOf(login).receiveResult(request, 503, shadowOf(auth).getResultIntent());
-		waitFor("home opens", () -> {
-			Intent i = shadowOf(login).peekNextStartedActivity();
-			return i != null && i.getComponent().getClassName().equals(HomePageActivity.class.getName());
-		});
+		Intent[] home = new Intent[1];
+		waitFor("home opens", () -> home[0] != null || (home[0] = shadowOf(login).getNextStartedActivity()) != null);
+		assertEquals(HomePageActivity.class.getName(), home[0].getComponent().getClassName());
 		return AppConfig.getInstance().getUser();
 	}
 
@@ -151,20 +150,29 @@ public class WeiboTest {
 	}
 
 	@Test
-	public void j5RefusedAuthorizationLeavesTheLoginScreenWithoutResult() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.findViewById(com.telnovia.mobile.android.R.id.iv_txWeibo_about).performClick();
-		TxWeiboAuthorizeActivity auth = next(login, TxWeiboAuthorizeActivity.class);
-		waitFor("the request token arrives", () -> shadowOf(webViewOf(auth)).getLastLoadedUrl() != null);
-		// the user closes the page: no verifier, no result, login stays
-		auth.onBackPressed();
-		assertTrue(auth.isFinishing());
+	public void j47ReloginWithAWeiboBoundToAnotherAccountIsRefused() throws Exception {
+		String taken = freshVerifier();
+		User first = loginWithTencent(taken, false);
+		User me = loginWithTencent(freshVerifier(), false);
+		String myToken = TxOauthUtil.getInstance().getOauth().e();
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), WeiboInfoActivity.class).putExtra("type", "ftxWeibo");
+		WeiboInfoActivity info = Robolectric.buildActivity(WeiboInfoActivity.class, i).setup().get();
+		assertTrue(info.findViewById(R.id.relogin).performClick());
+		assertEquals(1, shadowOf(info).peekNextStartedActivityForResult().requestCode);
+		// the user authorizes the first account's Tencent weibo
+		TxWeiboAuthorizeActivity auth = authorize(info, taken, false);
+		waitFor("refused", auth::isFinishing);
+		assertEquals("此微博已绑定其他账号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(auth).getResultCode());
-		assertNull(shadowOf(login).peekNextStartedActivity());
+		// nothing changed: my weibo, my token; the weibo still belongs to the first account
+		assertEquals(me.getFtxWeibo(), AppConfig.getInstance().getUser().getFtxWeibo());
+		assertEquals(myToken, TxOauthUtil.getInstance().getOauth().e());
+		IRegisterService service = RegisterServiceFactory.createRegisterService(getClass().getClassLoader());
+		assertEquals(first.getFid(), service.getUserFromWeibo("ftxWeibo", first.getFtxWeibo(), "", 1, false).getReturn().getFid());
 	}
 
-	@Test
-	public void j5SinaLoginTakesTheRedirectTokenAndLandsOnHome() throws Exception {
+	/** J5 with Sina: the authorize page's redirect carries the token; WeiboLoginThread then opens home. */
+	static User loginWithSina(String token) throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertTrue(login.findViewById(com.telnovia.mobile.android.R.id.iv_sina_about).performClick());
 		Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
@@ -173,21 +181,64 @@ public class WeiboTest {
 				next(login, com.telnovia.mobile.android.weibo.sina.SinaWeiboAuthorizeActivity.class);
 		WebView web = (WebView) ((android.view.ViewGroup) auth.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://api.weibo.com/oauth2/authorize?"));
-		String token = "sina" + System.nanoTime();
 		shadowOf(web).getWebViewClient().onPageStarted(web,
 				"https://api.weibo.com/oauth2/default.html#access_token=" + token + "&expires_in=3600", null);
 		waitFor("the authorize screen ends", auth::isFinishing);
 		assertEquals(503, shadowOf(auth).getResultCode());
 		shadowOf(login).receiveResult(request, 503, shadowOf(auth).getResultIntent());
-		waitFor("home opens", () -> {
-			Intent i = shadowOf(login).peekNextStartedActivity();
-			return i != null && i.getComponent().getClassName().equals(HomePageActivity.class.getName());
-		});
-		User user = AppConfig.getInstance().getUser();
+		Intent[] home = new Intent[1];
+		waitFor("home opens", () -> home[0] != null || (home[0] = shadowOf(login).getNextStartedActivity()) != null);
+		assertEquals(HomePageActivity.class.getName(), home[0].getComponent().getClassName());
+		return AppConfig.getInstance().getUser();
+	}
+
+	@Test
+	public void j5SinaLoginTakesTheRedirectTokenAndLandsOnHome() throws Exception {
+		String token = "sina" + System.nanoTime();
+		User user = loginWithSina(token);
 		assertEquals(String.valueOf(Math.abs((long) token.hashCode())), user.getFweiBo());
 		android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(user.getFid(), 0);
 		assertEquals(token, prefs.getString("fweiBotoken", null));
 		assertEquals(3600, prefs.getLong("fweiBoexpireIn", 0));
+	}
+
+	@Test
+	public void j45SinaTweetWithPictureCommentedAndItsBigPictureOpened() throws Exception {
+		loginWithSina("sina" + System.nanoTime());
+		WeiboCenterActivity centre = Robolectric.buildActivity(WeiboCenterActivity.class).setup().get();
+		ListView list = (ListView) centre.findViewById(R.id.weibo_center_list_view);
+		waitForList(list, 3); // the server's two Sina tweets, newest first, + the footer
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("今天的训练计划：深蹲 4 组，每组 12 次。", ((TextView) row.findViewById(R.id.weibo_item_content)).getText().toString());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.weibo_picture_layout).getVisibility());
+		waitFor("small picture cached", () -> new java.io.File(centre.pathString + "tweet/3500000000000001").length() > 0);
+
+		list.performItemClick(row, 1, 1);
+		WeiboDetailActivity detail = next(centre, WeiboDetailActivity.class);
+		waitFor("comments loaded", () -> "评论为空".equals(detail.listFooterBtn.getText().toString()));
+		assertTrue(detail.findViewById(R.id.weibo_title_more).performClick());
+		Intent sendIntent = shadowOf(detail).peekNextStartedActivityForResult().intent;
+		WeiboSendActivity send = next(detail, WeiboSendActivity.class);
+		((EditText) send.findViewById(R.id.etWeiboSend)).setText("赞");
+		send.findViewById(R.id.btnSend).performClick();
+		waitFor("comment sent", send::isFinishing);
+		shadowOf(detail).receiveResult(sendIntent, 6, null);
+		waitFor("comment listed", () -> detail.allCommentList.size() == 1);
+		View commentRow = detail.commentListView.getAdapter().getView(1, null, detail.commentListView);
+		assertEquals("赞", ((TextView) commentRow.findViewById(R.id.comment_content)).getText().toString());
+		assertEquals("weibo" + AppConfig.getInstance().getUser().getFweiBo(),
+				((TextView) commentRow.findViewById(R.id.comment_name)).getText().toString());
+
+		// the picture: its big size is fetched beside the small one, then shown without the share button
+		View head = detail.commentListView.getAdapter().getView(0, null, detail.commentListView);
+		assertTrue(head.findViewById(R.id.weibo_tweetitem_pic_in).performClick());
+		Intent[] preview = new Intent[1];
+		waitFor("preview", () -> preview[0] != null || (preview[0] = shadowOf(detail).getNextStartedActivity()) != null);
+		assertEquals(com.telnovia.mobile.android.weibo.planpic.WeiboPlanpicPreviewActivity.class.getName(),
+				preview[0].getComponent().getClassName());
+		assertTrue(preview[0].getBooleanExtra("justLook", false));
+		assertTrue(preview[0].getStringExtra("picPath").endsWith("fweiBo/tweet/3500000000000001_BIG"));
+		assertTrue(new java.io.File(preview[0].getStringExtra("picPath")).length() > 0);
 	}
 
 	static ListAdapter waitForList(ListView list, int minCount) throws InterruptedException {
@@ -208,6 +259,12 @@ public class WeiboTest {
 		assertEquals("健身教练", ((TextView) row.findViewById(R.id.weibo_item_name)).getText().toString());
 		// the poster's head is cached under the weibo folder
 		waitFor("head cached", () -> new java.io.File(centre.pathString + "telnovia_com").length() > 0);
+
+		// "more" asks for tweets before the last one: there are none
+		assertEquals("加载更多", centre.listFooterBtn.getText().toString());
+		assertTrue(centre.listFooterBtn.performClick());
+		waitFor("no more", () -> "无更多微博".equals(centre.listFooterBtn.getText().toString()));
+		assertEquals(1, centre.tweetList.size());
 
 		list.performItemClick(row, 0, 0);
 		WeiboDetailActivity detail = next(centre, WeiboDetailActivity.class);

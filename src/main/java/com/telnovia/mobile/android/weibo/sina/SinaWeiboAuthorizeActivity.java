@@ -10,12 +10,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import com.analytics.agent.StatisticsAgent;
 import com.google.gson.Gson;
 import com.telnovia.as.framework.hessian.IResult;
 import com.telnovia.as.system.register.service.IRegisterService;
 import com.telnovia.as.system.user.po.User;
 import com.telnovia.mobile.android.common.util.AppUtils;
 import com.telnovia.mobile.android.service.AppConfig;
+import com.telnovia.mobile.android.shell.ShellApplication;
 import com.telnovia.mobile.android.shell.login.LoginUtils;
 import com.telnovia.mobile.android.shell.login.UserCache;
 import com.telnovia.mobile.android.shell.register.RegisterServiceFactory;
@@ -56,6 +58,20 @@ public class SinaWeiboAuthorizeActivity extends Activity {
 		});
 		webView.loadUrl("https://api.weibo.com/oauth2/authorize?display=mobile&response_type=token&client_id="
 				+ Weibo.getAppKey() + "&redirect_uri=" + REDIRECT_URL);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		ShellApplication.markBackground();
+		StatisticsAgent.onPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		ShellApplication.markForeground();
+		StatisticsAgent.onResume(this);
 	}
 
 	/** Takes the token from the redirect (fragment or query) and fetches the user. */

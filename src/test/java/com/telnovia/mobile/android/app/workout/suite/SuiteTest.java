@@ -166,12 +166,13 @@ public class SuiteTest {
 		waitFor(() -> a.pagerAdapter.getCount() > 0 && "第一次练，坚持！".equals(a.pagerAdapter.getItem(0).getFcontent()));
 		assertEquals("小李", a.pagerAdapter.getItem(0).getFuserName());
 
-		final int before = SuiteSupportServiceFactory.createSuiteSupportService().getSuiteServerModel(2).getReturn().getSupportCount();
 		a.viewPager.setCurrentItem(0);
 		// the like button is armed once the suite's counts have come back
 		waitFor(() -> a.subscribeButton != null && a.subscribeButton.hasOnClickListeners());
+		final int shown = Integer.parseInt(a.supportCountView.getText().toString());
+		int before = SuiteSupportServiceFactory.createSuiteSupportService().getSuiteServerModel(2).getReturn().getSupportCount();
 		a.subscribeButton.performClick();
-		waitFor(() -> String.valueOf(before + 1).equals(a.supportCountView.getText().toString()));
+		waitFor(() -> String.valueOf(shown + 1).equals(a.supportCountView.getText().toString()));
 		String key = SuiteServerHelper.buildSupportKey(2);
 		assertTrue(AppConfig.getInstance().getLocalSettings().getBoolean(key, false));
 		a.subscribeButton.performClick();

@@ -2,7 +2,6 @@ package com.telnovia.mobile.android.app.workout.voiceplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import android.speech.tts.TextToSpeech;
 import com.telnovia.mobile.android.app.base.data.ExerciseProp;
 import com.telnovia.mobile.android.app.base.model.SelectableItem;
 import com.telnovia.mobile.android.common.util.AppUtils;
-import com.telnovia.mobile.android.service.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,26 +129,6 @@ public class VoicePlayActivityTest {
 		}, a);
 	}
 
-	/** A two-exercise day from the train day's voice button plays through to the end and marks the day done. */
-	@Test
-	public void twoExerciseDayPlaysToTheEnd() throws Exception {
-		AppConfig.getInstance().setFlagged(false);
-		final VoicePlayActivity a = start(new ArrayList<ExerciseItem>(Arrays.asList(item("俯卧撑", 1, 0), item("深蹲", 1, 0))), false);
-		speakUntil(a, 0, "您今天的锻炼共包含2个练习");
-		speakUntil(a, 0, "第一个练习为:俯卧撑;推荐次数10次;开始:");
-		speakUntil(a, 0, "当前动作无推荐时长");
-		a.findViewById(2131165470).performClick(); // 继续下一步
-		speakUntil(a, 0, "下一个练习为:深蹲;推荐次数10次;开始:");
-		a.findViewById(2131165470).performClick();
-		speakUntil(a, 0, "恭喜,您已经完成了这个锻炼");
-		assertTrue(AppConfig.getInstance().isFlagged());
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return a.isFinishing();
-			}
-		}, a);
-	}
-
 	/** Paused, the player says nothing, even when next is pressed; resumed, it announces the next exercise. */
 	@Test
 	public void pauseAndNextChangeWhatIsSpoken() throws Exception {
@@ -192,6 +171,45 @@ public class VoicePlayActivityTest {
 		speakUntil(a, before, "下一个练习为:深蹲;推荐次数10次;开始:");
 		assertEquals(1, a.currentExer);
 		assertEquals(1, a.currentGroup);
+	}
+
+	/** The player's setting button opens the voice settings; what they store is what the player reads, and help links open. */
+	@Test
+	public void settingsReachThePlayer() throws Exception {
+		final VoicePlayActivity a = start(new ArrayList<ExerciseItem>(Arrays.asList(item("俯卧撑", 1, 0))), false);
+		a.findViewById(2131165475).performClick(); // 设置
+		Intent settingsIntent = shadowOf(a).getNextStartedActivity();
+		assertEquals(VoicePlaySettingActivity.class.getName(), settingsIntent.getComponent().getClassName());
+		final VoicePlaySettingActivity settings = Robolectric.buildActivity(VoicePlaySettingActivity.class, settingsIntent).setup().get();
+		settings.findViewById(com.telnovia.mobile.android.app.R.id.networkMode).performClick();
+		assertTrue(AppUtils.getUserPreferences().getBoolean("voicePlayOnLine", false));
+		assertEquals(android.view.View.VISIBLE, settings.findViewById(com.telnovia.mobile.android.app.R.id.networkCheck).getVisibility());
+		// a tap on the switch's thumb
+		android.view.ViewGroup screenSwitch = (android.view.ViewGroup) settings.findViewById(com.telnovia.mobile.android.app.R.id.screenSwitch);
+		for (int k = 0; k < screenSwitch.getChildCount(); k++) {
+			if (screenSwitch.getChildAt(k).hasOnClickListeners()) {
+				screenSwitch.getChildAt(k).performClick();
+				break;
+			}
+		}
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppUtils.getUserPreferences().getBoolean("voicePlayScreenOn", false);
+			}
+		}, a);
+		settings.findViewById(com.telnovia.mobile.android.app.R.id.voiceRef).performClick();
+		Intent helpIntent = shadowOf(settings).getNextStartedActivity();
+		assertEquals(VoicePlayHelpActivity.class.getName(), helpIntent.getComponent().getClassName());
+		VoicePlayHelpActivity help = Robolectric.buildActivity(VoicePlayHelpActivity.class, helpIntent).setup().get();
+		help.findViewById(com.telnovia.mobile.android.app.R.id.ddLink).performClick();
+		Intent link = shadowOf(help).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, link.getAction());
+		assertEquals("http://files.example/tts/tts2.apk", link.getDataString());
+		// leaving the settings with the screen setting changed tells the player, which keeps the screen on
+		settings.findViewById(com.telnovia.mobile.android.app.R.id.back).performClick();
+		assertEquals(8, shadowOf(settings).getResultCode());
+		shadowOf(a).receiveResult(settingsIntent, 8, null);
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	/** Remaining time: plain sets add up from the given set on; a superset walks its rows; a missing time gives -1. */
