@@ -74,56 +74,64 @@ public class c {
 		return texts;
 	}
 
-	public synchronized String a(b oauth, String format, String content, String ip) throws Exception {
-		if (oauth.e() == null)
-			return noToken();
-		Post p = post(oauth, content, null);
-		TWEETS.put(p.id, p);
-		return ok("{\"id\":" + quote(p.id) + ",\"time\":" + p.time + "}");
+	public String a(b oauth, String format, String content, String ip) throws Exception {
+		synchronized (c.class) {
+			if (oauth.e() == null)
+				return noToken();
+			Post p = post(oauth, content, null);
+			TWEETS.put(p.id, p);
+			return ok("{\"id\":" + quote(p.id) + ",\"time\":" + p.time + "}");
+		}
 	}
 
 	public String b(b oauth, String format, String content, String ip, String pic) throws Exception {
 		return a(oauth, format, content, ip);
 	}
 
-	public synchronized String a(b oauth, String format, String id) throws Exception {
-		Post p = TWEETS.get(id);
-		if (p == null)
-			return "{\"errcode\":2,\"msg\":\"no such tweet\",\"data\":null}";
-		return ok(json(p));
-	}
-
-	public synchronized String a(b oauth, String format, String content, String ip, String reid) throws Exception {
-		if (oauth.e() == null)
-			return noToken();
-		Post p = post(oauth, content, null);
-		List<Post> list = COMMENTS.get(reid);
-		if (list == null)
-			COMMENTS.put(reid, list = new ArrayList<Post>());
-		list.add(0, p);
-		return ok("{\"id\":" + quote(p.id) + ",\"time\":" + p.time + "}");
-	}
-
-	public synchronized String a(b oauth, String format, String flag, String rootid, String pageflag, String pagetime,
-			String reqnum, String twitterid) throws Exception {
-		if (oauth.e() == null)
-			return noToken();
-		List<Post> all = COMMENTS.containsKey(rootid) ? COMMENTS.get(rootid) : new ArrayList<Post>();
-		long from = "1".equals(pageflag) ? Long.parseLong(pagetime) : Long.MAX_VALUE;
-		int max = Integer.parseInt(reqnum);
-		StringBuilder info = new StringBuilder();
-		StringBuilder users = new StringBuilder();
-		int n = 0;
-		int i = 0;
-		for (; i < all.size() && n < max; i++) {
-			Post p = all.get(i);
-			if (p.time > from)
-				continue;
-			info.append(n++ == 0 ? "" : ",").append(json(p));
-			users.append(users.length() == 0 ? "" : ",").append(quote(p.name)).append(":").append(quote(p.nick));
+	public String a(b oauth, String format, String id) throws Exception {
+		synchronized (c.class) {
+			Post p = TWEETS.get(id);
+			if (p == null)
+				return "{\"errcode\":2,\"msg\":\"no such tweet\",\"data\":null}";
+			return ok(json(p));
 		}
-		int hasnext = i < all.size() ? 0 : 1;
-		return ok("{\"hasnext\":" + hasnext + ",\"totalnum\":" + all.size() + ",\"timestamp\":"
-				+ System.currentTimeMillis() / 1000 + ",\"info\":[" + info + "],\"user\":{" + users + "}}");
+	}
+
+	public String a(b oauth, String format, String content, String ip, String reid) throws Exception {
+		synchronized (c.class) {
+			if (oauth.e() == null)
+				return noToken();
+			Post p = post(oauth, content, null);
+			List<Post> list = COMMENTS.get(reid);
+			if (list == null)
+				COMMENTS.put(reid, list = new ArrayList<Post>());
+			list.add(0, p);
+			return ok("{\"id\":" + quote(p.id) + ",\"time\":" + p.time + "}");
+		}
+	}
+
+	public String a(b oauth, String format, String flag, String rootid, String pageflag, String pagetime,
+			String reqnum, String twitterid) throws Exception {
+		synchronized (c.class) {
+			if (oauth.e() == null)
+				return noToken();
+			List<Post> all = COMMENTS.containsKey(rootid) ? COMMENTS.get(rootid) : new ArrayList<Post>();
+			long from = "1".equals(pageflag) ? Long.parseLong(pagetime) : Long.MAX_VALUE;
+			int max = Integer.parseInt(reqnum);
+			StringBuilder info = new StringBuilder();
+			StringBuilder users = new StringBuilder();
+			int n = 0;
+			int i = 0;
+			for (; i < all.size() && n < max; i++) {
+				Post p = all.get(i);
+				if (p.time > from)
+					continue;
+				info.append(n++ == 0 ? "" : ",").append(json(p));
+				users.append(users.length() == 0 ? "" : ",").append(quote(p.name)).append(":").append(quote(p.nick));
+			}
+			int hasnext = i < all.size() ? 0 : 1;
+			return ok("{\"hasnext\":" + hasnext + ",\"totalnum\":" + all.size() + ",\"timestamp\":"
+					+ System.currentTimeMillis() / 1000 + ",\"info\":[" + info + "],\"user\":{" + users + "}}");
+		}
 	}
 }

@@ -87,10 +87,10 @@ public class WeiboTest {
 	}
 
 	/**
-	 * Tencent authorization as the user sees it: the authorize page (the stand-in's WebView does not load it,
-	 * so the verifier redirect is fed to the screen's WebViewClient), then the follow question.
+	 * Tencent authorization as the user sees it: the authorize page (Robolectric's WebView does not load it,
+	 * so the verifier redirect is fed to the screen's WebViewClient).
 	 */
-	static TxWeiboAuthorizeActivity authorize(Activity from, String verifier, boolean follow) throws Exception {
+	static TxWeiboAuthorizeActivity authorize(Activity from, String verifier) throws Exception {
 		TxWeiboAuthorizeActivity auth = next(from, TxWeiboAuthorizeActivity.class);
 		waitFor("the request token arrives", () -> shadowOf(webViewOf(auth)).getLastLoadedUrl() != null);
 		assertTrue(shadowOf(webViewOf(auth)).getLastLoadedUrl().startsWith("https://open.t.qq.com/cgi-bin/authorize?oauth_token="));
@@ -117,7 +117,7 @@ public class WeiboTest {
 		Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
 		assertEquals(107, shadowOf(login).peekNextStartedActivityForResult().requestCode);
 		assertTrue(request.getBooleanExtra("isLogin", false));
-		TxWeiboAuthorizeActivity auth = authorize(login, verifier, follow);
+		TxWeiboAuthorizeActivity auth = authorize(login, verifier);
 		answerFollow(auth, follow);
 		shadowOf(login).receiveResult(request, 503, shadowOf(auth).getResultIntent());
 		Intent[] home = new Intent[1];
@@ -160,7 +160,7 @@ public class WeiboTest {
 		assertTrue(info.findViewById(R.id.relogin).performClick());
 		assertEquals(1, shadowOf(info).peekNextStartedActivityForResult().requestCode);
 		// the user authorizes the first account's Tencent weibo
-		TxWeiboAuthorizeActivity auth = authorize(info, taken, false);
+		TxWeiboAuthorizeActivity auth = authorize(info, taken);
 		waitFor("refused", auth::isFinishing);
 		assertEquals("此微博已绑定其他账号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(auth).getResultCode());

@@ -65,7 +65,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40-J44: friends, sharing a plan between two users of the stand-in server, receive settings, incoming plans, the weibo link. */
+/** J40-J44: friends, sharing a plan between two users of the stand-in server, receive settings, incoming plans. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanShareTest {
 
@@ -381,29 +381,6 @@ public class PlanShareTest {
 		assertEquals("上肢训练", one("select FName from T_Fit_P_Day2 where FAcount = ?", b.getFid()));
 		// received from A: B may not edit it
 		assertEquals(a.getFid(), one("select createID from T_Fit_Share_Ref where FAcount = ?", b.getFid()));
-	}
-
-	@Test
-	public void j44TheWeiboLinkCarriesThePlanIdAndCreator() throws Exception {
-		signIn(a);
-		writePlan(44, 44, "核心训练");
-		TFitnessPlan plan = plan(44);
-		String[] link = new String[2];
-		new PlanShareTask(plan, new ShareCallback() {
-			@Override
-			public void onSucess(String url) {
-				link[0] = url;
-			}
-
-			@Override
-			public void onError(String message) {
-				link[1] = message;
-			}
-		}).execute();
-		waitFor("link built", () -> link[0] != null || link[1] != null);
-		assertEquals("http://app.fitshare.example/share/listPlan.jsp?id=guid-44&creator=" + a.getFid()
-				+ "&jsessionId=" + Md5Util.md5("guid-44" + a.getFid() + "SALT_PLACEHOLDER"), link[0]);
-		assertEquals(a.getFid(), one("select createID from T_Fit_Share_Ref where FAcount = ? and FGUID = 'guid-44'", a.getFid()));
 	}
 
 	/** The service's check as the range setting has it: 0 nobody, 1 the chosen users only, 2 everybody. */

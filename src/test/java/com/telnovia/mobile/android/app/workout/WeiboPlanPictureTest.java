@@ -81,6 +81,27 @@ public class WeiboPlanPictureTest {
         assertEquals("计划48::深蹲日", send.getStringExtra("actCode"));
         assertEquals("分享训练日", send.getStringExtra("titleText"));
         assertTrue(shown.isFinishing());
+
+        // the choice: an unbound weibo only tells so; a bound one opens the send screen with the picture
+        WeiboSendTypeActivity type = Robolectric.buildActivity(WeiboSendTypeActivity.class, send).setup().get();
+        android.widget.ListView types = (android.widget.ListView) type.findViewById(R.id.habitList);
+        AppConfig.getInstance().getUser().setFtxWeibo(null);
+        android.view.View txRow = types.getAdapter().getView(1, null, types);
+        assertEquals("腾讯微博(未绑定)", ((android.widget.TextView) txRow.findViewById(R.id.text)).getText().toString());
+        types.performItemClick(txRow, 1, 1);
+        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(null, shadowOf(type).getNextStartedActivity());
+        AppConfig.getInstance().getUser().setFtxWeibo("tx_bound");
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        Intent sendScreen = shadowOf(type).getNextStartedActivity();
+        assertEquals(com.telnovia.mobile.android.weibo.WeiboSendActivity.class.getName(), sendScreen.getComponent().getClassName());
+        assertEquals("ftxWeibo", sendScreen.getStringExtra("weiboType"));
+        assertEquals(jpeg.getPath(), sendScreen.getStringExtra("picPath"));
+        assertTrue(type.isFinishing());
+        android.app.Activity sendActivity = Robolectric.buildActivity(com.telnovia.mobile.android.weibo.WeiboSendActivity.class, sendScreen).setup().get();
+        ImageView attached = (ImageView) sendActivity.findViewById(R.id.ivWeiboSendPic);
+        assertEquals(android.view.View.VISIBLE, attached.getVisibility());
+        assertEquals(520, ((BitmapDrawable) attached.getDrawable()).getBitmap().getWidth());
     }
 
     private static float fontHeight(float size) {
