@@ -29,13 +29,6 @@ public final class StatisticsAgent {
 		record("event", context, eventId);
 	}
 
-	/** What was recorded so far, one "kind screen [event]" line each. */
-	public static List<String> records() {
-		synchronized (RECORDS) {
-			return new ArrayList<String>(RECORDS);
-		}
-	}
-
 	private static void record(String kind, Context context, String eventId) {
 		String screen = context == null ? "-" : context.getClass().getSimpleName();
 		RECORDS.add(eventId == null ? kind + " " + screen : kind + " " + screen + " " + eventId);

@@ -49,13 +49,6 @@ public final class a {
 		record("event", context, event + " " + label + " " + duration);
 	}
 
-	/** What was recorded so far, one "kind screen [detail]" line each. */
-	public static List<String> records() {
-		synchronized (RECORDS) {
-			return new ArrayList<String>(RECORDS);
-		}
-	}
-
 	private static void record(String kind, Context context, String detail) {
 		String screen = context == null ? "-" : context.getClass().getSimpleName();
 		RECORDS.add(detail == null ? kind + " " + screen : kind + " " + screen + " " + detail);

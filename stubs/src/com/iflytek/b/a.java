@@ -32,8 +32,4 @@ public class a {
 			return def;
 		}
 	}
-
-	public String b(String key) {
-		return values.get(key);
-	}
 }

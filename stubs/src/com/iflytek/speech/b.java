@@ -3,7 +3,7 @@ package com.iflytek.speech;
 
 public class b {
 	private static final b INSTANCE = new b();
-	private String initParam = "";
+	private final String initParam = "";
 
 	public static b d() {
 		return INSTANCE;
@@ -11,9 +11,5 @@ public class b {
 
 	public String getInitParam() {
 		return initParam;
-	}
-
-	public void setInitParam(String initParam) {
-		this.initParam = initParam;
 	}
 }

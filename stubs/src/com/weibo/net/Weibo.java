@@ -2,10 +2,10 @@
 // the current access token; app key/secret are the placeholders the app was given none for.
 // request(...) reaches no network: it answers each Sina API path the app calls with JSON computed from the
 // request and from what was posted before (kept in memory for the JVM's life): get_uid: a uid made from the
-// access token; users/show: that user; statuses/update|upload: the new status, which statuses/show then
-// answers; comments/create|reply: the new comment, which comments/show then lists (newest first, max_id and
-// count paging); friendships/create: a follow, which friendships/friends then lists. A call without an access
-// token is refused with invalid_access_token.
+// access token; users/show: that user; statuses/update|upload: the new status; comments/create|reply: the
+// new comment, which comments/show then lists (newest first, max_id and count paging); friendships/friends:
+// the users the token's user follows (none are added here). A call without an access token is refused with
+// invalid_access_token.
 package com.weibo.net;
 
 import android.content.Context;
@@ -80,10 +80,6 @@ public class Weibo {
 				o.put("uid", Long.parseLong(uid));
 			} else if (path.equals("users/show.json")) {
 				o = user(params.getValue("uid") != null ? params.getValue("uid") : uid);
-			} else if (path.equals("statuses/show.json")) {
-				o = STATUSES.get(params.getValue("id"));
-				if (o == null)
-					throw new WeiboException("target weibo does not exist!");
 			} else if (path.startsWith("statuses/")) {
 				long id = nextId();
 				o.put("id", id).put("idstr", String.valueOf(id)).put("mid", String.valueOf(id))
@@ -119,10 +115,6 @@ public class Weibo {
 				JSONObject status = STATUSES.get(params.getValue("id"));
 				if (status != null)
 					status.put("comments_count", list.size());
-			} else if (path.equals("friendships/create.json")) {
-				if (!follows(uid).contains(params.getValue("uid")))
-					follows(uid).add(params.getValue("uid"));
-				o = user(params.getValue("uid"));
 			} else if (path.startsWith("friendships/")) {
 				java.util.List<String> all = follows(params.getValue("uid") != null ? params.getValue("uid") : uid);
 				int count = Integer.parseInt(params.getValue("count"));

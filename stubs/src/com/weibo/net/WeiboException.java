@@ -5,9 +5,6 @@ package com.weibo.net;
 public class WeiboException extends RuntimeException {
 	private static final long serialVersionUID = 1L;
 
-	public WeiboException() {
-	}
-
 	public WeiboException(String message) {
 		super(message);
 	}

@@ -15,12 +15,4 @@ public class WeiboParameters {
 	public String getValue(String key) {
 		return values.get(key);
 	}
-
-	public int size() {
-		return values.size();
-	}
-
-	public Map<String, String> asMap() {
-		return values;
-	}
 }

@@ -192,7 +192,7 @@ public final class StubServer {
 			serve("app.example/service/update.do", "com.telnovia.as.update.service.IUpdateService", backend.update);
 		}
 
-		/** A Hessian endpoint; an interface that is not in the build yet is left out. */
+		/** A Hessian endpoint. */
 		private void serve(String where, String api, Service service) {
 			try {
 				Class<?> cls = Class.forName(api, true, backend.loader);
@@ -208,8 +208,8 @@ public final class StubServer {
 				};
 				Object impl = Proxy.newProxyInstance(backend.loader, new Class<?>[] { cls }, h);
 				hessian.put(where, new HessianSkeleton(impl, cls));
-			} catch (ClassNotFoundException | LinkageError e) {
-				System.err.println("stub server: " + api + " not in the build, " + where + " not served");
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
 			}
 		}
 
@@ -940,19 +940,13 @@ public final class StubServer {
 				Date time = fmt.parse(data.getProperty(p + "time"));
 				if (before != null && !time.before(before))
 					continue;
-				byte[] detail = null;
-				try {
-					Object tweet = build(data.getProperty(p + "class"), p + "f.");
-					ByteArrayOutputStream b = new ByteArrayOutputStream();
-					try (ObjectOutputStream oos = new ObjectOutputStream(b)) {
-						oos.writeObject(tweet);
-					}
-					detail = b.toByteArray();
-				} catch (ClassNotFoundException | LinkageError e) {
-					// the app's tweet class is not in the build yet: the id travels without detail
+				Object tweet = build(data.getProperty(p + "class"), p + "f.");
+				ByteArrayOutputStream b = new ByteArrayOutputStream();
+				try (ObjectOutputStream oos = new ObjectOutputStream(b)) {
+					oos.writeObject(tweet);
 				}
 				TTweetId t = new TTweetId(data.getProperty(p + "id"), type, time,
-						Integer.valueOf(data.getProperty(p + "official", "0")), detail);
+						Integer.valueOf(data.getProperty(p + "official", "0")), b.toByteArray());
 				t.setFid(Integer.valueOf(n));
 				all.add(t);
 			}

@@ -1,18 +1,16 @@
 // STAND-IN: the Tencent weibo OAuth 1 SDK's credentials holder (name-obfuscated as com.c.a.b.b), not on any
 // registry. Roles from the calls: b(String callback), a(appKey), b(appSecret), c(token), d(tokenSecret),
 // e() token, f() token secret; the SDK's unobfuscated getters/setters for the OAuth 1 request token and verifier
-// (getOauthToken, setOauthToken, getOauthVerifier, setOauthVerifier, getAppKey, getAppSecret) are also called. Written by the account helper (login path); the weibo owner may extend it.
+// (getOauthToken, setOauthToken, getOauthVerifier, setOauthVerifier, getAppKey, getAppSecret) are also called.
 package com.c.a.b;
 
 public class b {
-	private String callback;
 	private String appKey;
 	private String appSecret;
 	private String token;
 	private String tokenSecret;
 
 	public b(String callback) {
-		this.callback = callback;
 	}
 
 	public void a(String appKey) {
@@ -64,9 +62,5 @@ public class b {
 
 	public String getAppSecret() {
 		return appSecret;
-	}
-
-	public String getCallback() {
-		return callback;
 	}
 }

@@ -23,7 +23,6 @@ public class b {
 	private byte[] result;
 	private int upflow;
 	private int downflow;
-	private String endStatus;
 
 	/** SDK initialisation with the init parameters. */
 	public static void a(Context context, String initParam) {
@@ -97,7 +96,6 @@ public class b {
 
 	/** Ends the session with the given status text. */
 	public void a(String endStatus) {
-		this.endStatus = endStatus;
 		h.a("session end: " + endStatus);
 	}
 

@@ -33,19 +33,10 @@ public abstract class c {
 	protected int g = 20000;
 
 	private String sessionId;
-	private com.iflytek.b.a params = new com.iflytek.b.a(null);
+	private final com.iflytek.b.a params = new com.iflytek.b.a(null);
 
 	public c(Context ctx) {
 		c_3 = ctx;
-	}
-
-	/** Sets the session parameters ("key=value,..."). */
-	public void setParameter(String p) {
-		params = new com.iflytek.b.a(p);
-	}
-
-	public String getSessionId() {
-		return sessionId;
 	}
 
 	public a getState() {

@@ -18,9 +18,8 @@ class KeyboardResultReceiver
     this.callback.run();
   }
   
-  protected KeyboardResultReceiver(Runnable callback)
+  protected KeyboardResultReceiver()
   {
     super((Handler) null);
-    this.callback = callback;
   }
 }

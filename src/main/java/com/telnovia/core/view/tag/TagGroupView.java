@@ -146,12 +146,6 @@ public class TagGroupView extends View {
 		return result;
 	}
 
-	public final void setTagSource(TagSource tagSource) {
-		this.tagSource = tagSource;
-		requestLayout();
-		invalidate();
-	}
-
 	public final Drawable getIcon() {
 		return icon;
 	}

@@ -14,8 +14,8 @@ import com.telnovia.core.StyleableIds;
 /**
  * A vertical layout around one refreshable view (made by createRefreshableView). When that view
  * is at its top (or bottom) and the user drags further, the whole layout follows the finger by
- * half the distance; released beyond the refresh distance it calls the OnRefreshListener and
- * stays refreshing until onRefreshComplete. Styled attributes: the PullToRefresh styleable
+ * half the distance; released beyond the refresh distance it turns to refreshing
+ * (onRefreshing). Styled attributes: the PullToRefresh styleable
  * (index 0 refreshable view background, 4 mode: 1 pull down, 2 pull up, 3 both).
  */
 public abstract class PullToRefreshBase extends LinearLayout {
@@ -50,11 +50,6 @@ public abstract class PullToRefreshBase extends LinearLayout {
 		}
 	}
 
-	/** Told when a pull is released beyond the refresh distance. */
-	public interface OnRefreshListener {
-		void onRefresh();
-	}
-
 	private static final float FRICTION = 2.0f;
 
 	static final int PULL_TO_REFRESH = 0x0;
@@ -72,7 +67,6 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	private Mode mode = Mode.PULL_DOWN_TO_REFRESH;
 	private Mode currentMode = Mode.PULL_DOWN_TO_REFRESH;
 	private boolean pullToRefreshEnabled = true;
-	private OnRefreshListener onRefreshListener;
 
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -116,20 +110,8 @@ public abstract class PullToRefreshBase extends LinearLayout {
 		super.addView(child, -1, params);
 	}
 
-	public final View getRefreshableView() {
-		return refreshableView;
-	}
-
-	public final void setOnRefreshListener(OnRefreshListener listener) {
-		onRefreshListener = listener;
-	}
-
 	public final boolean isPullToRefreshEnabled() {
 		return pullToRefreshEnabled;
-	}
-
-	public final void setPullToRefreshEnabled(boolean enabled) {
-		pullToRefreshEnabled = enabled;
 	}
 
 	public final boolean isRefreshing() {
@@ -140,33 +122,9 @@ public abstract class PullToRefreshBase extends LinearLayout {
 		return mode;
 	}
 
-	public final void setMode(Mode mode) {
-		if (mode != this.mode) {
-			this.mode = mode;
-			updateUIForMode();
-		}
-	}
-
 	/** The edge the current (or last) pull started from. */
 	public final Mode getCurrentMode() {
 		return currentMode;
-	}
-
-	/** Shows the refreshing state without a pull (no listener call). */
-	public final void setRefreshing() {
-		if (!isRefreshing()) {
-			state = REFRESHING;
-			onRefreshing(false);
-		}
-	}
-
-	/** Ends the refreshing state: call when the refresh's work is done. */
-	public final void onRefreshComplete() {
-		if (state != PULL_TO_REFRESH) {
-			state = PULL_TO_REFRESH;
-			scrollTo(0, 0);
-			onReset();
-		}
 	}
 
 	/** The layout now refreshes; doScroll: it was reached by a pull. */
@@ -267,9 +225,6 @@ public abstract class PullToRefreshBase extends LinearLayout {
 				if (state == RELEASE_TO_REFRESH) {
 					state = REFRESHING;
 					onRefreshing(true);
-					if (onRefreshListener != null) {
-						onRefreshListener.onRefresh();
-					}
 				} else {
 					scrollTo(0, 0);
 					state = PULL_TO_REFRESH;

@@ -16,7 +16,6 @@ import android.widget.TextView;
  */
 public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
 	private ViewPager viewPager;
-	private int selected;
 
 	public TabPageIndicator(Context context) {
 		this(context, null);
@@ -64,7 +63,6 @@ public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageCh
 	}
 
 	private void markSelected(int item) {
-		selected = item;
 		for (int i = 0; i < getChildCount(); i++) {
 			View tab = getChildAt(i);
 			tab.setSelected(i == item);
@@ -72,10 +70,6 @@ public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageCh
 				((TextView) tab).setTextColor(i == item ? Color.WHITE : Color.LTGRAY);
 			}
 		}
-	}
-
-	public int getSelected() {
-		return selected;
 	}
 
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -6,12 +6,9 @@ package com.telnovia.core.widget.wheelview;
 public class ArrayWheelAdapter implements WheelAdapter {
 
 	private final String[] items;
-	/** The widest item in characters, 0 when unknown. */
-	private final int maxLength;
 
-	public ArrayWheelAdapter(String[] items, int maxLength) {
+	public ArrayWheelAdapter(String[] items, byte ignored) {
 		this.items = items;
-		this.maxLength = maxLength;
 	}
 
 	@Override
@@ -22,9 +19,5 @@ public class ArrayWheelAdapter implements WheelAdapter {
 	@Override
 	public String getItem(int index) {
 		return index >= 0 && index < items.length ? items[index] : null;
-	}
-
-	public int getMaximumLength() {
-		return maxLength;
 	}
 }

@@ -70,8 +70,8 @@ public class HomepageAdsService extends Service {
 	public void onDestroy() {
 		if(database != null && database.isOpen()) {
 			database.close();
+			running = false;
 		}
-		running = false;
 		
 		super.onDestroy();
 	}

@@ -25,15 +25,12 @@ final class FeedBackThread extends Thread {
 	// Methods
 	@Override
 	public final void run() {
-		// Content is sent untrimmed. An accepted result posts message 1; a refusal or any exception
-		// posts 2.
+		// Content is sent untrimmed. Success posts message 1, and any exception posts 2.
 		String content = activity.contentEdit.getText().toString();
 		IUpdateService service = UpdateServiceFactory.createUpdateService(getContextClassLoader());
 		try {
-			if (service.feedBack(AppConfig.getInstance().getUser().getFid(), content, new Date()).isOK())
-				activity.handler.obtainMessage(1).sendToTarget();
-			else
-				activity.handler.obtainMessage(2).sendToTarget();
+			service.feedBack(AppConfig.getInstance().getUser().getFid(), content, new Date());
+			activity.handler.obtainMessage(1).sendToTarget();
 		} catch (Exception e) {
 			activity.handler.obtainMessage(2).sendToTarget();
 			e.printStackTrace();

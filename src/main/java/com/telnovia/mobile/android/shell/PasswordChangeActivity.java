@@ -73,7 +73,6 @@ public class PasswordChangeActivity extends Activity
 		catch (NoSuchAlgorithmException e)
 		{
 			e.printStackTrace();
-			activity.handler.obtainMessage(0, "系统错误,代码010").sendToTarget();
 			return;
 		}
 		IResultMessage result = HttpUtil.request("https://app.fitcoach.example/fitcoach/login.do?", params);

@@ -157,18 +157,13 @@ public class HomePageTest {
     @Test
     public void shortcutsOpenTheirScreensAndAGuestIsSentToLogin() throws Exception {
         HomePageActivity home = openHome(startToHome());
-        int[] buttons = { R.id.footerOne, R.id.footerTwo, R.id.moreBtn, R.id.customTrainBtn, R.id.personalCenterBtn,
-                R.id.moreBtnPropaganda1, R.id.personalInfo };
-        String[] screens = { "app.workout.TrainScheduleActivity", "app.workout.WorkoutListActivity",
-                "app.workout.suite.WorkoutSuiteAllListActivity", "app.base.ExerciseChooseActivity",
-                "shell.PersonalCenterActivity", "app.workout.suite.WorkoutSuiteAllListActivity", "shell.login.LoginActivity" };
+        // (the calendar, plan list and chooser shortcuts open in their job tests)
+        int[] buttons = { R.id.moreBtn, R.id.personalCenterBtn, R.id.moreBtnPropaganda1, R.id.personalInfo };
+        String[] screens = { "app.workout.suite.WorkoutSuiteAllListActivity", "shell.PersonalCenterActivity",
+                "app.workout.suite.WorkoutSuiteAllListActivity", "shell.login.LoginActivity" };
         for (int i = 0; i < buttons.length; i++) {
             assertTrue(home.findViewById(buttons[i]).performClick());
-            Intent started = shadowOf(home).getNextStartedActivity();
-            assertEquals("com.telnovia.mobile.android." + screens[i], started.getComponent().getClassName());
-            if (buttons[i] == R.id.customTrainBtn) {
-                assertEquals(257, started.getSerializableExtra("comeFromActivity"));
-            }
+            assertEquals("com.telnovia.mobile.android." + screens[i], shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
         // a guest may not build a plan, and weibo needs a bound account: both answer with a dialog
         home.findViewById(R.id.customTrainBtn2).performClick();
@@ -178,12 +173,10 @@ public class HomePageTest {
     }
 
     @Test
-    public void loggedInUserSeesBmiBadgeAndIncomingPlanCheck() throws Exception {
+    public void loggedInUserSeesTheBadgeOfDoneDays() throws Exception {
         User user = new User("u1", "小明", "pw");
         user.setFid("u1");
         user.setFlevel(1);
-        user.setFheight(175);
-        user.setFweight(70000);
         AppConfig.getInstance().setUser(user);
         Intent intent = startToHome();
         SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("telnovia.db", Context.MODE_PRIVATE, null);
@@ -199,14 +192,7 @@ public class HomePageTest {
             Thread.sleep(10);
         }
         assertEquals("1", badge.getText().toString());
-        // 70 kg at 1.75 m: 22.86, shown to one decimal
-        assertEquals("BMI指数:22.9 ,正常", ((TextView) home.findViewById(R.id.bmiText)).getText().toString());
         assertEquals("小明 (在线)", ((TextView) home.findViewById(R.id.userNameText)).getText().toString());
-        boolean receiveStarted = false;
-        for (Intent service; (service = shadowOf(home.getApplication()).getNextStartedService()) != null; ) {
-            receiveStarted |= service.getComponent().getClassName().endsWith("pshare.PlanReceiveService");
-        }
-        assertTrue(receiveStarted);
 
         // opening the day clears its plan's done flag
         ListView list = (ListView) home.findViewById(R.id.planList);

@@ -11,12 +11,11 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 
 import com.telnovia.mobile.android.app.HomePageActivity;
+import com.telnovia.mobile.android.app.HomePageTest;
 import com.telnovia.mobile.android.app.R;
 import com.telnovia.stub.server.StubServer;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,22 +32,8 @@ public class HomepageAdsServiceTest {
 	public void bannersTheServerListsAreShownOnHome() throws Exception {
 		StubServer.start();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Intent homeIntent = HomePageTest.startToHome(); // the splash's ServiceLauncher.start()
 		Application app = RuntimeEnvironment.getApplication();
-		// telnovia.db as the splash leaves it (home reads the plans from it)
-		File db = app.getDatabasePath("telnovia.db");
-		db.getParentFile().mkdirs();
-		InputStream in = app.getAssets().open("telnovia.db");
-		FileOutputStream out = new FileOutputStream(db);
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0;) {
-			out.write(buf, 0, n);
-		}
-		out.close();
-		in.close();
-
-		// the splash: ServiceLauncher.setCheckVersion(...) then start()
-		ServiceLauncher.getInstance().setCheckVersion("9.9.0");
-		ServiceLauncher.getInstance().start();
 		Intent ads = null;
 		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;) {
 			if (HomepageAdsService.class.getName().equals(i.getComponent().getClassName())) {
@@ -67,7 +52,7 @@ public class HomepageAdsServiceTest {
 			assertTrue(n, new File(HomepageAdsService.homepageDirPath + n).length() > 0);
 		}
 
-		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, homeIntent).setup().get();
 		ViewPager pager = (ViewPager) home.findViewById(R.id.bannerPager);
 		assertEquals(3, pager.getAdapter().getCount());
 	}

@@ -21,6 +21,7 @@ import com.telnovia.as.system.register.service.IRegisterService;
 import com.telnovia.as.system.user.po.User;
 import com.telnovia.core.widget.wheelview.WheelView;
 import com.telnovia.mobile.android.app.HomePageActivity;
+import com.telnovia.mobile.android.app.HomePageTest;
 import com.telnovia.mobile.android.common.Md5Util;
 import com.telnovia.mobile.android.download.HttpUtil;
 import com.telnovia.mobile.android.service.AppConfig;
@@ -60,7 +61,7 @@ public class AccountServerTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
-		homeIntent = SettingsScreensTest.startApp();
+		homeIntent = HomePageTest.startToHome();
 		service = RegisterServiceFactory.createRegisterService(getClass().getClassLoader());
 	}
 
@@ -309,7 +310,7 @@ public class AccountServerTest {
 	}
 
 	@Test
-	public void j8TheNewPasswordLogsInAndTheOldOneIsRefused() throws Exception {
+	public void j8AWrongOldPasswordIsRefusedThenTheNewOneLogsInAndTheOldOneIsRefused() throws Exception {
 		String account = uniqueAccount();
 		UserInfoSettingActivity info = openUserInfo(registered(account, "secret1"));
 		assertEquals("修改密码", ((TextView) info.findViewById(R.id.btn_password_user_setting)).getText().toString());
@@ -322,21 +323,7 @@ public class AccountServerTest {
 		assertTrue(change.findViewById(R.id.okButton).performClick());
 		assertEquals("两次输入的新密码不一致", error(change, R.id.newPasswordField));
 
-		type(change, R.id.newPasswordField, "secret2");
-		type(change, R.id.repeatPasswordField, "secret2");
-		assertTrue(change.findViewById(R.id.okButton).performClick());
-		waitFor("the change did not finish", change::isFinishing);
-
-		assertTrue(loginAccepted(account, "secret2"));
-		assertFalse(loginAccepted(account, "secret1"));
-	}
-
-	@Test
-	public void j8AWrongOldPasswordIsRefusedAndNothingChanges() throws Exception {
-		String account = uniqueAccount();
-		UserInfoSettingActivity info = openUserInfo(registered(account, "secret1"));
-		assertTrue(info.findViewById(R.id.btn_password_user_setting).performClick());
-		PasswordChangeActivity change = SettingsScreensTest.next(info, PasswordChangeActivity.class);
+		// a wrong old password: the server refuses, nothing changes
 		type(change, R.id.oldPasswordField, "nope");
 		type(change, R.id.newPasswordField, "secret2");
 		type(change, R.id.repeatPasswordField, "secret2");
@@ -344,6 +331,13 @@ public class AccountServerTest {
 		waitFor("no refusal shown", () -> "修改失败！原因：原密码不正确".equals(dialogMessage()));
 		assertFalse(change.isFinishing());
 		assertTrue(loginAccepted(account, "secret1"));
+
+		type(change, R.id.oldPasswordField, "secret1");
+		assertTrue(change.findViewById(R.id.okButton).performClick());
+		waitFor("the change did not finish", change::isFinishing);
+
+		assertTrue(loginAccepted(account, "secret2"));
+		assertFalse(loginAccepted(account, "secret1"));
 	}
 
 	@Test

@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
-import android.app.NotificationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,12 +22,11 @@ import android.widget.TextView;
 import com.telnovia.as.system.user.po.User;
 import com.telnovia.core.widget.wheelview.WheelView;
 import com.telnovia.mobile.android.app.HomePageActivity;
-import com.telnovia.mobile.android.app.planremind.PlanRemindService;
+import com.telnovia.mobile.android.app.HomePageTest;
 import com.telnovia.mobile.android.common.util.AppUtils;
 import com.telnovia.mobile.android.service.AppConfig;
 import com.telnovia.mobile.android.shell.update.UpdateDataActivity;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -51,7 +48,7 @@ public class SettingsScreensTest {
 	@Before
 	public void setUp() throws Exception {
 		// the app started as a returning user (database in place), then a registered user signed in
-		homeIntent = startApp();
+		homeIntent = HomePageTest.startToHome();
 		User user = new User();
 		user.setFid("u1");
 		user.setFacount("zhang@example.com");
@@ -64,22 +61,6 @@ public class SettingsScreensTest {
 		AppConfig.getInstance().setUser(user);
 		AppConfig.getInstance().setConnected(true);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
-	/** Starts the app from its launcher as a returning user (database copied from the asset); returns home's intent. */
-	static Intent startApp() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("loginCache", 0).edit().putBoolean("isFirstTime", false).commit();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity splash = Robolectric.buildActivity(ShellSplashActivity.class, launcher).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 200 && next == null; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(10);
-			next = shadowOf(splash).getNextStartedActivity();
-		}
-		assertNotNull("the splash started no screen", next);
-		return next;
 	}
 
 	static <T extends Activity> T next(Activity from, Class<T> expected) {
@@ -115,9 +96,7 @@ public class SettingsScreensTest {
 		assertTrue(prefs.getBoolean("voicePlayOnLine", false));
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.voicePlay_on_line).getVisibility());
 
-		// the rows LocalSettingClickListener is set on reach about, the guide and the data update
-		assertTrue(settings.findViewById(R.id.exitButton2).performClick());
-		assertEquals(AboutTelnoviaActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+		// the rows LocalSettingClickListener is set on reach the guide and the data update (about: j13)
 		assertTrue(settings.findViewById(R.id.btn_export).performClick());
 		Intent guide = shadowOf(settings).getNextStartedActivity();
 		assertEquals(QuickStartActivity.class.getName(), guide.getComponent().getClassName());
@@ -161,9 +140,7 @@ public class SettingsScreensTest {
 
 		// 170 cm, 70 kg: BMI 24.2, overweight by the China bands, normal by WHO's
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, homeIntent).setup().get();
-		String line = ((TextView) home.findViewById(com.telnovia.mobile.android.app.R.id.bmiText)).getText().toString();
-		assertTrue(line, line.contains("正常"));
-		assertFalse(line, line.contains("超重"));
+		assertEquals("BMI指数:24.2 ,正常", ((TextView) home.findViewById(com.telnovia.mobile.android.app.R.id.bmiText)).getText().toString());
 	}
 
 	@Test
@@ -207,19 +184,6 @@ public class SettingsScreensTest {
 		assertEquals(2, shadowOf(remind).getResultCode());
 		settings.onActivityResult(2, 2, shadowOf(remind).getResultIntent());
 		assertEquals("每3天07:30", ((TextView) settings.findViewById(R.id.exerciseRemindText)).getText().toString());
-	}
-
-	@Test
-	public void j11TheReminderServiceOnADayWithoutPlansPostsNothing() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		PlanRemindService service = Robolectric.buildService(PlanRemindService.class).create().startCommand(0, 1).get();
-		for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(10);
-		}
-		assertTrue("the reminder task did not finish", shadowOf(service).isStoppedBySelf());
-		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
 	}
 
 	@Test

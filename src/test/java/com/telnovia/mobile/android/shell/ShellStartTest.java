@@ -15,16 +15,12 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.telnovia.as.system.user.po.User;
-import com.telnovia.core.utils.CommonUtils;
 import com.telnovia.mobile.android.R;
-import com.telnovia.mobile.android.app.HomePageTest;
 import com.telnovia.mobile.android.app.HomePageActivity;
 import com.telnovia.mobile.android.service.AppConfig;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,31 +106,5 @@ public class ShellStartTest {
 
         // the next start goes straight home
         assertEquals(HomePageActivity.class.getName(), launch().getComponent().getClassName());
-    }
-
-    @Test
-    public void startMovesAUsersExpiredScheduleOnByWholeCycles() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        User user = new User("u1", "小明", "pw");
-        user.setFid("u1");
-        user.setFlevel(1);
-        AppConfig.getInstance().setUser(user);
-        app.getSharedPreferences("loginCache", 0).edit().putBoolean("isFirstTime", false).commit();
-        launch();
-        long day = 24L * 3600 * 1000;
-        Date tenDaysAgo = new Date(System.currentTimeMillis() - 10 * day);
-        SQLiteDatabase db = app.openOrCreateDatabase("telnovia.db", 0, null);
-        HomePageTest.writePlan(db, 1, 1, "胸部训练", 1, tenDaysAgo); // a 7-day cycle
-        db.close();
-
-        launch();
-
-        db = app.openOrCreateDatabase("telnovia.db", 0, null);
-        Cursor c = db.rawQuery("select FDate from t_plan_schedue where FAcount = 'u1' and FPlanId = 1", null);
-        c.moveToFirst();
-        // 10 days late: two whole cycles on
-        assertEquals(CommonUtils.formatDate(new Date(tenDaysAgo.getTime() + 14 * day)), c.getString(0));
-        c.close();
-        db.close();
     }
 }

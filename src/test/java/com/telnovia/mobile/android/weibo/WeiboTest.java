@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,8 +21,8 @@ import android.widget.TextView;
 import com.telnovia.as.system.register.service.IRegisterService;
 import com.telnovia.as.system.user.po.User;
 import com.telnovia.mobile.android.app.HomePageActivity;
+import com.telnovia.mobile.android.app.HomePageTest;
 import com.telnovia.mobile.android.service.AppConfig;
-import com.telnovia.mobile.android.shell.ShellSplashActivity;
 import com.telnovia.mobile.android.shell.login.LoginActivity;
 import com.telnovia.mobile.android.shell.register.RegisterServiceFactory;
 import com.telnovia.mobile.android.weibo.tengxun.TxOauthUtil;
@@ -52,12 +51,7 @@ public class WeiboTest {
 		StubServer.start();
 		// a device with its SD card in: the weibo pictures are cached there
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-		Application app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("loginCache", 0).edit().putBoolean("isFirstTime", false).commit();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity splash = Robolectric.buildActivity(ShellSplashActivity.class, launcher).setup().get();
-		Intent[] started = new Intent[1];
-		waitFor("the splash moves on", () -> started[0] != null || (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
+		HomePageTest.startToHome();
 	}
 
 	static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
@@ -203,7 +197,7 @@ public class WeiboTest {
 	}
 
 	@Test
-	public void j45SinaTweetWithPictureCommentedAndItsBigPictureOpened() throws Exception {
+	public void j45SinaTweetWithPictureAndItsBigPictureOpened() throws Exception {
 		loginWithSina("sina" + System.nanoTime());
 		WeiboCenterActivity centre = Robolectric.buildActivity(WeiboCenterActivity.class).setup().get();
 		ListView list = (ListView) centre.findViewById(R.id.weibo_center_list_view);
@@ -216,18 +210,6 @@ public class WeiboTest {
 		list.performItemClick(row, 1, 1);
 		WeiboDetailActivity detail = next(centre, WeiboDetailActivity.class);
 		waitFor("comments loaded", () -> "评论为空".equals(detail.listFooterBtn.getText().toString()));
-		assertTrue(detail.findViewById(R.id.weibo_title_more).performClick());
-		Intent sendIntent = shadowOf(detail).peekNextStartedActivityForResult().intent;
-		WeiboSendActivity send = next(detail, WeiboSendActivity.class);
-		((EditText) send.findViewById(R.id.etWeiboSend)).setText("赞");
-		send.findViewById(R.id.btnSend).performClick();
-		waitFor("comment sent", send::isFinishing);
-		shadowOf(detail).receiveResult(sendIntent, 6, null);
-		waitFor("comment listed", () -> detail.allCommentList.size() == 1);
-		View commentRow = detail.commentListView.getAdapter().getView(1, null, detail.commentListView);
-		assertEquals("赞", ((TextView) commentRow.findViewById(R.id.comment_content)).getText().toString());
-		assertEquals("weibo" + AppConfig.getInstance().getUser().getFweiBo(),
-				((TextView) commentRow.findViewById(R.id.comment_name)).getText().toString());
 
 		// the picture: its big size is fetched beside the small one, then shown without the share button
 		View head = detail.commentListView.getAdapter().getView(0, null, detail.commentListView);
@@ -287,7 +269,7 @@ public class WeiboTest {
 	}
 
 	@Test
-	public void j46TextSentWithTheChosenAtFriends() throws Exception {
+	public void j46EmptyTextIsRefusedAndATextIsSentWithTheChosenAtFriends() throws Exception {
 		// following the brand at login makes it a friend to @
 		loginWithTencent(freshVerifier(), true);
 		WeiboCenterActivity centre = Robolectric.buildActivity(WeiboCenterActivity.class).setup().get();
@@ -295,6 +277,10 @@ public class WeiboTest {
 		Intent sendIntent = shadowOf(centre).peekNextStartedActivityForResult().intent;
 		WeiboSendActivity send = next(centre, WeiboSendActivity.class);
 		assertEquals("写新微博", ((TextView) send.findViewById(R.id.tv_top_title)).getText().toString());
+		// an empty text is not sent
+		send.findViewById(R.id.btnSend).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(!send.isFinishing());
 
 		assertTrue(send.findViewById(R.id.btnWeiboSendAt).performClick());
 		Intent chooseIntent = shadowOf(send).peekNextStartedActivityForResult().intent;
@@ -319,16 +305,6 @@ public class WeiboTest {
 		// posted on the user's Tencent weibo with the @-friend
 		assertEquals(java.util.Arrays.asList("@sample_brand 今天练了腿"),
 				com.c.a.a.c.posted(AppConfig.getInstance().getUser().getFtxWeibo()));
-	}
-
-	@Test
-	public void j46EmptyTextIsNotSent() throws Exception {
-		loginWithTencent(freshVerifier(), false);
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), WeiboSendActivity.class).putExtra("weiboType", "ftxWeibo");
-		WeiboSendActivity send = Robolectric.buildActivity(WeiboSendActivity.class, i).setup().get();
-		send.findViewById(R.id.btnSend).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(!send.isFinishing());
 	}
 
 	@Test

@@ -33,7 +33,7 @@ final class ExerciseAdvancedSearchClickListener implements
 					// and fflag=0" with ids [type id, level id].
 					queryString.append(" and ");
 				}
-				// Indices 5 and 6 both pick from t_ex_muscle: 5 matches the primary muscle (forder 1),
+				// Indices 5 and 6 both pick from t_ex_b_muscle: 5 matches the primary muscle (forder 1),
 				// 6 any other muscle of the exercise.
 				switch (i) {
 				case 0: // 训练类型

@@ -68,7 +68,7 @@ final class LoadPlanImageTask extends AsyncTask<Void, Void, String> {
 			if(exerciseId != null && exerciseId > 0) {
 				ExerciseBase exercise = WorkoutPlanDao.findExercise(db, exerciseId);
 				if(exercise != null) {
-					// The exercise label is returned as the image URL handed to the view helper.
+					// The exercise picture path is returned as the image URL handed to the view helper.
 					return exercise.getUrl();
 				}
 			}

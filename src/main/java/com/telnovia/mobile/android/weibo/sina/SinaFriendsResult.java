@@ -10,7 +10,6 @@ import java.util.List;
 public class SinaFriendsResult {
 	private List<SinaUserInfo> users = new ArrayList<SinaUserInfo>();
 	private long next_cursor;
-	private int total_number;
 
 	public List<SinaUserInfo> getUsers() {
 		return users;
@@ -18,9 +17,5 @@ public class SinaFriendsResult {
 
 	public long getNext_cursor() {
 		return next_cursor;
-	}
-
-	public int getTotal_number() {
-		return total_number;
 	}
 }

@@ -12,10 +12,8 @@ public class SinaUserInfo implements IWeiboUserInfo, Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private long id;
 	private String idstr;
 	private String screen_name;
-	private String name;
 	private String location;
 	private String profile_image_url;
 	private String avatar_large;
@@ -25,32 +23,16 @@ public class SinaUserInfo implements IWeiboUserInfo, Serializable {
 	private int friends_count;
 	private int statuses_count;
 
-	public long getId() {
-		return id;
-	}
-
 	public String getIdstr() {
 		return idstr;
-	}
-
-	public void setIdstr(String idstr) {
-		this.idstr = idstr;
 	}
 
 	public String getScreen_name() {
 		return screen_name;
 	}
 
-	public void setScreen_name(String screen_name) {
-		this.screen_name = screen_name;
-	}
-
 	public String getGender() {
 		return gender;
-	}
-
-	public void setGender(String gender) {
-		this.gender = gender;
 	}
 
 	public String getProfile_image_url() {

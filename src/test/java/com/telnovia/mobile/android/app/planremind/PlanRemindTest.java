@@ -19,7 +19,6 @@ import com.telnovia.mobile.android.app.HomePageTest;
 import com.telnovia.mobile.android.service.AppConfig;
 
 import java.time.Duration;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -32,9 +31,20 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** J11 (alarm part): the start schedules the reminder alarm; the alarm's service notifies today's pending plan days. */
+/** J11 (alarm part): the start schedules the reminder alarm; the alarm's service notifies today's pending plan days, or nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanRemindTest {
+
+    /** Runs the service the alarm starts until its task stops it. */
+    private static ServiceController<PlanRemindService> runService() throws Exception {
+        ServiceController<PlanRemindService> service = Robolectric.buildService(PlanRemindService.class).create().startCommand(0, 1);
+        for (int i = 0; i < 200 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        return service;
+    }
 
     @Test
     public void startSchedulesTheReminderAndTheAlarmNotifiesTodaysPlanDay() throws Exception {
@@ -46,26 +56,20 @@ public class PlanRemindTest {
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         assertNotNull(alarm);
-        assertEquals(2 * 24L * 3600 * 1000, alarm.getIntervalMs());
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+        // the first alarm is the next 7:00 (period and time of day: SettingsScreensTest j11)
         assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
         assertTrue(alarm.getTriggerAtMs() - System.currentTimeMillis() <= 24L * 3600 * 1000);
+
+        // what the alarm starts: on a day without plans it posts nothing
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        runService().destroy();
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
 
         SQLiteDatabase db = app.openOrCreateDatabase("telnovia.db", Context.MODE_PRIVATE, null);
         HomePageTest.writePlan(db, 1, 1, "胸部训练", 1, new Date());
         HomePageTest.writePlan(db, 2, 2, "背部训练", 1, new Date(System.currentTimeMillis() + 24L * 3600 * 1000));
         db.close();
-
-        // what the alarm starts
-        ServiceController<PlanRemindService> service = Robolectric.buildService(PlanRemindService.class).create().startCommand(0, 1);
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 200 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        ServiceController<PlanRemindService> service = runService();
         List<Notification> shown = shadowOf(nm).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("计划1 胸部训练 需要执行", shown.get(0).tickerText.toString());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.telnovia.as.pshare.vo.TFitnessPlan;
 import com.telnovia.mobile.android.app.workout.dao.WorkoutPlanDao;
 import com.telnovia.mobile.android.app.workout.suite.vo.ScheduleEntry;
 import com.telnovia.mobile.android.app.workout.suite.vo.TrainDay;
@@ -14,7 +13,6 @@ import com.telnovia.mobile.android.service.AppConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -22,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** ScheduleHelper rules: plan status, expiry, and moving an expired schedule forward by whole cycles. */
+/** ScheduleHelper rules: plan status, expiry, and the start moving an expired schedule forward by whole cycles (J1). */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleHelperTest {
 
@@ -73,37 +71,14 @@ public class ScheduleHelperTest {
     }
 
     @Test
-    public void reschedulingMovesExpiredDatesByWholeCycles() throws Exception {
+    public void theStartMovesAnExpiredScheduleOnByWholeCycles() throws Exception {
         PlanTestSupport.startApp();
-        // a 7-day cycle whose only day was 10 days ago: two cycles (14 days) bring it past today
+        // a 7-day cycle started today whose only day was 10 days ago: two cycles (14 days) bring it past today
         PlanTestSupport.writePlan(5, 51, "胸部", 1, PlanTestSupport.day(-10));
-        SQLiteDatabase db = PlanTestSupport.db();
-        try {
-            String fid = AppConfig.getInstance().getUser().getFid();
-            TFitnessPlan plan = null;
-            for (TFitnessPlan p : WorkoutPlanDao.listPeriodicPlans(db, fid)) {
-                if (p.getFid().intValue() == 5) {
-                    plan = p;
-                }
-            }
-            Date oldStart = plan.getFstartDate();
-            List<Date> dates = WorkoutPlanDao.listScheduledDates(db, fid, 5);
-            Collections.sort(dates);
-            assertTrue(ScheduleHelper.isLastDayPassed(dates));
-            ScheduleHelper.reschedulePlan(db, plan, WorkoutPlanDao.listDays(db, 5), dates);
-
-            List<Date> moved = WorkoutPlanDao.listScheduledDates(db, fid, 5);
-            assertEquals(PlanTestSupport.day(4), moved.get(0));
-            assertFalse(ScheduleHelper.isLastDayPassed(moved));
-            Date newStart = null;
-            for (TFitnessPlan p : WorkoutPlanDao.listPeriodicPlans(db, fid)) {
-                if (p.getFid().intValue() == 5) {
-                    newStart = p.getFstartDate();
-                }
-            }
-            assertEquals(14L, (newStart.getTime() - oldStart.getTime() + 3600000L) / 86400000L);
-        } finally {
-            db.close();
-        }
+        AppConfig.getInstance().getUser().setFlevel(1); // the start repairs no guest's plans
+        PlanTestSupport.startApp();
+        SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd");
+        assertEquals(1, PlanTestSupport.count("select count(*) from t_plan_schedue where FPlanId = 5 and FDate = ?", ymd.format(PlanTestSupport.day(4))));
+        assertEquals(1, PlanTestSupport.count("select count(*) from T_Fitness_Plan2 where FID = 5 and FStartDate = ?", ymd.format(PlanTestSupport.day(14))));
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J37: a plan made from a suite is deleted from its suite plan summary. */
+/** J37: the plan list opens a plan made from a suite in its suite plan summary (two tabs, rows wired); delete. */
 @RunWith(RobolectricTestRunner.class)
 public class SuitePlanDeleteTest {
 
@@ -50,7 +50,11 @@ public class SuitePlanDeleteTest {
         Intent intent = PlanTestSupport.openSummary(0);
         assertEquals(WorkoutSummaryFSuiteActivity.class.getName(), intent.getComponent().getClassName());
         final WorkoutSummaryFSuiteActivity summary = Robolectric.buildActivity(WorkoutSummaryFSuiteActivity.class, intent).setup().get();
+        assertEquals(2, summary.viewPager.getAdapter().getCount());
         PlanTestSupport.waitFor(() -> summary.findViewById(R.id.textView_suitelist_delete) != null);
+        // the plan rows of the summary tab are wired: adjust opens the schedule editor
+        assertTrue(summary.findViewById(R.id.textView_suitelist_adjust_schedule).performClick());
+        assertEquals(AdjustScheduleActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
         assertTrue(summary.findViewById(R.id.textView_suitelist_delete).performClick());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

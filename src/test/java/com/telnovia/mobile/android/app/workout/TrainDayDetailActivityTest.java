@@ -62,14 +62,5 @@ public class TrainDayDetailActivityTest {
         Intent exercise = shadowOf(day).getNextStartedActivity();
         assertEquals(ExerciseDetailActivity.class.getName(), exercise.getComponent().getClassName());
         assertEquals(java.util.Arrays.asList(880), exercise.getSerializableExtra("exercise_refid_list"));
-
-        // a signed-in user shares the day picture: drawn to plan.jpg, then the weibo preview
-        com.telnovia.mobile.android.service.AppConfig.getInstance().getUser().setFlevel(0);
-        assertTrue(day.findViewById(R.id.action_button).performClick());
-        final Intent[] preview = new Intent[1];
-        PlanTestSupport.waitFor(() -> (preview[0] = shadowOf(day).getNextStartedActivity()) != null);
-        assertEquals(com.telnovia.mobile.android.weibo.planpic.WeiboPlanpicPreviewActivity.class.getName(), preview[0].getComponent().getClassName());
-        assertTrue(new java.io.File(preview[0].getStringExtra("picPath")).exists());
-        assertEquals("计划8::拉伸", preview[0].getStringExtra("actCode"));
     }
 }

@@ -61,13 +61,10 @@ public class TrainDayDetialFSuiteActivityTest {
 
         final TrainDayDetialFSuiteActivity day = Robolectric.buildActivity(TrainDayDetialFSuiteActivity.class, dayIntent).setup().get();
         // the two tabs (exercises, comments) are built by the pager
-        PlanTestSupport.waitFor(() -> day.commentEdit != null && day.startButton != null);
+        PlanTestSupport.waitFor(() -> day.commentEdit != null && day.actionButton != null);
         assertEquals(1, day.dayData.getItems().size());
 
-        // exercises tab: start opens the voice-guided workout, share draws the day picture
-        assertTrue(day.startButton.performClick());
-        Intent voice = shadowOf(day).getNextStartedActivity();
-        assertEquals(com.telnovia.mobile.android.app.workout.voiceplay.VoicePlayActivity.class.getName(), voice.getComponent().getClassName());
+        // exercises tab: share draws the day picture
         assertTrue(day.actionButton.performClick());
         final Intent[] preview = new Intent[1];
         PlanTestSupport.waitFor(() -> (preview[0] = shadowOf(day).getNextStartedActivity()) != null);

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 public class VoicePlayFromTrainDayTest {
 
     /** A phone with a Chinese TTS engine installed. */
-    private static void installTtsEngine() {
+    public static void installTtsEngine() {
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINESE);
         ComponentName engine = new ComponentName("com.example.tts", "com.example.tts.Service");
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());

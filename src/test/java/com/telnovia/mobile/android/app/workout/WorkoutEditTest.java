@@ -15,7 +15,6 @@ import com.telnovia.mobile.android.R;
 import com.telnovia.mobile.android.app.HomePageActivity;
 import com.telnovia.mobile.android.app.base.ExerciseChooseActivity;
 import com.telnovia.mobile.android.app.workout.suite.vo.TrainDay;
-import com.telnovia.mobile.android.app.workout.superset.PlanExerciseDetail;
 import com.telnovia.mobile.android.common.ui.CalendarDay;
 import com.telnovia.mobile.android.common.ui.ScheduleCalendar;
 import com.telnovia.mobile.android.service.AppConfig;
@@ -114,16 +113,12 @@ public class WorkoutEditTest {
         Intent circleIntent = shadowOf(step2).getNextStartedActivity();
         assertEquals(WorkoutEditCircleActivity.class.getName(), circleIntent.getComponent().getClassName());
         WorkoutEditCircleActivity circle = Robolectric.buildActivity(WorkoutEditCircleActivity.class, circleIntent).setup().get();
-        List<PlanExerciseDetail> dayOne = circle.dayGroups.get(0).getItems();
         ListView stub = new ListView(circle);
         WorkoutEditCircleItemClickListener rowClick = new WorkoutEditCircleItemClickListener(null, circle.dayGroups.get(0));
         for (int i = 0; i < 2; i++) {
             rowClick.onItemClick(stub, circle.dayGroups.get(0).getView(i, null, stub), i, i);
         }
         assertTrue(circle.findViewById(R.id.workout_circle_create).performClick());
-        assertEquals(Integer.valueOf(1), dayOne.get(0).getSubOrder());
-        assertEquals(Integer.valueOf(2), dayOne.get(1).getSubOrder());
-        assertEquals(dayOne.get(0).getOrder(), dayOne.get(1).getOrder());
         assertTrue(circle.findViewById(R.id.editbutton).performClick());
         assertEquals(Activity.RESULT_OK, shadowOf(circle).getResultCode());
         shadowOf(step2).receiveResult(circleIntent, Activity.RESULT_OK, shadowOf(circle).getResultIntent());

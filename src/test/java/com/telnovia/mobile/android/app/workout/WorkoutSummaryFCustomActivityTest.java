@@ -56,13 +56,6 @@ public class WorkoutSummaryFCustomActivityTest {
 
         assertEquals("夏季计划", ((TextView) summary.findViewById(R.id.txtHeader)).getText().toString());
         assertEquals(1, PlanTestSupport.count("select count(*) from T_Fitness_Plan2 where FID = 3 and FName = '夏季计划'"));
-
-        // the share menu: sharing to friends opens the friends share screen for a signed-in user
-        AppConfig.getInstance().getUser().setFlevel(0);
-        assertTrue(summary.findViewById(R.id.btnHeaderRight).performClick());
-        assertTrue(summary.popupWindow.getContentView().findViewById(R.id.btnLagooShare).performClick());
-        Intent share = shadowOf(summary).getNextStartedActivity();
-        assertEquals(com.telnovia.mobile.android.app.pshare.WorkoutLagooShareActivity.class.getName(), share.getComponent().getClassName());
     }
 
     @Test

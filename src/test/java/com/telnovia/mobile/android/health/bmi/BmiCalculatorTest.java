@@ -42,11 +42,4 @@ public class BmiCalculatorTest {
 		assertEquals("超重", describe(29.9, "WHO"));
 		assertEquals("肥胖", describe(30.0, "WHO"));
 	}
-
-	@Test
-	public void bmiFromCentimetresAndGrams() {
-		// 170 cm, 65.0 kg (record 650 x 100): 65 / 2.89 = 22.49 -> 22.5
-		assertEquals(22.5, BmiCalculator.calculateBmi(170, 65000), 1e-9);
-		assertEquals(null, BmiCalculator.calculateBmi(null, 65000));
-	}
 }

@@ -16,13 +16,11 @@ import android.widget.TextView;
 
 import com.telnovia.as.system.user.po.User;
 import com.telnovia.core.utils.CommonUtils;
+import com.telnovia.mobile.android.app.HomePageTest;
 import com.telnovia.mobile.android.shell.PersonalCenterActivity;
 import com.telnovia.mobile.android.service.AppConfig;
 import com.telnovia.mobile.android.shell.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -41,17 +39,7 @@ public class WeightTrackActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// what the splash does on the first start: telnovia.db from the asset
-		File db = RuntimeEnvironment.getApplication().getDatabasePath("telnovia.db");
-		db.getParentFile().mkdirs();
-		InputStream in = RuntimeEnvironment.getApplication().getAssets().open("telnovia.db");
-		FileOutputStream out = new FileOutputStream(db);
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0;) {
-			out.write(buf, 0, n);
-		}
-		out.close();
-		in.close();
+		HomePageTest.startToHome();
 		User user = new User();
 		user.setFid("u1");
 		user.setFlevel(0);

@@ -26,20 +26,12 @@ public class PlanExerciseRef implements Serializable {
 		return planId;
 	}
 
-	public void setPlanId(Integer planId) {
-		this.planId = planId;
-	}
-
 	public Integer getPlanDay() {
 		return dayId;
 	}
 
 	public Integer getDayId() {
 		return dayId;
-	}
-
-	public void setDayId(Integer dayId) {
-		this.dayId = dayId;
 	}
 
 	public Integer getExerRefId() {

@@ -155,7 +155,7 @@ public class SuiteTest {
 		assertEquals(100, a.progressBar.getMax());
 	}
 
-	/** J34: a comment posted from the comments tab is listed first; a like is counted once per day. */
+	/** J34: a comment posted from the comments tab is listed first; a like is counted once per day (its key). */
 	@Test
 	public void commentIsListedAndLikeCountedOnce() throws Exception {
 		final WorkoutSuiteSummaryActivity a = openSummary(2);
@@ -173,19 +173,14 @@ public class SuiteTest {
 		int before = SuiteSupportServiceFactory.createSuiteSupportService().getSuiteServerModel(2).getReturn().getSupportCount();
 		a.subscribeButton.performClick();
 		waitFor(() -> String.valueOf(shown + 1).equals(a.supportCountView.getText().toString()));
-		String key = SuiteServerHelper.buildSupportKey(2);
+		// the like key holds the day, the user and the suite, so it changes every day
+		String key = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "_" + FID + "_2_support";
+		assertEquals(key, SuiteServerHelper.buildSupportKey(2));
 		assertTrue(AppConfig.getInstance().getLocalSettings().getBoolean(key, false));
 		a.subscribeButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("今天您已经赞过了", ShadowToast.getTextOfLatestToast());
 		assertEquals(before + 1, (int) SuiteSupportServiceFactory.createSuiteSupportService().getSuiteServerModel(2).getReturn().getSupportCount());
-	}
-
-	/** The like key holds the day, the user and the suite, so it changes every day. */
-	@Test
-	public void likeKeyIsPerDay() {
-		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		assertEquals(today + "_" + FID + "_12_support", SuiteServerHelper.buildSupportKey(12));
 	}
 
 	/** Comments page 8 at a time, each page older than the last comment shown; an empty page ends the paging. */

@@ -6,22 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.ComponentName;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.provider.Settings;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
 import com.telnovia.mobile.android.app.base.data.ExerciseProp;
 import com.telnovia.mobile.android.app.base.model.SelectableItem;
+import com.telnovia.mobile.android.app.workout.VoicePlayFromTrainDayTest;
 import com.telnovia.mobile.android.common.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -32,9 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPowerManager;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoicePlayActivityTest {
@@ -43,20 +36,7 @@ public class VoicePlayActivityTest {
 
 	@Before
 	public void setUp() {
-		// a Chinese TTS engine is installed, as on a phone with one
-		ShadowTextToSpeech.addLanguageAvailability(Locale.CHINESE);
-		ComponentName engine = new ComponentName("com.example.tts", "com.example.tts.Service");
-		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-		PackageInfo pi = new PackageInfo();
-		pi.packageName = engine.getPackageName();
-		pi.applicationInfo = new ApplicationInfo();
-		pi.applicationInfo.packageName = engine.getPackageName();
-		pm.installPackage(pi);
-		pm.addServiceIfNotPresent(engine);
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "tts_default_synth", engine.getPackageName());
-		IntentFilter filter = new IntentFilter(TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE);
-		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		pm.addIntentFilterForService(engine, filter);
+		VoicePlayFromTrainDayTest.installTtsEngine();
 	}
 
 	@After

@@ -175,10 +175,6 @@ public final class TrainPackage implements Serializable {
 		this.schedule = schedule;
 	}
 
-	public final List<Integer> getSchedule() {
-		return schedule;
-	}
-
 	/**
 	 * The index is transient, so it is not serialized and is null again after deserialization
 	 * until this is called.
@@ -288,5 +284,4 @@ public final class TrainPackage implements Serializable {
 				", perid=" + perId + ", desc=" + desc + ", exerCount=" + 
 				exerCount + "]";
 	}
-
 }
