@@ -4,7 +4,7 @@
 // answer its new id; a(oauth,fmt,id) shows that tweet; a(oauth,fmt,content,ip,reid) comments on tweet reid;
 // the 8-argument a(..) lists the comments of a tweet, newest first, reqnum per page, pageflag 1 paging down from
 // pagetime (the stand-in answers hasnext 1 on the last page). Without a token errcode is 1. posted(name) is
-// not an SDK call: it lets tests read what an account posted (as com.b.a.a.records does for analytics).
+// not an SDK call: it lets tests read what an account posted.
 package com.c.a.a;
 
 import com.c.a.b.b;

@@ -37,9 +37,8 @@ public final class StringUtils {
 		return text != null && part != null && text.indexOf(part) >= 0;
 	}
 
-	/** True for an optional minus sign followed by one or more digits. */
 	public static boolean isInteger(String text) {
-		return text != null && text.matches("-?\\d+");
+		return CommonUtils.isInteger(text);
 	}
 
 	/** True for a plain e-mail address: name@domain.tld, no spaces. */

@@ -1,9 +1,7 @@
 package com.telnovia.core.widget.pulltorefresh;
 
 /**
- * Asked for more rows when a list nears its end.
+ * The listener a PullToRefreshAdapterViewBase holds for when its list nears its end.
  */
 public interface LoadMoreListener {
-
-	void onLoadMore();
 }

@@ -26,7 +26,7 @@ final class BmiItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		activity.selectedIndex = position;
 		view.findViewById(R.id.weiboTypeItemCheck).setVisibility(View.VISIBLE);
-		// The chosen standard is committed synchronously under bmiStandard before selectFinish
+		// The chosen standard is committed synchronously under bmiStandard before returnSelection
 		// runs.
 		AppUtils.getUserPreferences().edit().putString("bmiStandard", activity.standards.get(activity.selectedIndex))
 				.commit();

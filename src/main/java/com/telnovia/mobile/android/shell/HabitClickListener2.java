@@ -12,7 +12,7 @@ final class HabitClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// A negative level blocks editing and shows checkDialog instead.
+		// A negative level blocks editing and shows the register dialog instead.
 		if (activity.editedUser.getFlevel() < 0) {
 			UserInfoSettingActivity.access$2200(activity);
 		} else if (view.getId() == R.id.llUserInfoHabit) {

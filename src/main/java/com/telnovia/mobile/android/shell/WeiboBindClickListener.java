@@ -16,7 +16,7 @@ final class WeiboBindClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// A negative level sends every click here, including the type change, to checkDialog.
+		// A negative level sends every click here, including the type change, to the register dialog.
 		if (activity.editedUser.getFlevel() < 0) {
 			UserInfoSettingActivity.access$2200(activity);
 		} else {

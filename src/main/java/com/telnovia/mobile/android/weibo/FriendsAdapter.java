@@ -93,7 +93,7 @@ class FriendsAdapter extends BaseAdapter{
 		holder.text.setText(info.name);
 		holder.disc.setText(info.gender + " " + info.id);
 		if (AppUtils.isSdCardMounted()) {
-			// Reads the file DownloadPicTask saved under the friend id. When the file is missing,
+			// Reads the file FriendsPicDownloadTask saved under the friend id. When the file is missing,
 			// decodeFile gives null and the loading image is shown.
 			Bitmap bm = BitmapFactory.decodeFile(activity.pathString
 					+ info.id);
