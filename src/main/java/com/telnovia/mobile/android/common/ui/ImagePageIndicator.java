@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
-import com.telnovia.core.Styleable;
+import com.telnovia.core.StyleableIds;
 import com.telnovia.core.widget.viewpagerindicator.PageIndicator;
 
 /**
@@ -74,7 +74,7 @@ public class ImagePageIndicator extends View implements PageIndicator {
 		dotBitmap = BitmapFactory.decodeResource(res, 2130837651);
 		selectedBitmap = BitmapFactory.decodeResource(res, 2130837653);
 
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.pageIndicator, defStyle, 0);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.styleableTextField, defStyle, 0);
 
 		// Each styled attribute falls back to the resource default read above.
 		centered = typedArray.getBoolean(1, defaultCentered);
