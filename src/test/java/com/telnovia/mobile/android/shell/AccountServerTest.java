@@ -1,5 +1,6 @@
 package com.telnovia.mobile.android.shell;
 
+import static com.telnovia.mobile.android.app.workout.PlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,11 +38,9 @@ import com.telnovia.mobile.android.shell.register.WeightActivity;
 import com.telnovia.mobile.android.shell.register.WeightGoalActivity;
 import com.telnovia.stub.server.StubServer;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,15 +62,6 @@ public class AccountServerTest {
 		StubServer.start();
 		homeIntent = HomePageTest.startToHome();
 		service = RegisterServiceFactory.createRegisterService(getClass().getClassLoader());
-	}
-
-	private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(what, done.getAsBoolean());
 	}
 
 	private static String uniqueAccount() {

@@ -1,5 +1,6 @@
 package com.telnovia.mobile.android.weibo;
 
+import static com.telnovia.mobile.android.app.workout.PlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -29,10 +30,8 @@ import com.telnovia.mobile.android.weibo.tengxun.TxOauthUtil;
 import com.telnovia.mobile.android.weibo.tengxun.TxWeiboAuthorizeActivity;
 import com.telnovia.stub.server.StubServer;
 
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,15 +51,6 @@ public class WeiboTest {
 		// a device with its SD card in: the weibo pictures are cached there
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		HomePageTest.startToHome();
-	}
-
-	static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(what, done.getAsBoolean());
 	}
 
 	static <T extends Activity> T next(Activity from, Class<T> expected) {
@@ -223,7 +213,7 @@ public class WeiboTest {
 		assertTrue(new java.io.File(preview[0].getStringExtra("picPath")).length() > 0);
 	}
 
-	static ListAdapter waitForList(ListView list, int minCount) throws InterruptedException {
+	static ListAdapter waitForList(ListView list, int minCount) throws Exception {
 		waitFor("list filled", () -> list.getAdapter() != null && list.getAdapter().getCount() >= minCount);
 		return list.getAdapter();
 	}

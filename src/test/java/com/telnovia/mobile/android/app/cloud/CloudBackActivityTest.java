@@ -1,5 +1,8 @@
 package com.telnovia.mobile.android.app.cloud;
 
+import static com.telnovia.mobile.android.app.workout.PlanTestSupport.db;
+import static com.telnovia.mobile.android.app.workout.PlanTestSupport.one;
+import static com.telnovia.mobile.android.app.workout.PlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,13 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.telnovia.as.cloud.service.BackupServiceFactory;
@@ -25,16 +25,13 @@ import com.telnovia.mobile.android.service.AppConfig;
 import com.telnovia.mobile.android.shell.PersonalCenterActivity;
 import com.telnovia.stub.server.StubServer;
 
-import java.time.Duration;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -60,22 +57,6 @@ public class CloudBackActivityTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	private static SQLiteDatabase db() {
-		return RuntimeEnvironment.getApplication().openOrCreateDatabase("telnovia.db", Context.MODE_PRIVATE, null);
-	}
-
-	private static String one(String sql, String... args) {
-		SQLiteDatabase db = db();
-		try {
-			Cursor c = db.rawQuery(sql, args);
-			String v = c.moveToFirst() ? c.getString(0) : null;
-			c.close();
-			return v;
-		} finally {
-			db.close();
-		}
-	}
-
 	private static void exec(String sql, Object... args) {
 		SQLiteDatabase db = db();
 		try {
@@ -83,14 +64,6 @@ public class CloudBackActivityTest {
 		} finally {
 			db.close();
 		}
-	}
-
-	private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(20);
-		}
-		assertTrue(what, done.getAsBoolean());
 	}
 
 	/** A plan (through the app's DAO), an exercise record with no result yet, and a weight record of this user. */

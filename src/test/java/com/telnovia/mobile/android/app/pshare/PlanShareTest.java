@@ -1,5 +1,8 @@
 package com.telnovia.mobile.android.app.pshare;
 
+import static com.telnovia.mobile.android.app.workout.PlanTestSupport.db;
+import static com.telnovia.mobile.android.app.workout.PlanTestSupport.one;
+import static com.telnovia.mobile.android.app.workout.PlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +18,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -48,11 +50,9 @@ import com.telnovia.mobile.android.shell.UserInfoSettingActivity;
 import com.telnovia.mobile.android.shell.register.RegisterServiceFactory;
 import com.telnovia.stub.server.StubServer;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,30 +105,6 @@ public class PlanShareTest {
 	private static void signIn(User u) {
 		AppConfig.getInstance().setUser(u);
 		AppConfig.getInstance().setConnected(true);
-	}
-
-	private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(10);
-		}
-		assertTrue(what, done.getAsBoolean());
-	}
-
-	private static SQLiteDatabase db() {
-		return RuntimeEnvironment.getApplication().openOrCreateDatabase("telnovia.db", Context.MODE_PRIVATE, null);
-	}
-
-	private static String one(String sql, String... args) {
-		SQLiteDatabase db = db();
-		try {
-			Cursor c = db.rawQuery(sql, args);
-			String v = c.moveToFirst() ? c.getString(0) : null;
-			c.close();
-			return v;
-		} finally {
-			db.close();
-		}
 	}
 
 	/** A plan of the signed-in user, written through the app's DAO (named "计划<planId>"). */

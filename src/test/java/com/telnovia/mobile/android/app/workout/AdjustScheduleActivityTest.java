@@ -72,7 +72,7 @@ public class AdjustScheduleActivityTest {
         WorkoutEditTest.pick((ScheduleCalendar) adjust.findViewById(R.id.schedule_calendar), PlanTestSupport.day(4));
         assertTrue(adjust.findViewById(R.id.adjust_next_step).performClick());
         final Intent[] next = new Intent[1];
-        PlanTestSupport.waitFor(() -> (next[0] = shadowOf(adjust).getNextStartedActivity()) != null);
+        PlanTestSupport.waitFor("the adjusted schedule opens the next screen", () -> (next[0] = shadowOf(adjust).getNextStartedActivity()) != null);
         assertEquals(WorkoutListActivity.class.getName(), next[0].getComponent().getClassName());
 
         assertEquals(1, PlanTestSupport.count("select count(*) from T_Fitness_Plan2 where FID = 7 and FStartDate = ?", ymd(PlanTestSupport.day(3))));

@@ -17,12 +17,16 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.Callable;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Shared steps of the plan tests: start the app to home, open telnovia.db, wait for the app's background tasks. */
-final class PlanTestSupport {
+/**
+ * Shared steps of the plan tests: start the app to home, open telnovia.db, wait for the app's background tasks.
+ * db, count, one and waitFor serve the tests of every package.
+ */
+public final class PlanTestSupport {
 
     private PlanTestSupport() {
     }
@@ -32,11 +36,12 @@ final class PlanTestSupport {
         return HomePageTest.startToHome();
     }
 
-    static SQLiteDatabase db() {
+    public static SQLiteDatabase db() {
         return RuntimeEnvironment.getApplication().openOrCreateDatabase("telnovia.db", Context.MODE_PRIVATE, null);
     }
 
-    static int count(String sql, String... args) {
+    /** The first column of the first row as a number (for count queries). */
+    public static int count(String sql, String... args) {
         SQLiteDatabase db = db();
         try {
             Cursor c = db.rawQuery(sql, args);
@@ -49,16 +54,38 @@ final class PlanTestSupport {
         }
     }
 
-    /** Runs the main looper (AsyncTask results arrive there) until the condition holds. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
+    /** The first column of the first row as text; null when there is no row. */
+    public static String one(String sql, String... args) {
+        SQLiteDatabase db = db();
+        try {
+            Cursor c = db.rawQuery(sql, args);
+            String v = c.moveToFirst() ? c.getString(0) : null;
+            c.close();
+            return v;
+        } finally {
+            db.close();
         }
-        assertTrue("condition not met in time", condition.call());
+    }
+
+    /** Runs the main looper (AsyncTask results arrive there) until the condition holds; fails with what was awaited. */
+    public static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        waitFor(() -> what, done);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, at most 300 rounds of 50 ms looper time and 20 ms real time,
+     * then runs what is due on the looper. The condition is not asked again once it held, so it may take a value
+     * (e.g. the next started activity). On time-out fails with the message, made at that moment.
+     */
+    public static void waitFor(Supplier<String> what, Callable<Boolean> done) throws Exception {
+        boolean met = done.call();
+        for (int i = 0; i < 300 && !met; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            met = done.call();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(what.get(), met || done.call());
     }
 
     /** Today at midnight plus the given days. */
@@ -76,7 +103,7 @@ final class PlanTestSupport {
     static Intent openSummary(int position) throws Exception {
         final WorkoutListActivity list = Robolectric.buildActivity(WorkoutListActivity.class).setup().get();
         final ListView planList = (ListView) list.findViewById(R.id.workout_list);
-        waitFor(() -> planList.getAdapter() != null && planList.getAdapter().getCount() > position);
+        waitFor("plan list shows row " + position, () -> planList.getAdapter() != null && planList.getAdapter().getCount() > position);
         planList.performItemClick(planList.getAdapter().getView(position, null, planList), position, position);
         return shadowOf(list).getNextStartedActivity();
     }

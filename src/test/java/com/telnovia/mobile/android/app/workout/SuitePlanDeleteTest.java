@@ -51,14 +51,14 @@ public class SuitePlanDeleteTest {
         assertEquals(WorkoutSummaryFSuiteActivity.class.getName(), intent.getComponent().getClassName());
         final WorkoutSummaryFSuiteActivity summary = Robolectric.buildActivity(WorkoutSummaryFSuiteActivity.class, intent).setup().get();
         assertEquals(2, summary.viewPager.getAdapter().getCount());
-        PlanTestSupport.waitFor(() -> summary.findViewById(R.id.textView_suitelist_delete) != null);
+        PlanTestSupport.waitFor("suite plan rows shown", () -> summary.findViewById(R.id.textView_suitelist_delete) != null);
         // the plan rows of the summary tab are wired: adjust opens the schedule editor
         assertTrue(summary.findViewById(R.id.textView_suitelist_adjust_schedule).performClick());
         assertEquals(AdjustScheduleActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
         assertTrue(summary.findViewById(R.id.textView_suitelist_delete).performClick());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        PlanTestSupport.waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        PlanTestSupport.waitFor("the deletion opens the plan list", () -> shadowOf(summary).peekNextStartedActivity() != null);
         assertEquals(WorkoutListActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, PlanTestSupport.count("select count(*) from T_Fitness_Plan2 where FID = ? and ifnull(FFlag,0) != 1", String.valueOf(planId)));
     }

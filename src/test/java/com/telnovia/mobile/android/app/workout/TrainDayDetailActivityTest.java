@@ -36,7 +36,7 @@ public class TrainDayDetailActivityTest {
         assertEquals(TrainDayDetailActivity.class.getName(), dayIntent.getComponent().getClassName());
 
         final TrainDayDetailActivity day = Robolectric.buildActivity(TrainDayDetailActivity.class, dayIntent).setup().get();
-        PlanTestSupport.waitFor(() -> day.dayData != null);
+        PlanTestSupport.waitFor("day loaded", () -> day.dayData != null);
         assertEquals(1, day.exerciseList.getAdapter().getCount() - day.exerciseList.getHeaderViewsCount());
         Button record = (Button) day.findViewById(R.id.recorde_button);
 

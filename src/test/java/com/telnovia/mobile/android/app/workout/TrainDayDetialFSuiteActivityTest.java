@@ -61,18 +61,18 @@ public class TrainDayDetialFSuiteActivityTest {
 
         final TrainDayDetialFSuiteActivity day = Robolectric.buildActivity(TrainDayDetialFSuiteActivity.class, dayIntent).setup().get();
         // the two tabs (exercises, comments) are built by the pager
-        PlanTestSupport.waitFor(() -> day.commentEdit != null && day.actionButton != null);
+        PlanTestSupport.waitFor("comment box and action button shown", () -> day.commentEdit != null && day.actionButton != null);
         assertEquals(1, day.dayData.getItems().size());
 
         // exercises tab: share draws the day picture
         assertTrue(day.actionButton.performClick());
         final Intent[] preview = new Intent[1];
-        PlanTestSupport.waitFor(() -> (preview[0] = shadowOf(day).getNextStartedActivity()) != null);
+        PlanTestSupport.waitFor("the picture preview opens", () -> (preview[0] = shadowOf(day).getNextStartedActivity()) != null);
         assertEquals(com.telnovia.mobile.android.weibo.planpic.WeiboPlanpicPreviewActivity.class.getName(), preview[0].getComponent().getClassName());
 
         // comments tab
         day.commentEdit.setText("练完了，很舒服");
         assertTrue(((View) day.commentEdit.getParent()).findViewById(R.id.publish_button).performClick());
-        PlanTestSupport.waitFor(() -> listed(day, "练完了，很舒服"));
+        PlanTestSupport.waitFor("comment listed", () -> listed(day, "练完了，很舒服"));
     }
 }

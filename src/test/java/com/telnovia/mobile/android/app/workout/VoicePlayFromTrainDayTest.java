@@ -100,7 +100,7 @@ public class VoicePlayFromTrainDayTest {
         Intent dayIntent = shadowOf(home).getNextStartedActivity();
         ActivityController<TrainDayDetialFSuiteActivity> dayController = Robolectric.buildActivity(TrainDayDetialFSuiteActivity.class, dayIntent).setup();
         final TrainDayDetialFSuiteActivity day = dayController.get();
-        PlanTestSupport.waitFor(() -> day.startButton != null);
+        PlanTestSupport.waitFor("start button shown", () -> day.startButton != null);
         assertTrue(day.startButton.performClick());
         Intent voice = shadowOf(day).getNextStartedActivity();
         assertEquals(VoicePlayActivity.class.getName(), voice.getComponent().getClassName());
@@ -109,15 +109,15 @@ public class VoicePlayFromTrainDayTest {
         final VoicePlayActivity player = Robolectric.buildActivity(VoicePlayActivity.class, voice).setup().get();
         final TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        PlanTestSupport.waitFor(() -> heard(tts, 0).contains("第一个练习为:深蹲"));
+        PlanTestSupport.waitFor("first exercise announced", () -> heard(tts, 0).contains("第一个练习为:深蹲"));
         // each set without a time waits for "继续下一步"
         for (int n = 0; n < 6 && !heard(tts, 0).contains("恭喜"); n++) {
             final int mark = shadowOf(tts).getSpokenTextList().size();
             player.findViewById(R.id.btnVoicePlayNext).performClick();
-            PlanTestSupport.waitFor(() -> shadowOf(tts).getSpokenTextList().size() > mark);
+            PlanTestSupport.waitFor("something spoken after next", () -> shadowOf(tts).getSpokenTextList().size() > mark);
         }
         assertTrue(heard(tts, 0).contains("下一个练习为:俯卧撑"));
-        PlanTestSupport.waitFor(() -> heard(tts, 0).contains("恭喜,您已经完成了这个锻炼"));
+        PlanTestSupport.waitFor("end of the workout announced", () -> heard(tts, 0).contains("恭喜,您已经完成了这个锻炼"));
         assertTrue(AppConfig.getInstance().isFlagged());
         // the prompt sequence: the day's summary, each exercise with its recommendation, the sets left to the user, the end
         String all = heard(tts, 0);
@@ -127,7 +127,7 @@ public class VoicePlayFromTrainDayTest {
         int second = all.indexOf("下一个练习为:俯卧撑;推荐次数10次;开始:");
         int end = all.indexOf("恭喜,您已经完成了这个锻炼");
         assertTrue(all, 0 <= summary && summary < first && first < manual && manual < second && second < end);
-        PlanTestSupport.waitFor(() -> player.isFinishing());
+        PlanTestSupport.waitFor("player finished", () -> player.isFinishing());
         // back on the train day, the finished workout is recorded
         dayController.pause().resume();
         assertEquals(1, PlanTestSupport.count("select ifnull(sum(FFinishTimes), 0) from t_fit_day_work where FPlanId = ?", String.valueOf(planId)));

@@ -40,7 +40,7 @@ public class WeiboPlanLinkTest {
 
         WorkoutSummaryFCustomActivity summary = Robolectric.buildActivity(WorkoutSummaryFCustomActivity.class,
                 PlanTestSupport.openSummary(0)).setup().get();
-        PlanTestSupport.waitFor(() -> summary.workout.isLoaded());
+        PlanTestSupport.waitFor("plan loaded", () -> summary.workout.isLoaded());
         assertTrue(summary.findViewById(R.id.btnHeaderRight).performClick());
         assertTrue(summary.popupWindow.getContentView().findViewById(R.id.btnWeiboWebShare).performClick());
         Intent typeIntent = shadowOf(summary).getNextStartedActivity();
@@ -52,7 +52,7 @@ public class WeiboPlanLinkTest {
         assertTrue(text, text.contains("计划44"));
 
         assertTrue(send.findViewById(R.id.btnSend).performClick());
-        PlanTestSupport.waitFor(() -> send.isFinishing());
+        PlanTestSupport.waitFor("send screen finished", () -> send.isFinishing());
         List<String> posted = com.c.a.a.c.posted(txName);
         assertEquals(1, posted.size());
         assertTrue(posted.get(0), posted.get(0).startsWith(text + " http://app.fitshare.example/share/listPlan.jsp?id="));

@@ -39,12 +39,12 @@ public class WeiboPlanPictureTest {
         schedule.onDayClicked(AdjustScheduleActivityTest.cell((GridView) schedule.findViewById(R.id.gridview), PlanTestSupport.day(0)));
         final TrainDayDetailActivity day = Robolectric.buildActivity(TrainDayDetailActivity.class,
                 shadowOf(schedule).getNextStartedActivity()).setup().get();
-        PlanTestSupport.waitFor(() -> day.dayData != null);
+        PlanTestSupport.waitFor("day loaded", () -> day.dayData != null);
         AppConfig.getInstance().getUser().setFlevel(0);
 
         assertTrue(day.findViewById(R.id.action_button).performClick());
         final Intent[] preview = new Intent[1];
-        PlanTestSupport.waitFor(() -> (preview[0] = shadowOf(day).getNextStartedActivity()) != null);
+        PlanTestSupport.waitFor("the picture preview opens", () -> (preview[0] = shadowOf(day).getNextStartedActivity()) != null);
         assertEquals(WeiboPlanpicPreviewActivity.class.getName(), preview[0].getComponent().getClassName());
 
         // the JPEG: 520 wide (four step pictures a row), as tall as the header plus one row per four steps of

@@ -69,7 +69,7 @@ public class WorkoutEditTest {
 
         // step 1: name, a 7-day cycle with 2 training days
         final WorkoutEditStep1Activity step1 = Robolectric.buildActivity(WorkoutEditStep1Activity.class, step1Intent).setup().get();
-        PlanTestSupport.waitFor(() -> step1.dayWheel != null);
+        PlanTestSupport.waitFor("day wheel shown", () -> step1.dayWheel != null);
         new CircleSelectListener(step1).onChanged(1);
         ((EditText) step1.findViewById(R.id.plan_name)).setText("增肌计划");
         assertTrue(step1.findViewById(R.id.next).performClick());
@@ -100,7 +100,7 @@ public class WorkoutEditTest {
 
         // exercises per day: two on day 1, one on day 2
         final WorkoutEditStep2Activity step2 = Robolectric.buildActivity(WorkoutEditStep2Activity.class, step2Intent).setup().get();
-        PlanTestSupport.waitFor(() -> step2.pagerAdapter != null && step2.pagerAdapter.getCount() == 2);
+        PlanTestSupport.waitFor("two day pages shown", () -> step2.pagerAdapter != null && step2.pagerAdapter.getCount() == 2);
         chooseExercises(step2, exercises[0], exercises[1]);
         step2.viewPager.setCurrentItem(1);
         chooseExercises(step2, exercises[0]);
@@ -122,12 +122,12 @@ public class WorkoutEditTest {
         assertTrue(circle.findViewById(R.id.editbutton).performClick());
         assertEquals(Activity.RESULT_OK, shadowOf(circle).getResultCode());
         shadowOf(step2).receiveResult(circleIntent, Activity.RESULT_OK, shadowOf(circle).getResultIntent());
-        PlanTestSupport.waitFor(() -> step2.dayAdapters.size() == 2 && step2.dayAdapters.get(0).getItems().get(0).hasSecondOrder());
+        PlanTestSupport.waitFor("the superset joins the exercises of day 1", () -> step2.dayAdapters.size() == 2 && step2.dayAdapters.get(0).getItems().get(0).hasSecondOrder());
 
         // save: one transaction over the plan tables, then home
         assertTrue(step2.findViewById(R.id.back_header_save).performClick());
         final Intent[] next = new Intent[1];
-        PlanTestSupport.waitFor(() -> (next[0] = shadowOf(step2).getNextStartedActivity()) != null);
+        PlanTestSupport.waitFor("saving opens the next screen", () -> (next[0] = shadowOf(step2).getNextStartedActivity()) != null);
         assertEquals(HomePageActivity.class.getName(), next[0].getComponent().getClassName());
 
         String fid = AppConfig.getInstance().getUser().getFid();
@@ -141,6 +141,6 @@ public class WorkoutEditTest {
         // the new plan is in the plan list
         final WorkoutListActivity list = Robolectric.buildActivity(WorkoutListActivity.class).setup().get();
         final ListView planList = (ListView) list.findViewById(R.id.workout_list);
-        PlanTestSupport.waitFor(() -> planList.getAdapter() != null && planList.getAdapter().getCount() == 1);
+        PlanTestSupport.waitFor("one plan listed", () -> planList.getAdapter() != null && planList.getAdapter().getCount() == 1);
     }
 }

@@ -38,7 +38,7 @@ public class WorkoutListActivityTest {
 
         final WorkoutListActivity list = Robolectric.buildActivity(WorkoutListActivity.class, listIntent).setup().get();
         final ListView planList = (ListView) list.findViewById(R.id.workout_list);
-        PlanTestSupport.waitFor(() -> planList.getAdapter() != null && planList.getAdapter().getCount() == 2);
+        PlanTestSupport.waitFor("two plans listed", () -> planList.getAdapter() != null && planList.getAdapter().getCount() == 2);
         assertEquals(View.GONE, list.findViewById(R.id.list_body).getVisibility());
 
         View first = planList.getAdapter().getView(0, null, planList);

@@ -35,7 +35,7 @@ public class WorkoutReEditTest {
         assertEquals(3, step1Intent.getSerializableExtra("planEditStatsus"));
 
         final WorkoutEditStep1Activity step1 = Robolectric.buildActivity(WorkoutEditStep1Activity.class, step1Intent).setup().get();
-        PlanTestSupport.waitFor(() -> step1.dayWheel != null);
+        PlanTestSupport.waitFor("day wheel shown", () -> step1.dayWheel != null);
         assertEquals("计划5", ((EditText) step1.findViewById(R.id.plan_name)).getText().toString());
         assertTrue(step1.findViewById(R.id.next).performClick());
         Intent overviewIntent = shadowOf(step1).getNextStartedActivity();
@@ -53,13 +53,13 @@ public class WorkoutReEditTest {
         Intent step2Intent = shadowOf(detail).getNextStartedActivity();
 
         final WorkoutEditStep2Activity step2 = Robolectric.buildActivity(WorkoutEditStep2Activity.class, step2Intent).setup().get();
-        PlanTestSupport.waitFor(() -> step2.pagerAdapter != null && step2.dayAdapters.size() == 1);
+        PlanTestSupport.waitFor("the day page shown", () -> step2.pagerAdapter != null && step2.dayAdapters.size() == 1);
         assertEquals(1, step2.dayAdapters.get(0).getCount());
         WorkoutEditTest.chooseExercises(step2, exercises[1]);
         assertEquals(2, step2.dayAdapters.get(0).getCount());
         assertTrue(step2.findViewById(R.id.back_header_save).performClick());
         final Intent[] next = new Intent[1];
-        PlanTestSupport.waitFor(() -> (next[0] = shadowOf(step2).getNextStartedActivity()) != null);
+        PlanTestSupport.waitFor("saving opens the next screen", () -> (next[0] = shadowOf(step2).getNextStartedActivity()) != null);
         assertEquals(HomePageActivity.class.getName(), next[0].getComponent().getClassName());
 
         assertEquals(1, PlanTestSupport.count("select count(*) from T_Fit_P_Day2 where FID = 50 and FName = '新名字'"));

@@ -37,7 +37,7 @@ public class WorkoutSummaryFCustomActivityTest {
         assertEquals("确定", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
         final WorkoutSummaryFCustomActivity s = summary;
-        PlanTestSupport.waitFor(() -> shadowOf(s).peekNextStartedActivity() != null);
+        PlanTestSupport.waitFor("the deletion opens the plan list", () -> shadowOf(s).peekNextStartedActivity() != null);
         Intent next = shadowOf(summary).getNextStartedActivity();
         assertEquals(WorkoutListActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -69,7 +69,7 @@ public class WorkoutSummaryFCustomActivityTest {
         assertEquals(WorkoutDetailActivity2.class.getName(), pagesIntent.getComponent().getClassName());
 
         final WorkoutDetailActivity2 pages = Robolectric.buildActivity(WorkoutDetailActivity2.class, pagesIntent).setup().get();
-        PlanTestSupport.waitFor(() -> pages.pager.getAdapter() != null);
+        PlanTestSupport.waitFor("pages shown", () -> pages.pager.getAdapter() != null);
         assertEquals(1, pages.pager.getAdapter().getCount());
         assertEquals("全身", ((TextView) pages.findViewById(R.id.title)).getText().toString());
     }

@@ -1,5 +1,6 @@
 package com.telnovia.mobile.android.app.workout.suite;
 
+import static com.telnovia.mobile.android.app.workout.PlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,13 +34,12 @@ import com.telnovia.mobile.android.service.AppConfig;
 import com.telnovia.stub.server.StubServer;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,15 +67,9 @@ public class SuiteTest {
 		AppConfig.getInstance().setUser(user);
 	}
 
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 300; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(10);
-		}
-		assertTrue("condition not met in time; last toast: " + ShadowToast.getTextOfLatestToast(), condition.call());
+	/** A wait's failure message: what was awaited and the last toast, taken when the wait fails. */
+	private static Supplier<String> awaiting(String what) {
+		return () -> what + " not met in time; last toast: " + ShadowToast.getTextOfLatestToast();
 	}
 
 	static TrainPackage seededSuite(int id) {
@@ -101,13 +95,13 @@ public class SuiteTest {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), WorkoutSuiteAllListActivity.class);
 		i.putExtra("initSelectSuiteTag", SuiteDetailHelper.createSuiteItem(5, 1, "家"));
 		final WorkoutSuiteAllListActivity a = Robolectric.buildActivity(WorkoutSuiteAllListActivity.class, i).setup().get();
-		waitFor(() -> a.suiteAdapter != null && a.suiteAdapter.getCount() == 1);
+		waitFor(awaiting("one suite listed"), () -> a.suiteAdapter != null && a.suiteAdapter.getCount() == 1);
 		assertEquals("居家燃脂入门", a.suiteAdapter.getItems().get(0).getName());
 		ListView list = (ListView) a.findViewById(com.telnovia.mobile.android.R.id.exerciseList);
 		final View row = a.suiteAdapter.getView(0, null, list);
 		final TextView likes = (TextView) row.findViewById(com.telnovia.mobile.android.R.id.tv_support);
 		final TextView latest = (TextView) row.findViewById(com.telnovia.mobile.android.R.id.tv_latest_comment);
-		waitFor(() -> "练完很舒服".equals(latest.getText().toString()));
+		waitFor(awaiting("latest comment shown"), () -> "练完很舒服".equals(latest.getText().toString()));
 		int serverLikes = SuiteSupportServiceFactory.createSuiteSupportService().getSuiteServerModel(1).getReturn().getSupportCount();
 		assertEquals(String.valueOf(serverLikes), likes.getText().toString());
 		// the row opens the suite's summary
@@ -120,7 +114,7 @@ public class SuiteTest {
 	@Test
 	public void suiteFilters() throws Exception {
 		final WorkoutSuiteAllListActivity a = Robolectric.buildActivity(WorkoutSuiteAllListActivity.class).setup().get();
-		waitFor(() -> a.suiteAdapter != null && a.suiteAdapter.getCount() == 2);
+		waitFor(awaiting("two suites listed"), () -> a.suiteAdapter != null && a.suiteAdapter.getCount() == 2);
 		Tag strength = SuiteDetailHelper.createSuiteItem(4, 2, "力量");
 		Tag home = SuiteDetailHelper.createSuiteItem(5, 1, "家");
 		Tag anyPlace = SuiteDetailHelper.createSuiteItem(5, -1, "所有");
@@ -139,7 +133,7 @@ public class SuiteTest {
 	@Test
 	public void rowReadsSuiteAloudOnline() throws Exception {
 		final WorkoutSuiteAllListActivity a = Robolectric.buildActivity(WorkoutSuiteAllListActivity.class).setup().get();
-		waitFor(() -> a.suiteAdapter != null && a.suiteAdapter.getCount() == 2);
+		waitFor(awaiting("two suites listed"), () -> a.suiteAdapter != null && a.suiteAdapter.getCount() == 2);
 		ListView list = (ListView) a.findViewById(com.telnovia.mobile.android.R.id.exerciseList);
 		View row = a.suiteAdapter.getView(1, null, list);
 		assertTrue(row.findViewById(com.telnovia.mobile.android.R.id.rlSuitListItemVoicePlay).performClick());
@@ -150,7 +144,7 @@ public class SuiteTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(a.useOnline);
 		// the player's begin, progress and end arrive on the main looper; the end clears the row's selection
-		waitFor(() -> !a.playing && a.suiteAdapter.selectedPosition == -1);
+		waitFor(awaiting("reading ends"), () -> !a.playing && a.suiteAdapter.selectedPosition == -1);
 		assertEquals(-1, a.suiteAdapter.selectedPosition);
 		assertEquals(100, a.progressBar.getMax());
 	}
@@ -160,19 +154,19 @@ public class SuiteTest {
 	public void commentIsListedAndLikeCountedOnce() throws Exception {
 		final WorkoutSuiteSummaryActivity a = openSummary(2);
 		a.viewPager.setCurrentItem(1);
-		waitFor(() -> a.commentInput != null);
+		waitFor(awaiting("comment box shown"), () -> a.commentInput != null);
 		a.commentInput.setText("第一次练，坚持！");
 		((View) a.commentInput.getParent()).findViewById(com.telnovia.mobile.android.R.id.btn_add_comm).performClick();
-		waitFor(() -> a.pagerAdapter.getCount() > 0 && "第一次练，坚持！".equals(a.pagerAdapter.getItem(0).getFcontent()));
+		waitFor(awaiting("comment listed first"), () -> a.pagerAdapter.getCount() > 0 && "第一次练，坚持！".equals(a.pagerAdapter.getItem(0).getFcontent()));
 		assertEquals("小李", a.pagerAdapter.getItem(0).getFuserName());
 
 		a.viewPager.setCurrentItem(0);
 		// the like button is armed once the suite's counts have come back
-		waitFor(() -> a.subscribeButton != null && a.subscribeButton.hasOnClickListeners());
+		waitFor(awaiting("like button armed"), () -> a.subscribeButton != null && a.subscribeButton.hasOnClickListeners());
 		final int shown = Integer.parseInt(a.supportCountView.getText().toString());
 		int before = SuiteSupportServiceFactory.createSuiteSupportService().getSuiteServerModel(2).getReturn().getSupportCount();
 		a.subscribeButton.performClick();
-		waitFor(() -> String.valueOf(shown + 1).equals(a.supportCountView.getText().toString()));
+		waitFor(awaiting("like counted"), () -> String.valueOf(shown + 1).equals(a.supportCountView.getText().toString()));
 		// the like key holds the day, the user and the suite, so it changes every day
 		String key = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "_" + FID + "_2_support";
 		assertEquals(key, SuiteServerHelper.buildSupportKey(2));
@@ -191,20 +185,20 @@ public class SuiteTest {
 		}
 		final WorkoutSuiteSummaryActivity a = openSummary(1);
 		a.viewPager.setCurrentItem(1);
-		waitFor(() -> a.pagerAdapter.getCount() == 8);
+		waitFor(awaiting("first page of comments"), () -> a.pagerAdapter.getCount() == 8);
 		assertEquals("留言10", a.pagerAdapter.getItem(0).getFcontent());
 		Date cursor = a.selectedDate;
 		assertEquals(a.pagerAdapter.getItem(7).getFdate(), cursor);
 		final Button more = (Button) a.headerView;
 		more.performClick();
-		waitFor(() -> a.pagerAdapter.getCount() > 8);
+		waitFor(awaiting("second page of comments"), () -> a.pagerAdapter.getCount() > 8);
 		for (int k = 8; k < a.pagerAdapter.getCount(); k++) {
 			assertTrue(a.pagerAdapter.getItem(k).getFdate().before(cursor));
 		}
 		while (!"没有更多的数据".equals(more.getText().toString())) {
 			final int n = a.pagerAdapter.getCount();
 			more.performClick();
-			waitFor(() -> a.pagerAdapter.getCount() > n || "没有更多的数据".equals(more.getText().toString()));
+			waitFor(awaiting("next page or the end of paging"), () -> a.pagerAdapter.getCount() > n || "没有更多的数据".equals(more.getText().toString()));
 		}
 	}
 
@@ -212,12 +206,12 @@ public class SuiteTest {
 	@Test
 	public void dayPagesOfSeededSuite() throws Exception {
 		WorkoutSuiteSummaryActivity summary = openSummary(2);
-		waitFor(() -> summary.findViewById(com.telnovia.mobile.android.R.id.ll_train_item1) != null);
+		waitFor(awaiting("day icons shown"), () -> summary.findViewById(com.telnovia.mobile.android.R.id.ll_train_item1) != null);
 		summary.findViewById(com.telnovia.mobile.android.R.id.ll_train_item1).performClick();
 		Intent detail = shadowOf(summary).getNextStartedActivity();
 		assertEquals(WorkoutSuiteDetailActivity.class.getName(), detail.getComponent().getClassName());
 		final WorkoutSuiteDetailActivity d = Robolectric.buildActivity(WorkoutSuiteDetailActivity.class, detail).setup().get();
-		waitFor(() -> d.pager.getAdapter() != null);
+		waitFor(awaiting("day pages shown"), () -> d.pager.getAdapter() != null);
 		assertEquals(3, d.pager.getAdapter().getCount());
 		assertEquals(2, d.dayLists.size());
 		// day 核心训练日: the superset 卷腹 + 平板支撑, then 俯卧撑
@@ -240,7 +234,7 @@ public class SuiteTest {
 		assertEquals(WorkoutEditStep1Activity.class.getName(), step1Intent.getComponent().getClassName());
 		assertEquals(4, step1Intent.getSerializableExtra("planEditStatsus"));
 		final WorkoutEditStep1Activity step1 = Robolectric.buildActivity(WorkoutEditStep1Activity.class, step1Intent).setup().get();
-		waitFor(() -> Integer.valueOf(2).equals(org.robolectric.util.ReflectionHelpers.getField(step1, "dayPerCircle")));
+		waitFor(awaiting("the suite's two days in the wizard"), () -> Integer.valueOf(2).equals(org.robolectric.util.ReflectionHelpers.getField(step1, "dayPerCircle")));
 		step1.findViewById(com.telnovia.mobile.android.R.id.next).performClick();
 		Intent scheduleIntent = shadowOf(step1).getNextStartedActivity();
 		assertEquals(SuiteScheduleActivity.class.getName(), scheduleIntent.getComponent().getClassName());
@@ -249,7 +243,7 @@ public class SuiteTest {
 		// the suite's own days (1 and 3) are preselected
 		assertEquals(2, a.calendar.getSelectedDates().size());
 		a.findViewById(com.telnovia.mobile.android.R.id.submit).performClick();
-		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		waitFor(awaiting("submitting opens home"), () -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent homeIntent = shadowOf(a).getNextStartedActivity();
 		assertEquals(HomePageActivity.class.getName(), homeIntent.getComponent().getClassName());
 		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("telnovia.db", Context.MODE_PRIVATE, null);
@@ -261,7 +255,7 @@ public class SuiteTest {
 
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, homeIntent).setup().get();
 		final ListView plans = (ListView) home.findViewById(com.telnovia.mobile.android.R.id.planList);
-		waitFor(() -> plans.getAdapter() != null && plans.getAdapter().getCount() > 0);
+		waitFor(awaiting("plan listed on home"), () -> plans.getAdapter() != null && plans.getAdapter().getCount() > 0);
 		View today = plans.getAdapter().getView(0, null, plans);
 		assertEquals("上肢训练日", ((TextView) today.findViewById(com.telnovia.mobile.android.R.id.dayNameTextField)).getText().toString());
 	}

@@ -1,5 +1,6 @@
 package com.telnovia.mobile.android.app.workout.voiceplay;
 
+import static com.telnovia.mobile.android.app.workout.PlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,17 +76,6 @@ public class VoicePlayActivityTest {
 		return a;
 	}
 
-	private static void waitFor(Callable<Boolean> cond, VoicePlayActivity a) throws Exception {
-		for (int i = 0; i < 250; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (cond.call()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out; spoken " + spoken(a) + ", exercise " + a.currentExer);
-	}
-
 	private static List<String> spoken(VoicePlayActivity a) {
 		return shadowOf(a.tts).getSpokenTextList();
 	}
@@ -97,7 +87,7 @@ public class VoicePlayActivityTest {
 
 	/** Runs the looper (the TTS shadow reports each utterance done there) until the text has been heard since piece from. */
 	private static void speakUntil(final VoicePlayActivity a, final int from, final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
+		waitFor(() -> "\"" + text + "\" not heard in time; spoken " + spoken(a) + ", exercise " + a.currentExer, new Callable<Boolean>() {
 			public Boolean call() {
 				List<String> s = spoken(a);
 				StringBuilder heard = new StringBuilder();
@@ -106,7 +96,7 @@ public class VoicePlayActivityTest {
 				}
 				return heard.toString().contains(text);
 			}
-		}, a);
+		});
 	}
 
 	/** Paused, the player says nothing, even when next is pressed; resumed, it announces the next exercise. */
@@ -172,11 +162,11 @@ public class VoicePlayActivityTest {
 				break;
 			}
 		}
-		waitFor(new Callable<Boolean>() {
+		waitFor(() -> "screen setting not stored in time; spoken " + spoken(a) + ", exercise " + a.currentExer, new Callable<Boolean>() {
 			public Boolean call() {
 				return AppUtils.getUserPreferences().getBoolean("voicePlayScreenOn", false);
 			}
-		}, a);
+		});
 		settings.findViewById(com.telnovia.mobile.android.app.R.id.voiceRef).performClick();
 		Intent helpIntent = shadowOf(settings).getNextStartedActivity();
 		assertEquals(VoicePlayHelpActivity.class.getName(), helpIntent.getComponent().getClassName());
