@@ -40,6 +40,9 @@ public class WorkoutListActivityTest {
         final ListView planList = (ListView) list.findViewById(R.id.workout_list);
         PlanTestSupport.waitFor("two plans listed", () -> planList.getAdapter() != null && planList.getAdapter().getCount() == 2);
         assertEquals(View.GONE, list.findViewById(R.id.list_body).getVisibility());
+        // the rows show: the list is not inside the hidden empty-list prompt
+        assertTrue(planList.isShown());
+        PlanTestSupport.waitFor("two rows laid out", () -> planList.getChildCount() == 2);
 
         View first = planList.getAdapter().getView(0, null, planList);
         assertEquals("计划1", ((TextView) first.findViewById(R.id.workout_plan_title)).getText().toString());
