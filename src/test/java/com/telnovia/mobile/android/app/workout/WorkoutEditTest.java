@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -119,6 +120,10 @@ public class WorkoutEditTest {
             rowClick.onItemClick(stub, circle.dayGroups.get(0).getView(i, null, stub), i, i);
         }
         assertTrue(circle.findViewById(R.id.workout_circle_create).performClick());
+        // both members of the superset show their rows
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.VISIBLE, circle.dayGroups.get(0).getView(i, null, stub).getVisibility());
+        }
         assertTrue(circle.findViewById(R.id.editbutton).performClick());
         assertEquals(Activity.RESULT_OK, shadowOf(circle).getResultCode());
         shadowOf(step2).receiveResult(circleIntent, Activity.RESULT_OK, shadowOf(circle).getResultIntent());
