@@ -3,6 +3,8 @@ package com.telnovia.mobile.android.app.workout;
 import android.os.Handler;
 import android.os.Message;
 
+import com.telnovia.mobile.android.R;
+
 /**
  * Runs the follow-up for an ended animation. Message 1 comes from ShowViewAnimationListener and
  * message 2 from HideViewAnimationListener.
@@ -21,11 +23,11 @@ final class AnimationMessageHandler extends Handler
         switch (message.what)
         {
         case 2:
-            activity.findViewById(0x7f07010a).startAnimation(activity.fadeOutAnim);
+            activity.findViewById(R.id.wheel_flipper).startAnimation(activity.fadeOutAnim);
             // Visibility 4 (INVISIBLE) hides a view but keeps its layout space. Visibility 0 below
             // shows it again.
             activity.findViewById(0x7f07010c).setVisibility(4);
-            activity.findViewById(0x7f07010b).setVisibility(4);
+            activity.findViewById(R.id.wheel_toggle).setVisibility(4);
             break;
 
         case 1:

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Transformation;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -58,6 +59,20 @@ public class WorkoutEditTest {
         shadowOf(step2).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("selectedIds", ids));
     }
 
+    /** Shown and not left transparent by an ended fade of the view or of a parent. */
+    static boolean drawn(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            Transformation t = new Transformation();
+            if (v.getAnimation() != null && v.getAnimation().hasEnded()) {
+                v.getAnimation().getTransformation(Long.MAX_VALUE, t); // its end state, kept when it fills after
+            }
+            if (v.getVisibility() != View.VISIBLE || t.getAlpha() == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Test
     public void createsATwoDayPlanWithASupersetAndFindsItInTheListAndTheTables() throws Exception {
         Intent homeIntent = PlanTestSupport.startApp();
@@ -71,6 +86,13 @@ public class WorkoutEditTest {
         // step 1: name, a 7-day cycle with 2 training days
         final WorkoutEditStep1Activity step1 = Robolectric.buildActivity(WorkoutEditStep1Activity.class, step1Intent).setup().get();
         PlanTestSupport.waitFor("day wheel shown", () -> step1.dayWheel != null);
+        // the cycle wheels' panel opens, closes and opens again
+        for (int round = 0; round < 2; round++) {
+            assertTrue(step1.findViewById(R.id.wheel_toggle_row).performClick());
+            PlanTestSupport.waitFor("the wheels show", () -> drawn(step1.weekWheel) && drawn(step1.dayWheel));
+            assertTrue(step1.findViewById(R.id.wheel_hide).performClick());
+            PlanTestSupport.waitFor("the wheels hide", () -> !drawn(step1.dayWheel));
+        }
         new CircleSelectListener(step1).onChanged(1);
         ((EditText) step1.findViewById(R.id.plan_name)).setText("增肌计划");
         assertTrue(step1.findViewById(R.id.next).performClick());
