@@ -10,10 +10,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.telnovia.mobile.android.R;
 import com.telnovia.mobile.android.service.AppConfig;
+import com.telnovia.mobile.android.weibo.planpic.WeiboPlanpicPreviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J27 custom plan summary: rename, and delete (removed everywhere without history, flagged with history). */
+/**
+ * J27 custom plan summary: rename, delete (removed everywhere without history, flagged with history), its calendar,
+ * and the day pages with their share.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutSummaryFCustomActivityTest {
 
@@ -62,7 +67,14 @@ public class WorkoutSummaryFCustomActivityTest {
     public void aDayIconOpensTheDayPages() throws Exception {
         PlanTestSupport.startApp();
         PlanTestSupport.writePlan(3, 30, "全身", 1, PlanTestSupport.day(1));
+        SQLiteDatabase db = PlanTestSupport.db();
+        db.execSQL("update T_Fitness_Plan2 set FPeriodPerCircle = ? where FID = ?", new Object[] { 28, 3 });
+        db.close();
         WorkoutSummaryFCustomActivity summary = open(0);
+        // the calendar in the scroll view lays out every week of the four-week cycle, not only the first
+        final GridView calendar = (GridView) summary.findViewById(R.id.calendar);
+        assertTrue(calendar.getAdapter().getCount() >= 28);
+        PlanTestSupport.waitFor("every calendar week laid out", () -> calendar.getChildCount() == calendar.getAdapter().getCount());
         // the first day's icon in the day marks
         assertTrue(summary.findViewById(R.id.ll_train_item1).performClick());
         Intent pagesIntent = shadowOf(summary).getNextStartedActivity();
@@ -72,6 +84,14 @@ public class WorkoutSummaryFCustomActivityTest {
         PlanTestSupport.waitFor("pages shown", () -> pages.pager.getAdapter() != null);
         assertEquals(1, pages.pager.getAdapter().getCount());
         assertEquals("全身", ((TextView) pages.findViewById(R.id.title)).getText().toString());
+
+        // the pages' share button draws the day picture and opens its preview
+        AppConfig.getInstance().getUser().setFlevel(0); // a signed-in user
+        assertTrue(pages.findViewById(R.id.editbutton).isShown());
+        assertTrue(pages.findViewById(R.id.editbutton).performClick());
+        final Intent[] preview = new Intent[1];
+        PlanTestSupport.waitFor("the picture preview opens", () -> (preview[0] = shadowOf(pages).getNextStartedActivity()) != null);
+        assertEquals(WeiboPlanpicPreviewActivity.class.getName(), preview[0].getComponent().getClassName());
     }
 
     @Test
