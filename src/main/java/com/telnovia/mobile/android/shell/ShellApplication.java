@@ -224,6 +224,14 @@ public class ShellApplication extends Application {
 		}
 	}
 
+	public final void resetWorkoutItems() {
+		if (this.workoutItems == null) {
+			this.workoutItems = new ArrayList<PlanDetailState>();
+		} else {
+			this.workoutItems.clear();
+		}
+	}
+
 	public final void releaseUsers() {
 		if (this.users != null) {
 			this.users.clear();

@@ -43,8 +43,9 @@ final class DeleteWorkoutTask extends AsyncTask
         // and the container.
         if (boolean1 != null && boolean1.booleanValue())
         {
-            // Removing the row from planViews and from the container together keeps the tracked
-            // list and the layout in step.
+            // Removing the plan, its row from planViews and from the container together keeps the
+            // tracked lists and the layout in step.
+            activity.plans.remove(workout);
             activity.planViews.remove(view);
             activity.container.removeView(view);
         } else

@@ -45,7 +45,7 @@ public class WorkoutEditConentActivity extends ClosePlanActivity implements
 
 	private LayoutInflater inflater;
 
-	private List<PlanDetailState> plans;
+	List<PlanDetailState> plans;
 
 	@Override
 	public void onClick(View v) {
@@ -129,7 +129,7 @@ public class WorkoutEditConentActivity extends ClosePlanActivity implements
 		}
 
 		for (PlanDetailState plan : this.plans) {
-			View planItem = this.inflater.inflate(R.layout.workout_edit_item, null);
+			View planItem = this.inflater.inflate(R.layout.workout_edit_content_item, null);
 			Button delete = (Button) planItem.findViewById(R.id.delete);
 			TFitnessPlan fitnessPlan = plan.getPlan();
 			String name = fitnessPlan.getFname();

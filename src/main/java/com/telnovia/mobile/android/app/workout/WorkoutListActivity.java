@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.b.a.a;
+import com.telnovia.core.utils.ActivityUtils;
 import com.telnovia.mobile.android.R;
 import com.telnovia.mobile.android.app.ClosePlanActivity;
 import com.telnovia.mobile.android.app.workout.superset.PlanDetailState;
@@ -40,6 +41,11 @@ public class WorkoutListActivity extends ClosePlanActivity implements View.OnCli
 		case R.id.back:
 			onBackPressed();
 			break;
+		case R.id.titlebar_right_bg:
+			ShellApplication.getInstance().resetWorkoutItems();
+			ShellApplication.getInstance().getWorkoutItems().addAll(plans);
+			ActivityUtils.startActivity(this, WorkoutEditConentActivity.class);
+			break;
 
 		}
 	}
@@ -50,7 +56,7 @@ public class WorkoutListActivity extends ClosePlanActivity implements View.OnCli
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.workout_list);
 
-		ViewHelper.setHeader(this, R.string.training_schedules_title, false, -1);
+		ViewHelper.setHeader(this, R.string.training_schedules_title, true, R.drawable.btn_edit_plan_selector);
 
 		this.planList = (ListView) findViewById(R.id.workout_list);
 		this.containerLayout = (LinearLayout) findViewById(R.id.list_body);
@@ -59,6 +65,7 @@ public class WorkoutListActivity extends ClosePlanActivity implements View.OnCli
 		this.planAdapter = new WorkoutListAdapter2(this);
 		this.planList.setOnItemClickListener(new WorkoutItemClickListener(this, (byte) 0));
 		findViewById(R.id.back).setOnClickListener(this);
+		findViewById(R.id.titlebar_right_bg).setOnClickListener(this);
 	}
 
 	@Override

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.telnovia.mobile.android.R;
 import com.telnovia.mobile.android.app.HomePageActivity;
@@ -16,8 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J26 re-edit: the wizard in edit mode from the custom summary; a day renamed and an exercise added. */
+/**
+ * J26 re-edit: the wizard in edit mode from the custom summary; a day renamed and an exercise added. Bulk edit from
+ * the plan list: a plan deleted, another renamed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutReEditTest {
 
@@ -66,5 +72,39 @@ public class WorkoutReEditTest {
         assertEquals(0, PlanTestSupport.count("select count(*) from T_Fit_P_Day2 where FID = 50 and FName = '原名'"));
         assertEquals(2, PlanTestSupport.count("select count(*) from T_Fit_P_Detail2 where FPlanID = 5 and FDayID = 50"));
         assertEquals(1, PlanTestSupport.count("select count(*) from t_plan_schedue where FPlanId = 5"));
+    }
+
+    @Test
+    public void bulkEditFromThePlanListDeletesOnePlanAndRenamesAnother() throws Exception {
+        PlanTestSupport.startApp();
+        PlanTestSupport.writePlan(6, 60, "胸", 1, PlanTestSupport.day(1));
+        PlanTestSupport.writePlan(7, 70, "背", 1, PlanTestSupport.day(2));
+        final WorkoutListActivity list = Robolectric.buildActivity(WorkoutListActivity.class).setup().get();
+        final ListView planList = (ListView) list.findViewById(R.id.workout_list);
+        PlanTestSupport.waitFor("two plans listed", () -> planList.getAdapter() != null && planList.getAdapter().getCount() == 2);
+
+        // the plan list's header button opens bulk edit with both plans
+        assertTrue(list.findViewById(R.id.titlebar_right_bg).performClick());
+        Intent bulkIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(WorkoutEditConentActivity.class.getName(), bulkIntent.getComponent().getClassName());
+        final WorkoutEditConentActivity bulk = Robolectric.buildActivity(WorkoutEditConentActivity.class, bulkIntent).setup().get();
+        assertEquals(2, bulk.container.getChildCount());
+        assertEquals("计划6", ((EditText) bulk.container.getChildAt(0).findViewById(R.id.workout_name)).getText().toString());
+
+        // the first is deleted once confirmed
+        assertTrue(bulk.container.getChildAt(0).findViewById(R.id.delete).performClick());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        PlanTestSupport.waitFor("the deleted plan's row goes", () -> bulk.container.getChildCount() == 1);
+        assertEquals(0, PlanTestSupport.count("select count(*) from T_Fitness_Plan2 where FID = 6"));
+
+        // the other is renamed and saved, then the plan list opens
+        EditText name = (EditText) bulk.container.getChildAt(0).findViewById(R.id.workout_name);
+        assertEquals("计划7", name.getText().toString());
+        name.setText("背部强化");
+        assertTrue(bulk.findViewById(R.id.ok).performClick());
+        final Intent[] next = new Intent[1];
+        PlanTestSupport.waitFor("saving opens the plan list", () -> (next[0] = shadowOf(bulk).getNextStartedActivity()) != null);
+        assertEquals(WorkoutListActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(1, PlanTestSupport.count("select count(*) from T_Fitness_Plan2 where FID = 7 and FName = '背部强化'"));
     }
 }
