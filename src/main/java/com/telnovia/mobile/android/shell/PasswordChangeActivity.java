@@ -16,6 +16,7 @@ import com.telnovia.mobile.android.common.Md5Util;
 import com.telnovia.mobile.android.error.AppException;
 import com.telnovia.mobile.android.download.HttpUtil;
 import com.telnovia.mobile.android.service.AppConfig;
+import com.telnovia.mobile.android.shell.login.UserCache;
 import com.telnovia.mobile.android.shell.register.RegisterServiceFactory;
 
 import java.security.NoSuchAlgorithmException;
@@ -96,6 +97,7 @@ public class PasswordChangeActivity extends Activity
 		{
 			if (service.resetUserInfo(activity.user).isOK())
 			{
+				UserCache.saveUser(activity.user);
 				activity.handler.obtainMessage(1, "修改成功").sendToTarget();
 			}
 			else

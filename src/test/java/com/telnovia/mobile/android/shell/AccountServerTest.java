@@ -112,17 +112,22 @@ public class AccountServerTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
+	/** The login screen, filled in and sent; returns once it opened the next screen. */
+	private static LoginActivity logIn(String account, String password) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.et_uname, account);
+		type(login, R.id.et_pwd, password);
+		assertTrue(login.findViewById(R.id.btn_login).performClick());
+		waitFor("login opened no screen", () -> shadowOf(login).peekNextStartedActivity() != null && login.isFinishing());
+		return login;
+	}
+
 	@Test
 	public void j4ARegisteredUserLogsInAndLandsOnHomeAsThatUser() throws Exception {
 		String account = uniqueAccount();
 		registered(account, "secret1");
 
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.et_uname, account);
-		type(login, R.id.et_pwd, "secret1");
-		assertTrue(login.findViewById(R.id.btn_login).performClick());
-		waitFor("login opened no screen", () -> shadowOf(login).peekNextStartedActivity() != null && login.isFinishing());
-
+		LoginActivity login = logIn(account, "secret1");
 		Intent home = shadowOf(login).getNextStartedActivity();
 		assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
 		assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -270,6 +275,10 @@ public class AccountServerTest {
 	/** The signed-in user's personal centre, then its user info screen. */
 	private UserInfoSettingActivity openUserInfo(User user) {
 		AppConfig.getInstance().setUser(user);
+		return openUserInfo();
+	}
+
+	static UserInfoSettingActivity openUserInfo() {
 		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		assertTrue(centre.findViewById(R.id.personInfoCard).performClick());
 		return SettingsScreensTest.next(centre, UserInfoSettingActivity.class);
@@ -302,7 +311,9 @@ public class AccountServerTest {
 	@Test
 	public void j8AWrongOldPasswordIsRefusedThenTheNewOneLogsInAndTheOldOneIsRefused() throws Exception {
 		String account = uniqueAccount();
-		UserInfoSettingActivity info = openUserInfo(registered(account, "secret1"));
+		registered(account, "secret1");
+		logIn(account, "secret1");
+		UserInfoSettingActivity info = openUserInfo();
 		assertEquals("修改密码", ((TextView) info.findViewById(R.id.btn_password_user_setting)).getText().toString());
 		assertTrue(info.findViewById(R.id.btn_password_user_setting).performClick());
 		PasswordChangeActivity change = SettingsScreensTest.next(info, PasswordChangeActivity.class);
@@ -326,6 +337,19 @@ public class AccountServerTest {
 		assertTrue(change.findViewById(R.id.okButton).performClick());
 		waitFor("the change did not finish", change::isFinishing);
 
+		assertTrue(loginAccepted(account, "secret2"));
+		assertFalse(loginAccepted(account, "secret1"));
+
+		// the app restarts with the cached user; a profile save sends that user whole
+		RuntimeEnvironment.getApplication().onCreate();
+		HomePageTest.startToHome();
+		UserInfoSettingActivity again = openUserInfo();
+		assertTrue(again.findViewById(R.id.llUserInfoWeight).performClick());
+		((WheelView) again.findViewById(R.id.registerWeightWheel3)).setCurrentItem(5);
+		assertTrue(again.findViewById(R.id.btn_local_setting_wheel).performClick());
+		assertTrue(again.findViewById(R.id.btn_edit_user_setting).performClick());
+		waitFor("the save was not confirmed", () -> "个人信息修改成功".equals(dialogMessage()));
+		assertEquals(Integer.valueOf(70500), service.getUser(account).getReturn().getFweight());
 		assertTrue(loginAccepted(account, "secret2"));
 		assertFalse(loginAccepted(account, "secret1"));
 	}
