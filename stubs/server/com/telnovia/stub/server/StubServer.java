@@ -6,8 +6,9 @@
 // 3.1.5, the library the app's client uses) and the plain HTTP(S) endpoints the app calls: login.do (two
 // hosts), cloudupload.do, clouddownload.do, getfile.do, clip.example files (videos, banner pictures).
 // Only the members and endpoints the app's code calls. State is kept in memory (users, backups, shared
-// plans, suite comments and likes, feedback); what only a server holds (data update package, app version
-// on offer, banner list, tweets) comes from stubs/data/server.properties and the files beside it.
+// plans, suite comments and likes, feedback, tweets the app reports); what only a server holds (data update
+// package, app version on offer, banner list, its own tweets) comes from stubs/data/server.properties and
+// the files beside it.
 // Start: StubServer.start() (idempotent; returns quietly when the ports are already bound by another
 // process) or `main`.
 package com.telnovia.stub.server;
@@ -364,6 +365,8 @@ public final class StubServer {
 		final List<TSuiteSupportrec> likes = new ArrayList<>();
 		// feedback: fid, content, time
 		final List<String[]> feedback = new ArrayList<>();
+		// tweets the app reported after sending them (saveTweetId), served beside the data file's
+		final List<TTweetId> sentTweets = new ArrayList<>();
 		// data update package and app package built from the data file, by file name
 		final Map<String, byte[]> files = new HashMap<>();
 
@@ -451,6 +454,7 @@ public final class StubServer {
 					return ok(null);
 				User u = new User();
 				u.setFid(nextId());
+				u.setFacount(type + ":" + weiboId); // the app reads a weibo user's account as "type:id"
 				u.setFname(nick);
 				u.setFgender(gender);
 				u.setFlevel(0); // a registered user, as the app's registration sets
@@ -776,6 +780,15 @@ public final class StubServer {
 			}
 			case "getTweetId":
 				return ok(tweets((Date) a[0], (String) a[1], (Integer) a[2]));
+			case "saveTweetId": {
+				TTweetId t = (TTweetId) a[0];
+				if (t == null || t.getFtweetId() == null || t.getFdetail() == null)
+					return fail("微博为空");
+				t.setFid(ids.incrementAndGet());
+				t.setFpostTime(new Date());
+				sentTweets.add(t);
+				return ok(Boolean.TRUE);
+			}
 			case "feedBack": {
 				String content = (String) a[1];
 				if (content == null || content.trim().isEmpty())
@@ -928,7 +941,8 @@ public final class StubServer {
 		/**
 		 * Tweets of one weibo type, newest first, older than `before` when given, at most `count`. Each is
 		 * tweet.N.type, .id, .time (yyyy-MM-dd HH:mm:ss), .official, .class and .f.<field> values of the
-		 * app's tweet class, which travels Java-serialized in fdetail.
+		 * app's tweet class, which travels Java-serialized in fdetail; or one the app reported (saveTweetId),
+		 * stamped with the time the server got it.
 		 */
 		private List<TTweetId> tweets(Date before, String type, Integer count) throws Exception {
 			SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -950,6 +964,9 @@ public final class StubServer {
 				t.setFid(Integer.valueOf(n));
 				all.add(t);
 			}
+			for (TTweetId t : sentTweets)
+				if (t.getFweiboType().equals(type) && (before == null || t.getFpostTime().before(before)))
+					all.add(t);
 			all.sort(Comparator.comparing(TTweetId::getFpostTime).reversed());
 			int max = count == null || count <= 0 ? all.size() : count;
 			return new ArrayList<>(all.subList(0, Math.min(max, all.size())));

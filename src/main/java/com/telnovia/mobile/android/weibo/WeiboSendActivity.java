@@ -20,6 +20,7 @@ import com.telnovia.mobile.android.app.pshare.PlanShareTask;
 import com.telnovia.mobile.android.app.pshare.ShareCallback;
 import com.telnovia.mobile.android.service.AppConfig;
 import com.telnovia.mobile.android.shell.ShellApplication;
+import com.telnovia.mobile.android.shell.update.UpdateServiceFactory;
 
 import java.util.HashSet;
 
@@ -30,7 +31,8 @@ import java.util.HashSet;
  * new weibo, with the picture at picPath if given and, when a plan is given, the plan's share link
  * (PlanShareTask), or, for an exercise (exerId), the exercise's page (WeiboUtils.getExerciseUrl). The @
  * button opens WeiboSendChooseActivity, whose "atList" (result code 2) is added to the text as @names. A
- * successful send returns result code 6, which the callers reload on.
+ * new weibo, once sent, is reported to the server (IUpdateService.saveTweetId). A successful send returns
+ * result code 6, which the callers reload on.
  */
 public class WeiboSendActivity extends Activity implements View.OnClickListener {
 	static final int RESULT_SENT = 6;
@@ -184,6 +186,20 @@ public class WeiboSendActivity extends Activity implements View.OnClickListener 
 		@Override
 		public void onComplete(T values) {
 			progressDialog.dismiss();
+			if (actType != 303) {
+				// a new weibo is reported to the server, whose list the weibo centre shows
+				final ITweetInfo tweet = (ITweetInfo) values;
+				new Thread() {
+					@Override
+					public void run() {
+						try {
+							UpdateServiceFactory.createUpdateService(getClassLoader()).saveTweetId(weiboOperator.makeTweetPo(tweet));
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				}.start();
+			}
 			com.b.a.a.a(WeiboSendActivity.this, "weibo_send", actCode == null ? weiboType : actCode);
 			Toast.makeText(WeiboSendActivity.this, R.string.send_sucess, Toast.LENGTH_SHORT).show();
 			setResult(RESULT_SENT);
