@@ -3,7 +3,7 @@
 // JVM's life): a(oauth,fmt,content,ip) and b(..,pic) post a tweet by the token's user (com.c.a.a.d names it) and
 // answer its new id; a(oauth,fmt,id) shows that tweet; a(oauth,fmt,content,ip,reid) comments on tweet reid;
 // the 8-argument a(..) lists the comments of a tweet, newest first, reqnum per page, pageflag 1 paging down from
-// pagetime (the stand-in answers hasnext 1 on the last page). Without a token errcode is 1. posted(name) is
+// pagetime (the stand-in answers hasnext 1 on the last page), with "user" naming each commenter once. Without a token errcode is 1. posted(name) is
 // not an SDK call: it lets tests read what an account posted.
 package com.c.a.a;
 
@@ -120,6 +120,7 @@ public class c {
 			int max = Integer.parseInt(reqnum);
 			StringBuilder info = new StringBuilder();
 			StringBuilder users = new StringBuilder();
+			java.util.Set<String> named = new java.util.HashSet<String>(); // "user" names each commenter once
 			int n = 0;
 			int i = 0;
 			for (; i < all.size() && n < max; i++) {
@@ -127,7 +128,8 @@ public class c {
 				if (p.time > from)
 					continue;
 				info.append(n++ == 0 ? "" : ",").append(json(p));
-				users.append(users.length() == 0 ? "" : ",").append(quote(p.name)).append(":").append(quote(p.nick));
+				if (named.add(p.name))
+					users.append(users.length() == 0 ? "" : ",").append(quote(p.name)).append(":").append(quote(p.nick));
 			}
 			int hasnext = i < all.size() ? 0 : 1;
 			return ok("{\"hasnext\":" + hasnext + ",\"totalnum\":" + all.size() + ",\"timestamp\":"

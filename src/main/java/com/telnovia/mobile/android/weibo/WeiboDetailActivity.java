@@ -234,10 +234,10 @@ public class WeiboDetailActivity extends Activity implements View.OnClickListene
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Clearing the list first makes the listener treat the next result as the first page and
-		// bind a fresh adapter.
+		// A fresh, empty list makes the listener treat the next result as the first page and bind a
+		// new adapter over it; the bound adapter keeps the old list until then.
 		if ((requestCode == 116) && (resultCode == 6)) {
-			allCommentList.clear();
+			allCommentList = new ArrayList<IWeiboComment>();
 			weiboOperater.getCommentsFromTweetId(tweetInfo.getTweetId(),
 					weiboListener, null);
 		}
