@@ -113,8 +113,7 @@ public class TxUserInfo implements IWeiboUserInfo, Serializable {
 
 	@Override
 	public int getFriendsNum() {
-		// The friends count is read from favnum. idolnum is exposed only through getIdolnum.
-		return favnum;
+		return idolnum;
 	}
 
 	public String getHead() {
