@@ -278,7 +278,7 @@ public class AccountServerTest {
 		return openUserInfo();
 	}
 
-	static UserInfoSettingActivity openUserInfo() {
+	public static UserInfoSettingActivity openUserInfo() {
 		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		assertTrue(centre.findViewById(R.id.personInfoCard).performClick());
 		return SettingsScreensTest.next(centre, UserInfoSettingActivity.class);

@@ -225,8 +225,9 @@ public class WeiboTest {
 		assertTrue(home.findViewById(com.telnovia.mobile.android.R.id.weiboBtn).performClick());
 		WeiboCenterActivity centre = next(home, WeiboCenterActivity.class);
 		ListView list = (ListView) centre.findViewById(R.id.weibo_center_list_view);
-		waitForList(list, 2); // the server's Tencent tweet + the footer
-		View row = list.getAdapter().getView(0, null, list);
+		waitForList(list, 2); // the server's Tencent tweet (the oldest, after any sent ones) + the footer
+		int listed = centre.tweetList.size();
+		View row = list.getAdapter().getView(listed - 1, null, list);
 		assertEquals("新的套件已上线，快来试试吧。", ((TextView) row.findViewById(R.id.weibo_item_content)).getText().toString());
 		assertEquals("健身教练", ((TextView) row.findViewById(R.id.weibo_item_name)).getText().toString());
 		// the poster's head is cached under the weibo folder
@@ -236,9 +237,9 @@ public class WeiboTest {
 		assertEquals("加载更多", centre.listFooterBtn.getText().toString());
 		assertTrue(centre.listFooterBtn.performClick());
 		waitFor("no more", () -> "无更多微博".equals(centre.listFooterBtn.getText().toString()));
-		assertEquals(1, centre.tweetList.size());
+		assertEquals(listed, centre.tweetList.size());
 
-		list.performItemClick(row, 0, 0);
+		list.performItemClick(row, listed - 1, listed - 1);
 		WeiboDetailActivity detail = next(centre, WeiboDetailActivity.class);
 		ListView comments = detail.commentListView;
 		waitFor("comments loaded", () -> "评论为空".equals(detail.listFooterBtn.getText().toString()));
@@ -256,6 +257,27 @@ public class WeiboTest {
 		waitFor("comment listed", () -> detail.allCommentList.size() == 1);
 		View commentRow = comments.getAdapter().getView(1, null, comments); // after the tweet header
 		assertEquals("练得不错！", ((TextView) commentRow.findViewById(R.id.comment_content)).getText().toString());
+
+		// a second comment by the same user: both listed, newest first, and the list draws
+		assertTrue(detail.findViewById(R.id.weibo_title_more).performClick());
+		Intent secondIntent = shadowOf(detail).peekNextStartedActivityForResult().intent;
+		WeiboSendActivity second = next(detail, WeiboSendActivity.class);
+		((EditText) second.findViewById(R.id.etWeiboSend)).setText("明天继续！");
+		second.findViewById(R.id.btnSend).performClick();
+		waitFor("second comment sent", second::isFinishing);
+		shadowOf(detail).receiveResult(secondIntent, 6, null);
+		waitFor("both comments listed", () -> detail.allCommentList.size() == 2);
+		waitFor("the list shows both", () -> comments.getAdapter().getCount() == 4); // header, 2 comments, footer
+		comments.measure(0, 0);
+		comments.layout(0, 0, 480, 800);
+		assertEquals("明天继续！", ((TextView) comments.getAdapter().getView(1, null, comments).findViewById(R.id.comment_content)).getText().toString());
+		assertEquals("练得不错！", ((TextView) comments.getAdapter().getView(2, null, comments).findViewById(R.id.comment_content)).getText().toString());
+	}
+
+	/** The text of the newest Tencent tweet the server lists for the weibo centre. */
+	static String newestTencentTweet(com.telnovia.as.update.service.IUpdateService update) {
+		java.util.List<com.telnovia.as.update.po.TTweetId> ids = update.getTweetId(null, "ftxWeibo", 20, true).getReturn();
+		return ((ITweetInfo) com.telnovia.as.framework.io.SerializationUtils.deserialize(ids.get(0).getFdetail())).getTweetContent();
 	}
 
 	@Test
@@ -295,16 +317,42 @@ public class WeiboTest {
 		// posted on the user's Tencent weibo with the @-friend
 		assertEquals(java.util.Arrays.asList("@sample_brand 今天练了腿"),
 				com.c.a.a.c.posted(AppConfig.getInstance().getUser().getFtxWeibo()));
+
+		// a second weibo; after 刷新 the centre lists both sent ones, newest first, above the server's own
+		com.telnovia.as.update.service.IUpdateService update =
+				com.telnovia.mobile.android.shell.update.UpdateServiceFactory.createUpdateService(getClass().getClassLoader());
+		waitFor("the first reported to the server", () -> "@sample_brand 今天练了腿".equals(newestTencentTweet(update)));
+		assertTrue(centre.findViewById(R.id.weibo_center_button_send).performClick());
+		WeiboSendActivity again = next(centre, WeiboSendActivity.class);
+		((EditText) again.findViewById(R.id.etWeiboSend)).setText("今天练了背");
+		again.findViewById(R.id.btnSend).performClick();
+		waitFor("second sent", again::isFinishing);
+		waitFor("the second reported to the server", () -> "今天练了背".equals(newestTencentTweet(update)));
+		assertTrue(centre.findViewById(R.id.weibo_center_button_refresh).performClick());
+		waitFor("both listed", () -> centre.tweetList.size() >= 3
+				&& "今天练了背".equals(centre.tweetList.get(0).getTweetContent())
+				&& "@sample_brand 今天练了腿".equals(centre.tweetList.get(1).getTweetContent()));
+		ListView list = (ListView) centre.findViewById(R.id.weibo_center_list_view);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("今天练了背", ((TextView) row.findViewById(R.id.weibo_item_content)).getText().toString());
+		assertEquals("新的套件已上线，快来试试吧。", centre.tweetList.get(centre.tweetList.size() - 1).getTweetContent());
 	}
 
 	@Test
 	public void j47UserInfoShownAndUnbindClearsTheToken() throws Exception {
-		User user = loginWithTencent(freshVerifier(), false);
+		// following the brand at login: one follow
+		User user = loginWithTencent(freshVerifier(), true);
 		String txName = user.getFtxWeibo();
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), WeiboInfoActivity.class).putExtra("type", "ftxWeibo");
-		WeiboInfoActivity info = Robolectric.buildActivity(WeiboInfoActivity.class, i).setup().get();
+		// 个人信息 names the weibo as the account and offers an own account; its Tencent row opens the weibo info
+		com.telnovia.mobile.android.shell.UserInfoSettingActivity personal =
+				com.telnovia.mobile.android.shell.AccountServerTest.openUserInfo();
+		assertEquals("腾讯微博", ((TextView) personal.findViewById(com.telnovia.mobile.android.R.id.tvUserInfoAccount)).getText().toString());
+		assertEquals("创建拉古账号", ((TextView) personal.findViewById(com.telnovia.mobile.android.R.id.btn_password_user_setting)).getText().toString());
+		assertTrue(personal.findViewById(com.telnovia.mobile.android.R.id.llUserInfoTx).performClick());
+		WeiboInfoActivity info = next(personal, WeiboInfoActivity.class);
 		waitFor("user info shown", () -> txName.equals(((TextView) info.findViewById(R.id.info_username)).getText().toString()));
 		assertEquals("腾讯微博", ((TextView) info.findViewById(R.id.title)).getText().toString());
+		assertEquals("1", ((TextView) info.findViewById(R.id.info_friend)).getText().toString());
 
 		assertTrue(info.findViewById(R.id.info_delete).performClick());
 		waitFor("unbound", info::isFinishing);
