@@ -3,8 +3,8 @@
 // JVM's life): a(oauth,fmt,content,ip) and b(..,pic) post a tweet by the token's user (com.c.a.a.d names it) and
 // answer its new id; a(oauth,fmt,id) shows that tweet; a(oauth,fmt,content,ip,reid) comments on tweet reid;
 // the 8-argument a(..) lists the comments of a tweet, newest first, reqnum per page, pageflag 1 paging down from
-// pagetime (the stand-in answers hasnext 1 on the last page), with "user" naming each commenter once. Without a token errcode is 1. posted(name) is
-// not an SDK call: it lets tests read what an account posted.
+// pagetime (the stand-in answers hasnext 1 on the last page), with "user" naming each commenter once. Without a
+// token errcode is 1. posted(name) is not an SDK call: it lets tests read what an account posted.
 package com.c.a.a;
 
 import com.c.a.b.b;
