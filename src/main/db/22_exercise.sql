@@ -1,9 +1,9 @@
 -- Exercise catalogue (owner: exercise): the lists the chooser and the advanced search show (muscles, exercise types,
--- equipment kinds, equipment, body areas, levels, forces), the value properties, and nine exercises with their steps,
+-- equipment kinds, equipment, body areas, levels, forces), the value properties, and eleven exercises with their steps,
 -- properties and muscles. Tables come from 01_schema.sql.
--- The chooser filters by the row number (FID order, 1-based): tab "muscle" matches T_Exer_Base.FBody, so muscle FIDs 1-6
--- follow the body areas of t_exercise_body. FPYName is the initial of FName's pinyin: the A-Z list shows it as the
--- section header and sorts by it, then by FName.
+-- The chooser filters by the row number (FID order, 1-based): tab "muscle" matches T_Exer_Base.FBody, so each muscle FID
+-- is the body area of the same FID in t_exercise_body, and an exercise's FBody is the area of its primary muscle.
+-- FPYName is the initial of FName's pinyin: the A-Z list shows it as the section header and sorts by it, then by FName.
 -- Pictures are plain placeholders in assets/ under the names below.
 
 INSERT INTO T_Ex_Muscle (FID, FName, FPicture) VALUES
@@ -12,7 +12,8 @@ INSERT INTO T_Ex_Muscle (FID, FName, FPicture) VALUES
   (7, '肱三头肌', 'muscle_7.png'), (8, '臀大肌', 'muscle_8.png');
 
 INSERT INTO t_exercise_body (FID, FName) VALUES
-  (1, '胸部'), (2, '背部'), (3, '肩部'), (4, '手臂'), (5, '腹部'), (6, '腿部');
+  (1, '胸部'), (2, '背部'), (3, '肩部'), (4, '手臂'), (5, '腹部'), (6, '腿部'),
+  (7, '上臂后侧'), (8, '臀部');
 
 INSERT INTO T_Exercise_Type (FID, FName, FPic) VALUES
   (1, '徒手训练', 'type_1.png'), (2, '器械训练', 'type_2.png'), (3, '有氧训练', 'type_3.png'), (4, '拉伸', 'type_4.png');
@@ -53,7 +54,11 @@ INSERT INTO T_Exer_Base (FID, FNumber, FName, FPYName, FDiscription, FNote, FCha
   (8, 'X008', '哑铃推举', 'Y', '坐姿或站姿将哑铃从肩部推过头顶。', '核心收紧，不要过度后仰。',
       NULL, 'exer_8.png', 2, 3, 2, NULL, 2, 1, 0, 0, 1),
   (9, 'X009', '宽距俯卧撑', 'K', '双手距离宽于肩的俯卧撑，更多锻炼胸部外侧。', '手肘向外打开约四十五度。',
-      NULL, 'exer_9.png', 1, 1, 1, NULL, 2, 1, 0, 0, 1);
+      NULL, 'exer_9.png', 1, 1, 1, NULL, 2, 1, 0, 0, 1),
+  (10, 'X010', '臂屈伸', 'B', '双手撑在身后的凳上屈伸手臂，锻炼肱三头肌。', '肘部向后弯曲，不要向两侧打开。',
+      '双脚放在高处可增加难度。', 'exer_10.png', 1, 7, 1, NULL, 1, 1, -1, 0, 1),
+  (11, 'X011', '臀桥', 'T', '仰卧屈膝，向上抬起臀部，锻炼臀大肌。', '抬起时收紧臀部，腰部不要过度弓起。',
+      '单腿臀桥可增加难度。', 'exer_11.png', 1, 8, 5, NULL, 1, 1, -1, 0, 1);
 
 INSERT INTO T_Ex_B_Step (FID, FOrder, FName, FDiscription, FPic, FFlag, FVersion) VALUES
   (1, 1, '准备姿势', '双手略宽于肩撑地，双腿伸直，脚尖着地。', 'step_1_1.png', 0, 1),
@@ -72,7 +77,11 @@ INSERT INTO T_Ex_B_Step (FID, FOrder, FName, FDiscription, FPic, FFlag, FVersion
   (7, 1, '弯举', '屈肘将哑铃举至肩前，再缓慢放下。', 'step_7_1.png', 0, 1),
   (8, 1, '推举', '将哑铃从肩部推过头顶，再缓慢放下。', 'step_8_1.png', 0, 1),
   (9, 1, '准备姿势', '双手宽于肩撑地。', 'step_9_1.png', 0, 1),
-  (9, 2, '下压推起', '屈肘下压至胸部接近地面，再推起。', 'step_9_2.png', 0, 1);
+  (9, 2, '下压推起', '屈肘下压至胸部接近地面，再推起。', 'step_9_2.png', 0, 1),
+  (10, 1, '准备姿势', '背对凳子，双手撑在凳沿，双腿向前伸直。', 'step_10_1.png', 0, 1),
+  (10, 2, '屈伸', '屈肘使身体下降，再伸直手臂撑起。', 'step_10_2.png', 0, 1),
+  (11, 1, '准备姿势', '仰卧屈膝，双脚踩地，双手放在身体两侧。', 'step_11_1.png', 0, 1),
+  (11, 2, '抬起', '臀部发力抬起至肩膀到膝盖成一条直线，稍停后放下。', 'step_11_2.png', 0, 1);
 
 INSERT INTO T_Ex_B_Props (FID, FOrder, FProp, FFlag, FVersion) VALUES
   (1, 1, 1, 0, 1), (1, 2, 3, 0, 1),
@@ -83,7 +92,9 @@ INSERT INTO T_Ex_B_Props (FID, FOrder, FProp, FFlag, FVersion) VALUES
   (6, 1, 1, 0, 1), (6, 2, 4, 0, 1),
   (7, 1, 1, 0, 1), (7, 2, 4, 0, 1),
   (8, 1, 1, 0, 1), (8, 2, 4, 0, 1),
-  (9, 1, 1, 0, 1);
+  (9, 1, 1, 0, 1),
+  (10, 1, 1, 0, 1), (10, 2, 3, 0, 1),
+  (11, 1, 1, 0, 1), (11, 2, 3, 0, 1);
 
 -- FOrder 1 is the primary muscle (drawn with the primary overlay), the others secondary.
 INSERT INTO T_Ex_B_Muscle (FID, FOrder, FMuscle, FFlag, FVersion) VALUES
@@ -95,4 +106,6 @@ INSERT INTO T_Ex_B_Muscle (FID, FOrder, FMuscle, FFlag, FVersion) VALUES
   (6, 1, 2, 0, 1), (6, 2, 4, 0, 1),
   (7, 1, 4, 0, 1),
   (8, 1, 3, 0, 1), (8, 2, 7, 0, 1),
-  (9, 1, 1, 0, 1), (9, 2, 3, 0, 1);
+  (9, 1, 1, 0, 1), (9, 2, 3, 0, 1),
+  (10, 1, 7, 0, 1), (10, 2, 1, 0, 1), (10, 3, 3, 0, 1),
+  (11, 1, 8, 0, 1), (11, 2, 6, 0, 1);

@@ -100,6 +100,15 @@ public class ExerciseChooseTest {
         assertEquals("练习(胸大肌)", text(list, R.id.sportList_title));
         assertEquals(Arrays.asList("F", "俯卧撑", "K", "宽距俯卧撑", "Y", "哑铃卧推"), titles(list));
         assertEquals("F", text(list, R.id.exlist_currentLetter));
+        // every muscle lists the exercises whose body area it is, 肱三头肌 and 臀大肌 too
+        for (int row = 1; row < 8; row++) {
+            tabList.performItemClick(null, row, row);
+            List<String> rowTitles = titles(open(BaseExerciseListActivity.class, shadowOf(choose).getNextStartedActivityForResult().intent));
+            assertTrue("row " + row, rowTitles.size() > 1);
+            if (row >= 6) {
+                assertEquals(row == 6 ? Arrays.asList("B", "臂屈伸") : Arrays.asList("T", "臀桥"), rowTitles);
+            }
+        }
 
         // plan mode, as the plan editor opens the chooser for a registered user
         registeredUser();

@@ -48,7 +48,7 @@ public class ExerciseSearchTest {
         ExerciseAdvSrchDetailActivity picker = open(ExerciseAdvSrchDetailActivity.class, toPicker.intent);
         assertEquals("身体部位", text(picker, R.id.filt_detail_title));
         ListView choices = (ListView) picker.findViewById(R.id.filt_detail_listView);
-        assertEquals(7, choices.getAdapter().getCount()); // 所有 + six body areas
+        assertEquals(9, choices.getAdapter().getCount()); // 所有 + eight body areas
         choices.performItemClick(null, 1, 1); // 胸部
         assertEquals(6, shadowOf(picker).getResultCode());
         shadowOf(search).receiveResult(toPicker.intent, 6, shadowOf(picker).getResultIntent());
