@@ -33,7 +33,7 @@ INSERT INTO t_exer_force (FID, FName) VALUES (1, '推'), (2, '拉'), (3, '静力
 
 -- Value properties of a set. Prop 3 takes whole numbers only (ExerciseDoRecordActivity).
 INSERT INTO T_Exer_Prop (FID, FName, FUnitName, FFlag, FVersion) VALUES
-  (1, '次数', '次', 0, 1), (2, '时间', '秒', 0, 1), (3, '组间休息', '秒', 0, 1), (4, '重量', '公斤', 0, 1);
+  (1, '组间休息', '秒', 0, 1), (2, '时间', '秒', 0, 1), (3, '次数', '次', 0, 1), (4, '重量', '公斤', 0, 1);
 
 -- FDataLevel: the user level needed to open the exercise (a guest has -1, a registered user 0): -1 is open to all.
 INSERT INTO T_Exer_Base (FID, FNumber, FName, FPYName, FDiscription, FNote, FChange, FIcon,
@@ -84,17 +84,17 @@ INSERT INTO T_Ex_B_Step (FID, FOrder, FName, FDiscription, FPic, FFlag, FVersion
   (11, 2, '抬起', '臀部发力抬起至肩膀到膝盖成一条直线，稍停后放下。', 'step_11_2.png', 0, 1);
 
 INSERT INTO T_Ex_B_Props (FID, FOrder, FProp, FFlag, FVersion) VALUES
-  (1, 1, 1, 0, 1), (1, 2, 3, 0, 1),
-  (2, 1, 1, 0, 1), (2, 2, 3, 0, 1),
-  (3, 1, 1, 0, 1),
+  (1, 1, 3, 0, 1), (1, 2, 1, 0, 1),
+  (2, 1, 3, 0, 1), (2, 2, 1, 0, 1),
+  (3, 1, 3, 0, 1),
   (4, 1, 2, 0, 1),
-  (5, 1, 1, 0, 1), (5, 2, 4, 0, 1),
-  (6, 1, 1, 0, 1), (6, 2, 4, 0, 1),
-  (7, 1, 1, 0, 1), (7, 2, 4, 0, 1),
-  (8, 1, 1, 0, 1), (8, 2, 4, 0, 1),
-  (9, 1, 1, 0, 1),
-  (10, 1, 1, 0, 1), (10, 2, 3, 0, 1),
-  (11, 1, 1, 0, 1), (11, 2, 3, 0, 1);
+  (5, 1, 3, 0, 1), (5, 2, 4, 0, 1),
+  (6, 1, 3, 0, 1), (6, 2, 4, 0, 1),
+  (7, 1, 3, 0, 1), (7, 2, 4, 0, 1),
+  (8, 1, 3, 0, 1), (8, 2, 4, 0, 1),
+  (9, 1, 3, 0, 1),
+  (10, 1, 3, 0, 1), (10, 2, 1, 0, 1),
+  (11, 1, 3, 0, 1), (11, 2, 1, 0, 1);
 
 -- FOrder 1 is the primary muscle (drawn with the primary overlay), the others secondary.
 INSERT INTO T_Ex_B_Muscle (FID, FOrder, FMuscle, FFlag, FVersion) VALUES

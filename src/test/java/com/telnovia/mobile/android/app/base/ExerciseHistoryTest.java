@@ -47,9 +47,9 @@ public class ExerciseHistoryTest {
                 new Object[] { 1, "DemoUser", today, 1, 1, 101, 2, 1 });
         for (int set = 1; set <= 3; set++) {
             db.execSQL("insert into T_Fit_P_DoR2 (FID, FAcount, FSetOrder, FProp, FValue) values (?, ?, ?, ?, ?)",
-                    new Object[] { 1, "DemoUser", set, 1, 9 + set });
+                    new Object[] { 1, "DemoUser", set, 3, 9 + set });
             db.execSQL("insert into T_Fit_P_DoR2 (FID, FAcount, FSetOrder, FProp, FValue) values (?, ?, ?, ?, ?)",
-                    new Object[] { 1, "DemoUser", set, 3, 60 });
+                    new Object[] { 1, "DemoUser", set, 1, 60 });
         }
         db.close();
 

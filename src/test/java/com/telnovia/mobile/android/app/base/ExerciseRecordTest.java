@@ -42,7 +42,7 @@ public class ExerciseRecordTest {
         HomePageTest.writePlan(db, 1, 1, "胸部训练", 1, new Date());
         db.execSQL("update T_Fit_P_Detail2 set FExerciseProps = ? where FExerRefID = ?", new Object[] { 900, 101 });
         db.execSQL("insert into T_Fit_P_RPV2 (FID, FSetOrder, FProp, FAcount, FValue) values (?, ?, ?, ?, ?)",
-                new Object[] { 900, 1, 1, "DemoUser", 8 });
+                new Object[] { 900, 1, 3, "DemoUser", 8 });
         db.close();
     }
 
@@ -78,7 +78,7 @@ public class ExerciseRecordTest {
                 ((android.widget.TextView) record.findViewById(R.id.exercisedo_selectdate)).getText().toString());
         // nothing recorded yet: the plan's one set of 8
         assertEquals(1, record.setCount);
-        assertEquals("8.0", value(record, 0, R.id.exercise_value1));
+        assertEquals("8", value(record, 0, R.id.exercise_value1));
         assertTrue(record.findViewById(R.id.exercisedo_reset).performClick());
         assertTrue(record.findViewById(R.id.exercisedo_reset).performClick());
         assertEquals(3, ((LinearLayout) record.findViewById(R.id.exercisedo_list)).getChildCount());
@@ -108,10 +108,10 @@ public class ExerciseRecordTest {
         // reopened: the saved sets, not the plan's values
         ExerciseDoRecordActivity again = open(ExerciseDoRecordActivity.class, recordIntent);
         assertEquals(3, again.setCount);
-        assertEquals("10.0", value(again, 0, R.id.exercise_value1));
-        assertEquals("11.0", value(again, 1, R.id.exercise_value1));
-        assertEquals("12.0", value(again, 2, R.id.exercise_value1));
-        assertEquals("60", value(again, 2, R.id.exercise_value2)); // prop 3 (组间休息) is a whole number
+        assertEquals("10", value(again, 0, R.id.exercise_value1));
+        assertEquals("11", value(again, 1, R.id.exercise_value1));
+        assertEquals("12", value(again, 2, R.id.exercise_value1)); // prop 3 (次数) is a whole number
+        assertEquals("60.0", value(again, 2, R.id.exercise_value2));
     }
 
     @Test
