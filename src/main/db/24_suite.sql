@@ -47,15 +47,15 @@ INSERT INTO T_T_S_Detail_GO (FID, FDayId, FExerOrder, FOrder, FExerSecOrder, FFl
 
 -- Set values: one row per set and property; FProp -1 holds the set value.
 INSERT INTO T_T_S_RPV (FID, FSetOrder, FProp, FValue, FFlag, FVersion) VALUES
-  (501, 1, 1, 12, 0, 1), (501, 2, 1, 10, 0, 1), (501, 1, -1, 2, 0, 1),
+  (501, 1, 3, 12, 0, 1), (501, 2, 3, 10, 0, 1), (501, 1, -1, 2, 0, 1),
   (502, 1, 2, 30, 0, 1),
-  (503, 1, 1, 15, 0, 1), (503, 2, 1, 15, 0, 1), (503, 3, 1, 12, 0, 1), (503, 1, -1, 3, 0, 1),
-  (504, 1, 1, 20, 0, 1),
-  (505, 1, 1, 20, 0, 1), (505, 2, 1, 20, 0, 1),
+  (503, 1, 3, 15, 0, 1), (503, 2, 3, 15, 0, 1), (503, 3, 3, 12, 0, 1), (503, 1, -1, 3, 0, 1),
+  (504, 1, 3, 20, 0, 1),
+  (505, 1, 3, 20, 0, 1), (505, 2, 3, 20, 0, 1),
   (506, 1, 2, 45, 0, 1), (506, 2, 2, 45, 0, 1),
-  (507, 1, 1, 15, 0, 1),
-  (508, 1, 1, 12, 0, 1), (508, 2, 1, 12, 0, 1),
-  (509, 1, 1, 10, 0, 1);
+  (507, 1, 3, 15, 0, 1),
+  (508, 1, 3, 12, 0, 1), (508, 2, 3, 12, 0, 1),
+  (509, 1, 3, 10, 0, 1);
 
 -- Filters and the suites' filter values (0 gender, 1 age, 3 level, 4 goal, 5 place, 6 intensity; "||" separates values).
 INSERT INTO T_T_S_Filter (FID, FName, FFlag, FVersion) VALUES
