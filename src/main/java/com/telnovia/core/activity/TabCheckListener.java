@@ -13,8 +13,11 @@ final class TabCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
-		// Fires on both check and uncheck and switches tabs either way. Ids not in the list are
-		// ignored.
+		// Fires on both check and uncheck; only the checked button switches tabs. Ids not in the
+		// list are ignored.
+		if (!isChecked) {
+			return;
+		}
 		int id = buttonView.getId();
 		int[] ids = activity.activity.getRadioButtonIds();
 		for (int i = 0; i < ids.length; i++) {
