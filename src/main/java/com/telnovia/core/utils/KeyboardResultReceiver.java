@@ -7,7 +7,7 @@ import android.os.ResultReceiver;
 /**
  * Runs the callback on any result; resultCode and resultData are ignored.
  */
-class KeyboardResultReceiver
+public class KeyboardResultReceiver
   extends ResultReceiver
 {
   private Runnable callback;
@@ -18,8 +18,9 @@ class KeyboardResultReceiver
     this.callback.run();
   }
   
-  protected KeyboardResultReceiver()
+  public KeyboardResultReceiver(Runnable callback)
   {
     super((Handler) null);
+    this.callback = callback;
   }
 }
