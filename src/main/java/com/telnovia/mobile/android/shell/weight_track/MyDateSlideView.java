@@ -141,7 +141,7 @@ public class MyDateSlideView
     }
     else if (f2 <= -this.tickWidth)
     {
-      if (this.dayOffset >= this.maxDay)
+      if (this.dayOffset - (int)(f2 / this.tickWidth) > this.maxDay)
       {
         this.scroller.abortAnimation();
         f1 = 0.01F + -this.tickWidth;

@@ -107,8 +107,9 @@ public class WeightTrackActivityTest {
 		assertEquals(Integer.valueOf(666), stored.get(daysAgo(0)));
 		assertEquals(Math.round(Float.parseFloat(yesterday) * 10), stored.get(daysAgo(1)).intValue());
 
-		// back to today: the weight slider goes to today's record
-		drag(dates, -60);
+		// back to today in one long drag: the slider stops at today, and the weight slider goes to today's record
+		drag(dates, -600);
+		assertEquals(daysAgo(0), CommonUtils.formatDate(((MyDateSlideView) dates).getSelectedDate().getTime(), "yyyy-MM-dd"));
 		assertEquals("66.6", current.getText().toString());
 
 		act.findViewById(R.id.btn_info).performClick();
