@@ -227,6 +227,11 @@ public class TrainDayDetailActivity extends Activity implements View.OnClickList
 			recordTraining();
 			break;
 		case R.id.voice_play:
+			// A finished day's voice button reads 分享 (refreshCompletionState) and shares the day.
+			if (getString(R.string.share).equals(voicePlayButton.getText().toString())) {
+				onClick(syncButton);
+				break;
+			}
 			Intent intent = new Intent(this, VoicePlayActivity.class);
 			ArrayList<ExerciseItem> exers = buildVoicePlayList();
 			// The list goes through the Serializable overload of putExtra, so every ExerciseItem

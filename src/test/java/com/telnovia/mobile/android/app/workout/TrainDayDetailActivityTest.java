@@ -12,13 +12,15 @@ import android.widget.GridView;
 import com.telnovia.mobile.android.R;
 import com.telnovia.mobile.android.app.base.ExerciseDetailActivity;
 import com.telnovia.mobile.android.app.workout.voiceplay.VoicePlayActivity;
+import com.telnovia.mobile.android.service.AppConfig;
+import com.telnovia.mobile.android.weibo.planpic.WeiboPlanpicPreviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30 train day of a custom plan: a repeatable day (order -2) may be recorded twice; a third record is refused. */
+/** J30 train day of a custom plan: voice play; a repeatable day (order -2) may be recorded twice, a third record is refused, and the finished day shares its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainDayDetailActivityTest {
 
@@ -40,6 +42,13 @@ public class TrainDayDetailActivityTest {
         assertEquals(1, day.exerciseList.getAdapter().getCount() - day.exerciseList.getHeaderViewsCount());
         Button record = (Button) day.findViewById(R.id.recorde_button);
 
+        // the voice-guided workout gets the day's exercises
+        assertTrue(day.findViewById(R.id.voice_play).performClick());
+        Intent voice = shadowOf(day).getNextStartedActivity();
+        assertEquals(VoicePlayActivity.class.getName(), voice.getComponent().getClassName());
+        assertEquals(1, ((java.util.List<?>) voice.getSerializableExtra("exers")).size());
+        assertEquals("拉伸", voice.getStringExtra("dayName"));
+
         assertTrue(record.performClick());
         assertEquals(1, finishTimes());
         assertTrue(record.performClick());
@@ -50,12 +59,14 @@ public class TrainDayDetailActivityTest {
         record.performClick();
         assertEquals(2, finishTimes());
 
-        // the voice-guided workout gets the day's exercises
-        assertTrue(day.findViewById(R.id.voice_play).performClick());
-        Intent voice = shadowOf(day).getNextStartedActivity();
-        assertEquals(VoicePlayActivity.class.getName(), voice.getComponent().getClassName());
-        assertEquals(1, ((java.util.List<?>) voice.getSerializableExtra("exers")).size());
-        assertEquals("拉伸", voice.getStringExtra("dayName"));
+        // the finished day's second button reads 分享 and opens the day's picture preview (signed in)
+        AppConfig.getInstance().getUser().setFlevel(0);
+        Button second = (Button) day.findViewById(R.id.voice_play);
+        assertEquals("分享", second.getText().toString());
+        assertTrue(second.performClick());
+        final Intent[] preview = new Intent[1];
+        PlanTestSupport.waitFor("the picture preview opens", () -> (preview[0] = shadowOf(day).getNextStartedActivity()) != null);
+        assertEquals(WeiboPlanpicPreviewActivity.class.getName(), preview[0].getComponent().getClassName());
         // an exercise row opens the exercise with the day's plan refs
         int row = day.exerciseList.getHeaderViewsCount();
         day.exerciseList.performItemClick(day.exerciseList.getAdapter().getView(row, null, day.exerciseList), row, row);
