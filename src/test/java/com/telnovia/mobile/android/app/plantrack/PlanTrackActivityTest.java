@@ -1,16 +1,20 @@
 package com.telnovia.mobile.android.app.plantrack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telnovia.mobile.android.R;
 import com.telnovia.mobile.android.app.HomePageTest;
+import com.telnovia.mobile.android.app.workout.PlanTestSupport;
 import com.telnovia.mobile.android.service.AppConfig;
 
 import java.text.SimpleDateFormat;
@@ -24,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J32 plan track: the training log of a date grouped by plan and exercise, previous/next date. */
+/** J32 plan track: the training log of a date grouped by plan and exercise, previous/next date, the date picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanTrackActivityTest {
 
@@ -70,6 +74,10 @@ public class PlanTrackActivityTest {
     @Test
     public void aRecordedDayAppearsInTheLogForItsDate() throws Exception {
         HomePageTest.startToHome();
+        // nothing trained yet: the empty log, and no 日历 button
+        final PlanTrackActivity empty = Robolectric.buildActivity(PlanTrackActivity.class).setup().get();
+        PlanTestSupport.waitFor("the empty log shows", () -> empty.findViewById(R.id.layout_trainplan_content).isShown());
+        assertFalse(empty.findViewById(R.id.btn_calendar).isShown());
         SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("telnovia.db", Context.MODE_PRIVATE, null);
         // plan 9, day 90, exercise ref 990 (written by the app's DAO)
         HomePageTest.writePlan(db, 9, 90, "腹部训练", 1, new Date());
@@ -90,5 +98,13 @@ public class PlanTrackActivityTest {
         waitForDate(track, ymd(-1));
         assertTrue(showsText(log, "15"));
         assertTrue(!showsText(log, "12"));
+
+        // 日历 opens the date picker on the shown date
+        assertTrue(track.findViewById(R.id.btn_calendar).isShown());
+        assertTrue(track.findViewById(R.id.btn_calendar).performClick());
+        Intent picker = shadowOf(track).getNextStartedActivity();
+        assertEquals(CalendarActivity.class.getName(), picker.getComponent().getClassName());
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, picker).setup().get();
+        assertTrue(calendar.findViewById(R.id.picker_calendar_grid).isShown());
     }
 }
