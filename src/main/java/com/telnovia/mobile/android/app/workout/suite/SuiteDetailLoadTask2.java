@@ -58,11 +58,14 @@ final class SuiteDetailLoadTask2 extends AsyncTask {
         activity.indicator =  (ImagePageIndicator) activity.findViewById(R.id.circle_day_indicator);
         activity.indicator.setViewPager(activity.pager);
         
-        // A day is selected only when one exists; otherwise only the overview page is shown.
+        // A day is selected only when one exists: the tapped day (initSelectPage; page 0 is the
+        // overview, so day n is page n + 1), else the overview. Otherwise only the overview is shown.
         if (activity.dayLists.size()>0) {
-            activity.indicator.setCurrentItem(0);
+            Integer day = (Integer) activity.getIntent().getSerializableExtra("initSelectPage");
+            int page = day == null ? 0 : day + 1;
+            activity.indicator.setCurrentItem(page);
 
-            activity.updateTitle(0);
+            activity.updateTitle(page);
         }
        
         // Attached last, so later page changes call updateTitle; the first selection is made

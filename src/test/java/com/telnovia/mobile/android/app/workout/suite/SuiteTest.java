@@ -202,12 +202,12 @@ public class SuiteTest {
 		}
 	}
 
-	/** J35: a day icon on the summary opens the day pages: an overview, then one page per day with its exercises. */
+	/** J35: a day icon on the summary opens the day pages (an overview, then one page per day with its exercises) on its day. */
 	@Test
 	public void dayPagesOfSeededSuite() throws Exception {
 		WorkoutSuiteSummaryActivity summary = openSummary(2);
-		waitFor(awaiting("day icons shown"), () -> summary.findViewById(com.telnovia.mobile.android.R.id.ll_train_item1) != null);
-		summary.findViewById(com.telnovia.mobile.android.R.id.ll_train_item1).performClick();
+		waitFor(awaiting("day icons shown"), () -> summary.findViewById(com.telnovia.mobile.android.R.id.ll_train_item2) != null);
+		summary.findViewById(com.telnovia.mobile.android.R.id.ll_train_item2).performClick();
 		Intent detail = shadowOf(summary).getNextStartedActivity();
 		assertEquals(WorkoutSuiteDetailActivity.class.getName(), detail.getComponent().getClassName());
 		final WorkoutSuiteDetailActivity d = Robolectric.buildActivity(WorkoutSuiteDetailActivity.class, detail).setup().get();
@@ -219,6 +219,9 @@ public class SuiteTest {
 		assertTrue(d.dayLists.get(0).get(0).isFirstInSuperset());
 		assertTrue(d.dayLists.get(0).get(1).isLastInSuperset());
 		assertEquals("卷腹", d.dayLists.get(0).get(0).getDisplayName());
+		// the second icon opens on the second day
+		assertEquals(2, d.pager.getCurrentItem());
+		assertEquals("全身训练日", ((TextView) d.findViewById(com.telnovia.mobile.android.R.id.day_name)).getText().toString());
 		d.pager.setCurrentItem(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("核心训练日", ((TextView) d.findViewById(com.telnovia.mobile.android.R.id.day_name)).getText().toString());
