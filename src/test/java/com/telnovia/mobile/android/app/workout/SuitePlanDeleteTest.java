@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 
 import com.telnovia.as.pshare.vo.TFitnessPlan;
 import com.telnovia.mobile.android.R;
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J37: the plan list opens a plan made from a suite in its suite plan summary (two tabs, rows wired); delete. */
+/** J37: the plan list opens a plan made from a suite in its suite plan summary (two tabs, rows wired); read aloud; delete. */
 @RunWith(RobolectricTestRunner.class)
 public class SuitePlanDeleteTest {
 
@@ -52,6 +54,18 @@ public class SuitePlanDeleteTest {
         final WorkoutSummaryFSuiteActivity summary = Robolectric.buildActivity(WorkoutSummaryFSuiteActivity.class, intent).setup().get();
         assertEquals(2, summary.viewPager.getAdapter().getCount());
         PlanTestSupport.waitFor("suite plan rows shown", () -> summary.findViewById(R.id.textView_suitelist_delete) != null);
+        // read aloud: without a local Chinese TTS it offers online play; the speaker animates while the description is read
+        assertTrue(summary.findViewById(R.id.workout_intro_desc_speaker_container).performClick());
+        AlertDialog online = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("在线播放", online.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        online.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the click arrives through the main looper, task by task, before the player's reports
+        for (int i = 0; i < 20 && !summary.playing; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(summary.playing);
+        assertTrue(((AnimationDrawable) summary.speakerIcon.getDrawable()).isRunning());
+        PlanTestSupport.waitFor("reading ends", () -> !summary.playing);
         // the plan rows of the summary tab are wired: adjust opens the schedule editor
         assertTrue(summary.findViewById(R.id.textView_suitelist_adjust_schedule).performClick());
         assertEquals(AdjustScheduleActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
