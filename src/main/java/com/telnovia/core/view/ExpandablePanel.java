@@ -26,8 +26,6 @@ public class ExpandablePanel extends LinearLayout {
 	boolean expanded = false;
 	int collapsedHeight = 0;
 	int expandedHeight = 0;
-	/** True once a caller set the content height: onMeasure then keeps it. */
-	private boolean expandedHeightSet = false;
 	int animationDuration = 0;
 	PanelListener listener;
 
@@ -60,9 +58,9 @@ public class ExpandablePanel extends LinearLayout {
 		}
 	}
 
+	/** The height the content shows while collapsed, as setCollapsedHeight. */
 	public void setContentHeight(int contentHeight) {
-		this.expandedHeight = contentHeight;
-		this.expandedHeightSet = true;
+		setCollapsedHeight(contentHeight);
 	}
 
 	@Override
@@ -90,7 +88,7 @@ public class ExpandablePanel extends LinearLayout {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		if (content != null && !expandedHeightSet) {
+		if (content != null) {
 			// the full height the content wants: the target of an expansion
 			content.measure(widthMeasureSpec, MeasureSpec.UNSPECIFIED);
 			expandedHeight = content.getMeasuredHeight();

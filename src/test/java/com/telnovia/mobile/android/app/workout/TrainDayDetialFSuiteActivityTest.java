@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.telnovia.as.suite.comment.po.TSuiteComment;
 import com.telnovia.mobile.android.R;
@@ -15,13 +17,15 @@ import com.telnovia.mobile.android.app.HomePageActivity;
 import com.telnovia.mobile.android.service.AppConfig;
 import com.telnovia.stub.server.StubServer;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31 train day of a suite plan: opened from home; a comment posted on its comments tab is listed. */
+/** J31 train day of a suite plan: opened from home; the suite's description expands; a comment posted on its comments tab is listed. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainDayDetialFSuiteActivityTest {
 
@@ -63,6 +67,13 @@ public class TrainDayDetialFSuiteActivityTest {
         // the two tabs (exercises, comments) are built by the pager
         PlanTestSupport.waitFor("comment box and action button shown", () -> day.commentEdit != null && day.actionButton != null);
         assertEquals(1, day.dayData.getItems().size());
+        // the suite's description shows collapsed to a line; its handle expands it
+        TextView description = (TextView) day.findViewById(R.id.description);
+        int collapsed = description.getHeight();
+        assertTrue(collapsed > 0);
+        assertTrue(day.findViewById(R.id.panel_support).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(description.getHeight() > collapsed);
 
         // exercises tab: share draws the day picture
         assertTrue(day.actionButton.performClick());
