@@ -137,9 +137,9 @@ public class VoicePlayFromTrainDayTest {
         final TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         // the sets count down on the player's own clock (real seconds): at most 20 s
-        for (int n = 0; n < 200 && !heard(tts, 0).contains("恭喜"); n++) {
+        for (int n = 0; n < 1000 && !heard(tts, 0).contains("恭喜"); n++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
+            Thread.sleep(20);
         }
         PlanTestSupport.waitFor(() -> "end of the workout announced; heard " + heard(tts, 0), () -> heard(tts, 0).contains("恭喜,您已经完成了这个锻炼"));
         assertTrue(AppConfig.getInstance().isFlagged());
