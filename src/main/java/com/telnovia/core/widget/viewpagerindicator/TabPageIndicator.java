@@ -66,8 +66,9 @@ public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageCh
 		for (int i = 0; i < getChildCount(); i++) {
 			View tab = getChildAt(i);
 			tab.setSelected(i == item);
+			tab.setBackgroundColor(i == item ? 0xFF2E7D32 : 0xFFE0E0E0);
 			if (tab instanceof TextView) {
-				((TextView) tab).setTextColor(i == item ? Color.WHITE : Color.LTGRAY);
+				((TextView) tab).setTextColor(i == item ? Color.WHITE : 0xFF333333);
 			}
 		}
 	}
