@@ -97,13 +97,26 @@ public class ExerciseDetailTest {
         Bitmap muscles = ((BitmapDrawable) ((ImageView) variations.findViewById(R.id.operationDetail)).getDrawable()).getBitmap();
         assertSame(ExerciseDetailActivity.compositeBitmap, muscles);
 
-        // the body picture with the overlays of 胸大肌 (primary), then 肱三头肌 and 三角肌 (secondary) drawn on it
+        // the body picture with the overlays of 胸大肌 (primary), then 肱三头肌 and 三角肌 (secondary) drawn on it, each
+        // marking its own place, the body showing around them
         Bitmap body = BitmapFactory.decodeResource(detail.getResources(), R.drawable.base_muscle);
         assertEquals(body.getWidth(), muscles.getWidth());
         assertEquals(body.getHeight(), muscles.getHeight());
-        int lastOverlay = BitmapFactory.decodeResource(detail.getResources(), R.drawable.exmuscle03a).getPixel(0, 0);
-        assertTrue(distance(lastOverlay, muscles.getPixel(0, 0)) < 48);
-        assertTrue(distance(body.getPixel(0, 0), muscles.getPixel(0, 0)) > 0);
+        for (int id : new int[] { R.drawable.exmuscle01, R.drawable.exmuscle07a, R.drawable.exmuscle03a }) {
+            Bitmap overlay = BitmapFactory.decodeResource(detail.getResources(), id);
+            int[] at = marked(overlay);
+            assertTrue(distance(overlay.getPixel(at[0], at[1]), muscles.getPixel(at[0], at[1])) < 48);
+        }
+        assertTrue(distance(body.getPixel(0, 0), muscles.getPixel(0, 0)) < 48);
+    }
+
+    /** A pixel that the overlay paints (not transparent). */
+    private static int[] marked(Bitmap overlay) {
+        for (int y = 0; y < overlay.getHeight(); y++)
+            for (int x = 0; x < overlay.getWidth(); x++)
+                if (Color.alpha(overlay.getPixel(x, y)) == 255)
+                    return new int[] { x, y };
+        throw new AssertionError("the overlay paints nothing");
     }
 
     @Test
