@@ -14,7 +14,9 @@ final class ProfileSaveClickListener implements View.OnClickListener {
 	// Methods
 	@Override
 	public final void onClick(View view) {
-		// Uploads the edited user, not originalUser.
+		// Uploads the edited user, not originalUser, with the password the app's user holds now
+		// (PasswordChangeActivity may have changed it since the copy was made).
+		activity.editedUser.setFpassword(activity.originalUser.getFpassword());
 		activity.uploadUser(activity.editedUser);
 	}
 }

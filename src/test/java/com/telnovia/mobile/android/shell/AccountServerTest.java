@@ -340,16 +340,24 @@ public class AccountServerTest {
 		assertTrue(loginAccepted(account, "secret2"));
 		assertFalse(loginAccepted(account, "secret1"));
 
+		// back on 个人信息, a profile save sends its copy of the user whole
+		saveWeight(info, 4, 70400, account);
+
 		// the app restarts with the cached user; a profile save sends that user whole
 		RuntimeEnvironment.getApplication().onCreate();
 		HomePageTest.startToHome();
-		UserInfoSettingActivity again = openUserInfo();
-		assertTrue(again.findViewById(R.id.llUserInfoWeight).performClick());
-		((WheelView) again.findViewById(R.id.registerWeightWheel3)).setCurrentItem(5);
-		assertTrue(again.findViewById(R.id.btn_local_setting_wheel).performClick());
-		assertTrue(again.findViewById(R.id.btn_edit_user_setting).performClick());
+		saveWeight(openUserInfo(), 5, 70500, account);
+	}
+
+	/** Saves a weight picked on 个人信息; the server then holds it and the new password still logs in. */
+	private void saveWeight(UserInfoSettingActivity info, int item, int weight, String account) throws Exception {
+		ShadowAlertDialog.reset();
+		assertTrue(info.findViewById(R.id.llUserInfoWeight).performClick());
+		((WheelView) info.findViewById(R.id.registerWeightWheel3)).setCurrentItem(item);
+		assertTrue(info.findViewById(R.id.btn_local_setting_wheel).performClick());
+		assertTrue(info.findViewById(R.id.btn_edit_user_setting).performClick());
 		waitFor("the save was not confirmed", () -> "个人信息修改成功".equals(dialogMessage()));
-		assertEquals(Integer.valueOf(70500), service.getUser(account).getReturn().getFweight());
+		assertEquals(Integer.valueOf(weight), service.getUser(account).getReturn().getFweight());
 		assertTrue(loginAccepted(account, "secret2"));
 		assertFalse(loginAccepted(account, "secret1"));
 	}
