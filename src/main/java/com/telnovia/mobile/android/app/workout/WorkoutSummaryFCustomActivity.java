@@ -124,8 +124,8 @@ public class WorkoutSummaryFCustomActivity extends ClosePlanActivity implements 
 		btnDiscard.setOnClickListener(this);
 		ExpandablePanel expandablePanel = (ExpandablePanel) findViewById(R.id.expandablePanel);
 		View handleView = inflater.inflate(R.layout.day_marks, null);
-		// The collapsed height of the panel equals the measured height of the day_marks handle, so
-		// only the handle row shows until it is expanded.
+		// The collapsed height of the panel equals the measured height of one day_marks row, so
+		// only the first row of days shows until it is expanded.
 		handleView.measure(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);		
 		expandablePanel.setCollapsedHeight(handleView.getMeasuredHeight());
 		expandablePanel.setPanelListener(this);
