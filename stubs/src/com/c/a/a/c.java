@@ -53,8 +53,19 @@ public class c {
 	private static String json(Post p) {
 		return "{\"id\":" + quote(p.id) + ",\"name\":" + quote(p.name) + ",\"nick\":" + quote(p.nick) + ",\"text\":"
 				+ quote(p.text) + ",\"origtext\":" + quote(p.text) + ",\"timestamp\":" + p.time
-				+ ",\"from\":\"stand-in\",\"count\":0,\"mcount\":" + (COMMENTS.containsKey(p.id) ? COMMENTS.get(p.id).size() : 0)
+				+ ",\"head\":\"http://clip.example/weibo/head_coach\",\"from\":\"stand-in\",\"count\":0,\"mcount\":" + (COMMENTS.containsKey(p.id) ? COMMENTS.get(p.id).size() : 0)
 				+ ",\"image\":null}";
+	}
+
+	/** How many tweets and comments the account name posted. */
+	public static synchronized int count(String name) {
+		int n = 0;
+		for (Post p : TWEETS.values())
+			n += p.name.equals(name) ? 1 : 0;
+		for (List<Post> list : COMMENTS.values())
+			for (Post p : list)
+				n += p.name.equals(name) ? 1 : 0;
+		return n;
 	}
 
 	/** The texts of the tweets the account name posted, oldest first. */

@@ -17,6 +17,6 @@ public class d {
 		String name = nameOf(oauth);
 		return "{\"errcode\":0,\"msg\":\"ok\",\"data\":{\"name\":\"" + name + "\",\"nick\":\"" + name
 				+ "\",\"openid\":\"" + name + "\",\"sex\":1,\"location\":\"北京\",\"head\":\"http://clip.example/weibo/head_coach\""
-				+ ",\"fansnum\":0,\"idolnum\":" + a.idols(name).size() + ",\"tweetnum\":0}}";
+				+ ",\"fansnum\":0,\"idolnum\":" + a.idols(name).size() + ",\"tweetnum\":" + c.count(name) + "}}";
 	}
 }
