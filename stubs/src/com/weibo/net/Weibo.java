@@ -59,7 +59,15 @@ public class Weibo {
 		return new JSONObject().put("id", Long.parseLong(id)).put("idstr", id).put("screen_name", "weibo" + id)
 				.put("name", "weibo" + id).put("gender", "m").put("location", "北京")
 				.put("profile_image_url", "http://clip.example/weibo/head_coach.png")
-				.put("followers_count", 0).put("friends_count", follows(id).size()).put("statuses_count", 0);
+				.put("avatar_large", "http://clip.example/weibo/head_coach.png")
+				.put("followers_count", 0).put("friends_count", follows(id).size()).put("statuses_count", statuses(id));
+	}
+
+	private static int statuses(String uid) throws JSONException {
+		int n = 0;
+		for (JSONObject status : STATUSES.values())
+			n += status.getJSONObject("user").getString("idstr").equals(uid) ? 1 : 0;
+		return n;
 	}
 
 	private static java.util.List<String> follows(String uid) {
