@@ -49,6 +49,7 @@ final class PlanLoadTask extends AsyncTask<Object, Integer, Object> {
 			activity.emptyView.setVisibility(View.VISIBLE);
 			activity.contentView.setVisibility(View.GONE);
 			ViewHelper.setHeaderVisible(activity, false);
+			activity.updateNavButtons();
 		} else {
 			activity.emptyView.setVisibility(View.GONE);
 			activity.contentView.setVisibility(View.VISIBLE);

@@ -78,6 +78,7 @@ public class PlanTrackActivityTest {
         final PlanTrackActivity empty = Robolectric.buildActivity(PlanTrackActivity.class).setup().get();
         PlanTestSupport.waitFor("the empty log shows", () -> empty.findViewById(R.id.layout_trainplan_content).isShown());
         assertFalse(empty.findViewById(R.id.btn_calendar).isShown());
+        assertFalse(empty.findViewById(R.id.btn_prev).isEnabled() || empty.findViewById(R.id.btn_next).isEnabled());
         SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("telnovia.db", Context.MODE_PRIVATE, null);
         // plan 9, day 90, exercise ref 990 (written by the app's DAO)
         HomePageTest.writePlan(db, 9, 90, "腹部训练", 1, new Date());
