@@ -38,6 +38,7 @@ final class QuickStartPageChangeListener implements android.support.v4.view.View
 		if(arg0 == this.activity.guidePager.getAdapter().getCount() - 1 && !this.activity.guideViewed) {
 			QuickStartActivity.markGuideViewed(this.activity);
 			this.activity.guideImage.setImageResource(R.drawable.btn_success);
+			this.activity.findViewById(R.id.guideEnterText).setVisibility(android.view.View.VISIBLE);
 			// From here the image works as a button through skipClickListener.
 			this.activity.guideImage.setOnClickListener(this.activity.skipClickListener);
 		}
