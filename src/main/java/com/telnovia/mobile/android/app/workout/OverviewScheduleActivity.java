@@ -79,6 +79,7 @@ public class OverviewScheduleActivity extends ClosePlanActivity implements View.
 		Button nextButton = (Button)findViewById(R.id.schedule_step_save);
 		nextButton.setText(AndroidUtils.getString(R.string.next_step));	
 		nextButton.setOnClickListener(this);
+		findViewById(R.id.adjust_next_step).setVisibility(View.GONE);
 		findViewById(R.id.header_return).setOnClickListener(this);	
 		
 		// do initialize on create activity to show counters

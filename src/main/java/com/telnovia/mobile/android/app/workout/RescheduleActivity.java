@@ -73,6 +73,7 @@ public class RescheduleActivity extends ClosePlanActivity implements View.OnClic
 		calendar.render(planStartDate, weeks, true);
 
 		findViewById(R.id.adjust_next_step).setOnClickListener(this);
+		findViewById(R.id.schedule_step_save).setVisibility(View.GONE);
 		findViewById(R.id.header_return).setOnClickListener(this);
 	}
 
