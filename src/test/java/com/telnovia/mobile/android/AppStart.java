@@ -66,7 +66,7 @@ public class AppStart {
         }
         int count = pager.getAdapter().getCount();
         for (int page = 1; page < count; page++) {
-            pager.setCurrentItem(page);
+            pager.setCurrentItem(page, false);
             shadowOf(Looper.getMainLooper()).idle();
             show(activity, "guide-page-" + (page + 1));
         }
