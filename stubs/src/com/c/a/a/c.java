@@ -53,12 +53,12 @@ public class c {
 	private static String json(Post p) {
 		return "{\"id\":" + quote(p.id) + ",\"name\":" + quote(p.name) + ",\"nick\":" + quote(p.nick) + ",\"text\":"
 				+ quote(p.text) + ",\"origtext\":" + quote(p.text) + ",\"timestamp\":" + p.time
-				+ ",\"head\":\"http://clip.example/weibo/head_coach\",\"from\":\"stand-in\",\"count\":0,\"mcount\":" + (COMMENTS.containsKey(p.id) ? COMMENTS.get(p.id).size() : 0)
+				+ ",\"head\":" + quote(d.HEAD) + ",\"from\":\"stand-in\",\"count\":0,\"mcount\":" + (COMMENTS.containsKey(p.id) ? COMMENTS.get(p.id).size() : 0)
 				+ ",\"image\":null}";
 	}
 
 	/** How many tweets and comments the account name posted. */
-	public static synchronized int count(String name) {
+	static synchronized int count(String name) {
 		int n = 0;
 		for (Post p : TWEETS.values())
 			n += p.name.equals(name) ? 1 : 0;

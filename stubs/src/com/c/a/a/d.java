@@ -6,6 +6,9 @@ package com.c.a.a;
 import com.c.a.b.b;
 
 public class d {
+	/** The head picture the stand-in gives every user, on its profile and on each of its posts. */
+	static final String HEAD = "http://clip.example/weibo/head_coach";
+
 	/** The weibo account name the stand-in gives the holder of this access token. */
 	public static String nameOf(b oauth) {
 		return "tx" + Math.abs(String.valueOf(oauth.e()).hashCode());
@@ -16,7 +19,7 @@ public class d {
 			return "{\"errcode\":1,\"msg\":\"check sign error\",\"data\":null}";
 		String name = nameOf(oauth);
 		return "{\"errcode\":0,\"msg\":\"ok\",\"data\":{\"name\":\"" + name + "\",\"nick\":\"" + name
-				+ "\",\"openid\":\"" + name + "\",\"sex\":1,\"location\":\"北京\",\"head\":\"http://clip.example/weibo/head_coach\""
+				+ "\",\"openid\":\"" + name + "\",\"sex\":1,\"location\":\"北京\",\"head\":" + c.quote(HEAD)
 				+ ",\"fansnum\":0,\"idolnum\":" + a.idols(name).size() + ",\"tweetnum\":" + c.count(name) + "}}";
 	}
 }
