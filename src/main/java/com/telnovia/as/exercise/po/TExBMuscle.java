@@ -141,9 +141,9 @@ public class TExBMuscle implements IUpdate, Serializable {
 	 */
 	@Override
 	public String getUpdateSQL(String clientVersion) {
-		// Insert mode only when the first version is strictly below the current app version; an
-		// equal version builds the other form. A null ffirstVersion throws on unboxing.
-		boolean isInsertMode = this.ffirstVersion < AppConfig.getInstance().getCurrentVersion();
+		// The update form when the first version is at or below the current app version; a
+		// higher version builds the insert form. A null ffirstVersion throws on unboxing.
+		boolean isInsertMode = this.ffirstVersion <= AppConfig.getInstance().getCurrentVersion();
 		return SqlBuilder.buildStatement("T_Ex_B_Muscle",
 				new String[]{
 						"FID",
