@@ -46,14 +46,14 @@ public final class SerializationUtils {
 	
 	static public void writeListToFile(List list, String name) throws IOException {
 		File file = new File(name);
-		if (!file.getParentFile().exists()) {
+		if (file.getParentFile() != null && !file.getParentFile().exists()) {
 			file.getParentFile().mkdirs();
 		}
 		FileOutputStream fos = new FileOutputStream(file);
 		ObjectOutputStream oos = new ObjectOutputStream(fos);
 		int size = list.size();
+		oos.writeInt(size);
 		if (size > 0) {
-			oos.writeInt(size);
 			for (int i = 0; i < size; i++) {
 				Object o = list.get(i);
 				oos.writeObject(o);
