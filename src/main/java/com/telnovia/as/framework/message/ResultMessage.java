@@ -29,7 +29,7 @@ public final class ResultMessage implements IResultMessage, Serializable {
 
     @Override
     public final boolean isOk() {
-        return ((this.status) == ("ok"));
+        return "ok".equals(this.status);
     }
 
     @Override
