@@ -45,9 +45,9 @@ public class MyListView  extends ListView implements AbsListView.OnScrollListene
     private int headerHeight;
     private int headerWidth;
     /**
-     * Starts at 0, which is RELEASE_To_REFRESH, until the first transition sets it.
+     * Starts at DONE until the first transition sets it.
      */
-    private int state;
+    private int state = DONE;
     private boolean arrowFlipped;
     private boolean tracking;
     public ViewMarker refreshListener;    // 刷新监听事件
