@@ -168,6 +168,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 
 	@Override
 	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		/**
 		 * Set list view selection after this view has been attached,
 		 * setSelection(1) so our pull to refresh view can be hided 
