@@ -214,6 +214,7 @@ public class PullUpToRefreshListView extends ListView implements
 
 	@Override
 	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 	}
 
 	@Override
@@ -299,9 +300,9 @@ public class PullUpToRefreshListView extends ListView implements
 							System.err.println("unexpected " + ex);
 							historicalY = 0;
 						}
-						// Example: historicalY 300, touchStartY 500 and footerHeight 100 give (300
-						// + 500 + 100) / 1.7 = 529 px of bottom padding.
-						int pt = (int)((historicalY + touchStartY + footerHeight) / 1.7);
+						// Example: historicalY 300, touchStartY 500 and footerHeight 100 give (500
+						// - 300 - 100) / 1.7 = 58 px of bottom padding.
+						int pt = (int)((touchStartY - historicalY - footerHeight) / 1.7);
 						footerView.setPadding(footerView.getPaddingLeft(), footerView.getPaddingTop(), footerView.getPaddingRight(), pt);
 					}
 				}
