@@ -23,6 +23,7 @@ import com.telnovia.core.StyleableIds;
 public class RoundedCornerImageView extends ImageView {
     private float cornerRadius;
     private float cachedRadius;
+    private Bitmap roundedBitmap;
 	
 	public RoundedCornerImageView(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
@@ -46,8 +47,8 @@ public class RoundedCornerImageView extends ImageView {
 		final Drawable drawable = getDrawable();
 		boolean drawn = false;
 
-        if (drawable != null) {
-            // Requires a BitmapDrawable; any other drawable type fails this cast.
+        if (drawable instanceof BitmapDrawable) {
+            // Only a BitmapDrawable is rounded; other drawable types are drawn by super.
             Bitmap b = ((BitmapDrawable)drawable).getBitmap();
             float width = getWidth();
 
@@ -61,10 +62,10 @@ public class RoundedCornerImageView extends ImageView {
 	            // 200 px wide view showing a 400 px bitmap gives 16.
 	            float radius = cornerRadius * w / width;
 
-	            // setImageBitmap triggers another draw. b2 has the same width, so the radius
-	            // matches the cached one and the rounded bitmap is drawn by super instead of being
-	            // rebuilt.
-	            if (cachedRadius != radius) {
+	            // setImageBitmap triggers another draw. b2 is the recorded rounded bitmap and has
+	            // the same width, so the radius matches the cached one and the rounded bitmap is
+	            // drawn by super instead of being rebuilt.
+	            if (cachedRadius != radius || b != roundedBitmap) {
 	                int h = b.getHeight();
 	            	
 	            	this.cachedRadius = radius;
@@ -90,13 +91,15 @@ public class RoundedCornerImageView extends ImageView {
 	                // survive.
 	                canvas2.drawBitmap(b, 0, 0, p);
 	                //输出处理好的Bitmap
+	                roundedBitmap = b2;
 	                setImageBitmap(b2);
 	                drawn = true;
 	            }
             }
 
         }
-        // Covers no drawable, a view not yet laid out, and a bitmap that is already rounded.
+        // Covers no drawable, a non-bitmap drawable, a view not yet laid out, and a bitmap that
+        // is already rounded.
         if (!drawn) {
         	super.onDraw(canvas);
         }
