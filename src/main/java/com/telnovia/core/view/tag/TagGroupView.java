@@ -92,7 +92,7 @@ public class TagGroupView extends View {
 			for (Tag tag : tagSource.getTags()) {
 				float[] metric = measureTag(tag.getText());
 				tagWidth = metric[0];
-				tagHeight = metric[1];
+				tagHeight = textHeight;
 
 				// A tag needs its own width plus one leading spacing. If that does not fit in the
 				// rest of the row, it opens a new row and x restarts at spacing + width. This must
