@@ -151,15 +151,14 @@ public final class FitnessPlanDao {
     }
 
     /**
-     * Expects a row for this plan and user, and only an FFlag of 1 counts as flagged.
+     * A missing row for this plan and user counts as not flagged, and only an FFlag of 1 counts as flagged.
      */
     private static boolean isPlanFlagged(SQLiteDatabase db, int planId) {
         String user = AppConfig.getInstance().getUser().getFid();
         boolean flag;
 
         Cursor flagCheck = db.query("T_Fitness_Plan2", new String[]{"FFlag"}, "FAcount = ? and Fid=?", new String[]{user, String.valueOf(planId)}, null, null, null);
-        flagCheck.moveToFirst();
-        flag = flagCheck.getInt(0) == 1;
+        flag = flagCheck.moveToFirst() && flagCheck.getInt(0) == 1;
         flagCheck.close();
         return flag;
     }
