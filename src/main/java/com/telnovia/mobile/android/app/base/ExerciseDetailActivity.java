@@ -285,9 +285,10 @@ public class ExerciseDetailActivity extends FragmentActivity implements View.OnC
 
 	@Override
 	protected void onDestroy() {
-		// This needs exercise to be set by the time the activity is destroyed. It reports the
-		// title together with the accumulated foreground time.
-		com.b.a.a.a(this, "exercise_lookup", exercise.title, totalDuration);
+		// Once exercise has been set, this reports the title together with the accumulated
+		// foreground time.
+		if (exercise != null)
+			com.b.a.a.a(this, "exercise_lookup", exercise.title, totalDuration);
 		if (compositeBitmap != null && !compositeBitmap.isRecycled())
 			compositeBitmap.recycle();
 		super.onDestroy();
