@@ -28,7 +28,7 @@ public class SpecificUserActivity extends Activity implements OnClickListener {
 	private ListView specificUserListView;
 	LinearLayout emptyLayout;
 	SpecificUserAdapter specificUserAdapter;
-	List<UserLite> selectedUsers;
+	List<UserLite> selectedUsers = new ArrayList<UserLite>();
 	
 	protected final void confirmRemoveUser(UserLite user){
 		DialogUtils.showAlertDialog(this, AndroidUtils.getString(R.string.title_warn), String.format(AndroidUtils.getString(R.string.share_remove_user_msg), user.getName())
@@ -51,9 +51,9 @@ public class SpecificUserActivity extends Activity implements OnClickListener {
 						 tempUsers.add(u);
 					 }
 				 }
-				 // Holds only the latest batch of new users, which is what the save button passes
-				 // to SaveUsersTask. It is null until a selection returns.
-				 selectedUsers = tempUsers;
+				 // Collects the new users of every selection, which is what the save button passes
+				 // to SaveUsersTask.
+				 selectedUsers.addAll(tempUsers);
 				 specificUserAdapter.addAllItems(tempUsers);
 				 if(specificUserAdapter.getCount() > 0){
 					 emptyLayout.setVisibility(View.GONE);
