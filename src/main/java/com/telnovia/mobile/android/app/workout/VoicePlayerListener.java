@@ -30,11 +30,11 @@ final class VoicePlayerListener implements SynthesizerPlayerListener {
 	@Override
 	public final void onEnd(SpeechError error) {
 		Log.v("voicePlayAct", "onLineEnd");
-		// Callbacks are ignored once the queue is null. After an error, the word at the current
-		// position is spoken again without advancing the position.
+		// Callbacks are ignored once the queue is null. After an error, playback stops as it does
+		// after the last word.
 		if (activity.voicePlayer != null) {
 			if (error != null) {
-				activity.speak(activity.voicePlayer.words.get(activity.voicePlayer.position));
+				activity.voicePlayer.onFinished.onStepFinished();
 			} else {
 				activity.playNext();
 			}
