@@ -146,7 +146,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 					}
 					// The schedule is inserted when no date was stored before, and updated only
 					// when the date moved.
-					if (oldSchedules == null || oldSchedules.get(i).getDate() == null) {
+					if (oldSchedules == null || oldSchedules.get(i) == null || oldSchedules.get(i).getDate() == null) {
 						shareChanged = true;
 						WorkoutPlanDao.insertSchedule(db, username, addedSchedules.get(i));
 					} else {
@@ -181,7 +181,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 						WorkoutPlanDao.deleteDay(db, username, plan.getFid(), day.getDayId());
 						WorkoutPlanDao.saveDayExercises(db, username, plan.getFid(), plan.getFguid(), day, exercisesOfDay);
 					}
-					if (oldSchedules == null || oldSchedules.get(i).getDate() == null) {
+					if (oldSchedules == null || oldSchedules.get(i) == null || oldSchedules.get(i).getDate() == null) {
 						shareChanged = true;
 						WorkoutPlanDao.insertSchedule(db, username, addedSchedules.get(i));
 					} else {
@@ -218,7 +218,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 						WorkoutPlanDao.deleteDay(db, username, plan.getFid(), day.getDayId());
 						WorkoutPlanDao.saveDayExercises(db, username, plan.getFid(), plan.getFguid(), day, exercisesOfDay);
 					}
-					if (oldSchedules == null || oldSchedules.get(i).getDate() == null) {
+					if (oldSchedules == null || oldSchedules.get(i) == null || oldSchedules.get(i).getDate() == null) {
 						shareChanged = true;
 						WorkoutPlanDao.insertSchedule(db, username, addedSchedules.get(i));
 					} else {
