@@ -72,7 +72,7 @@ final class PlaybackThread extends Thread {
                     VoicePlayActivity voicePlayActivity3 = this.activity;
                     voicePlayActivity3.currentExer = voicePlayActivity3.currentExer + 1;
                 }
-            } while (((ExerciseItem) this.activity.exercises.get(this.activity.currentExer)).getKeyPoints().size() < this.activity.currentGroup);
+            } while (((ExerciseItem) this.activity.exercises.get(this.activity.currentExer)).getKeyPoints().size() <= this.activity.currentGroup);
             startExercise(this.activity.currentExer, false, false);
             return;
         }
@@ -196,8 +196,11 @@ final class PlaybackThread extends Thread {
                 Thread.sleep(100);
                 synchronized (this) {
                     // Rechecked in a loop so a wakeup while still paused waits again.
-                    while (this.paused) {
+                    while (this.paused && !this.finished) {
                         wait();
+                    }
+                    if (this.finished) {
+                        return;
                     }
                 }
                 // Stages: description, summary, loop intro, exercise announcement, then the countdown ticks
