@@ -43,6 +43,8 @@ final class AssetCopyThread extends Thread {
                     ArrayList<String> list = activity.listAssetFiles(dirName);
                     activity.copyAssets(list);
                 }
+                if (activity.cancelled)
+                    return;
                 Log.v("dialogChoiceAct",
                         "复制用时:" + String.valueOf(System.currentTimeMillis() - s));
                 Log.v("dialogChoiceAct", "复制成功");
