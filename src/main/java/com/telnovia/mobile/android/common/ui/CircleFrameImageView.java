@@ -68,8 +68,8 @@ public class CircleFrameImageView extends ImageView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		viewWidth = MeasureSpec.getSize(widthMeasureSpec);
-		viewHeight = MeasureSpec.getSize(heightMeasureSpec);
+		viewWidth = getMeasuredWidth();
+		viewHeight = getMeasuredHeight();
 		size = viewWidth < viewHeight ? viewWidth : viewHeight;
 		centerX = viewWidth / 2f;
 		centerY = viewHeight / 2f;
