@@ -23,6 +23,9 @@ public class CustomWrapLineTextView extends TextView {
 	private float textSize;
 	private TextPaint textPaint;
 	private List<String> wrappedLines;
+	private String wrappedText;
+	private int wrappedWidth;
+	private int requestedHeight = -1;
 
 	public CustomWrapLineTextView(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
@@ -53,8 +56,11 @@ public class CustomWrapLineTextView extends TextView {
 		final float lineHeight = lineTextHeight + metrics.leading;
 		float addedLineSpace = lineHeight * lineSpacing + linePadding;
 		String valueText = getText().toString();
-		// Lines are wrapped on the first draw with text and reused while the list is non-empty.
-		if (wrappedLines == null || wrappedLines.size() == 0) {
+		// Lines are wrapped again when the list is empty or the text or width has changed.
+		if (wrappedLines == null || wrappedLines.size() == 0 || !valueText.equals(wrappedText)
+				|| getWidth() != wrappedWidth) {
+			wrappedText = valueText;
+			wrappedWidth = getWidth();
 			final TextPaint localTextPaint = textPaint;
 			// Eighteen pixels of the view width are held back from the wrap width.
 			final float totalWidth = getWidth() - 18;
@@ -64,7 +70,7 @@ public class CustomWrapLineTextView extends TextView {
 			} else {
 				valueText = valueText.replaceAll("\r\n", "\n");
 				int vlen = valueText.length();
-				if (localTextPaint.measureText(valueText) <= totalWidth) {
+				if (valueText.indexOf('\n') < 0 && localTextPaint.measureText(valueText) <= totalWidth) {
 					multipartLines = Arrays.asList(valueText);
 				} else {
 					int startPosition = 0;
@@ -119,7 +125,12 @@ public class CustomWrapLineTextView extends TextView {
 			}
 		}
 
-		// The height is set from inside the draw, which requests another layout pass.
-		setHeight((int) (y + lineTextHeight + 0.5));
+		// The height is set from inside the draw only when it changes, since that requests
+		// another layout pass.
+		int newHeight = (int) (y + lineTextHeight + 0.5);
+		if (newHeight != requestedHeight) {
+			requestedHeight = newHeight;
+			setHeight(newHeight);
+		}
 	}
 }
