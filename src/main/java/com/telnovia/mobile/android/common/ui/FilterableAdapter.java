@@ -67,9 +67,12 @@ public class FilterableAdapter<T> extends BaseAdapter implements Filterable {
 	 * @param list 要载入的元素列表
 	 */
 	public final void setItems(List<T> list){
-		// Only the shown list is replaced; after a filter has run, originalItems keeps the earlier
-		// full list and later filters use that.
-		this.items = list;
+		// The shown list is replaced and originalItems is cleared, so the next filter pass
+		// snapshots the new list.
+		synchronized (this.lock) {
+			this.items = list;
+			this.originalItems = null;
+		}
 		this.notifyDataSetChanged();
 	}
 	
@@ -87,15 +90,15 @@ public class FilterableAdapter<T> extends BaseAdapter implements Filterable {
 		// After a filter pass, originalItems is the full list. New items show at once only when
 		// items is the same list (after an empty constraint); otherwise they show after the next
 		// filter pass.
-		if(this.originalItems != null){
-			//如果有过滤操作先追加到原始列表
-			synchronized (this.lock) {
+		synchronized (this.lock) {
+			if(this.originalItems != null){
+				//如果有过滤操作先追加到原始列表
 				this.originalItems.addAll(list);
 				this.notifyDataSetChanged();
+			}else{
+				this.items.addAll(list);
+				this.notifyDataSetChanged();
 			}
-		}else{
-			this.items.addAll(list);
-			this.notifyDataSetChanged();
 		}
 	}
 	
@@ -156,18 +159,25 @@ public class FilterableAdapter<T> extends BaseAdapter implements Filterable {
 			FilterResults results = new FilterResults();
 			// The first pass snapshots the current items as the full list for every later
 			// constraint.
-			if(this.adapter.originalItems == null){
-				this.adapter.originalItems = new ArrayList<T>(this.adapter.items);
+			synchronized (this.adapter.lock) {
+				if(this.adapter.originalItems == null){
+					this.adapter.originalItems = new ArrayList<T>(this.adapter.items);
+				}
 			}
 			
 			// An empty or null constraint publishes originalItems itself, not a copy, so items and
 			// originalItems become one list.
 			if(constraint == null || constraint.length() == 0){
-				List<T> list = this.adapter.originalItems;
-				results.values = list;
-				results.count = list.size();
+				synchronized (this.adapter.lock) {
+					List<T> list = this.adapter.originalItems;
+					results.values = list;
+					results.count = list.size();
+				}
 			}else{
-				List<T> original = this.adapter.originalItems;
+				List<T> original;
+				synchronized (this.adapter.lock) {
+					original = new ArrayList<T>(this.adapter.originalItems);
+				}
 				int count = original.size();
 				List<T> list = new ArrayList<T>(count);
 				
