@@ -81,6 +81,7 @@ public class TagScrollView extends FrameLayout {
 	 */
 	public final void setTags(final List<Category> categories) {
 		this.rows.clear();
+		this.tagContainer.removeAllViews();
 		if (categories != null && categories.size() > 0) {
 			this.scrollView.post(new TagPopulateRunnable(this, categories));
 		}
