@@ -133,7 +133,7 @@ public final class ApkDownloader implements Runnable {
 							.openConnection();
 					urlConn.setReadTimeout(25 * 1000);
 					is = urlConn.getInputStream();
-					file = new File(directory + fileNames[i]);
+					file = (i == 0) ? targetFile : new File(directory + fileNames[i]);
 					FileOutputStream fos = new FileOutputStream(file);
 
 					byte[] buf = new byte[8192];
