@@ -127,17 +127,26 @@ public class ShellSplashActivity extends Activity {
 				db.close();
 
 				InputStream is = this.getAssets().open("telnovia.db");
-				FileOutputStream os = new FileOutputStream(f);
-				byte[] buffer = new byte[8 * 1024];
-				int read = buffer.length;
-				while ((read = is.read(buffer)) != -1) {
-					os.write(buffer, 0, read);
+				try {
+					FileOutputStream os = new FileOutputStream(f);
+					try {
+						byte[] buffer = new byte[8 * 1024];
+						int read = buffer.length;
+						while ((read = is.read(buffer)) != -1) {
+							os.write(buffer, 0, read);
+						}
+						os.flush();
+					} finally {
+						os.close();
+					}
+				} catch (IOException e) {
+					f.delete();
+					throw e;
+				} finally {
+					is.close();
 				}
 				AppConfig.getInstance().setCurrentVersion(1359637957);
 				AppConfig.getInstance().saveCurrentVersion();
-				os.flush();
-				os.close();
-				is.close();
 			}
 
 			SQLiteDatabase db = this.openOrCreateDatabase("telnovia.db", Context.MODE_PRIVATE, null);
