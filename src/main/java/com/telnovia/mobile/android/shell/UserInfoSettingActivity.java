@@ -195,7 +195,7 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
             result = true;
          } else if(!editedUser.getFheight().equals(originalUser.getFheight())) {
             result = true;
-         } else if(!editedUser.getFhabits().equals(originalUser.getFhabits())) {
+         } else if(editedUser.getFhabits() == null? originalUser.getFhabits() != null : !editedUser.getFhabits().equals(originalUser.getFhabits())) {
             result = true;
          } else if(!editedUser.getFgender().equals(originalUser.getFgender())) {
             result = true;
