@@ -36,7 +36,7 @@ final class LoginThread extends Thread {
 			// A missing digest algorithm is reported to the user as a connection error (code 3).
 			owner.activity.messageHandler.obtainMessage(3).sendToTarget();
 		} catch (IOException e) {
-			e.printStackTrace();
+			owner.activity.messageHandler.obtainMessage(3).sendToTarget();
 		}
 
 	}
