@@ -43,8 +43,8 @@ public final class WeightPickerView {
 		integerWheel.setAdapter(new WheelViewNumericAdapter(0, 20));
 		unitWheel.setAdapter(new WheelViewNumericAdapter(0, 9));
 		decimalWheel.setAdapter(new WheelViewNumericAdapter(0, 9));
-		integerWheel.setCurrentItem(weight / 10000);
-		unitWheel.setCurrentItem((weight % 10000) / 1000);
+		integerWheel.setCurrentItem((weight + 50) / 10000);
+		unitWheel.setCurrentItem(((weight + 50) % 10000) / 1000);
 		// The tenths digit comes from the hundreds place of weight after adding 50.
 		decimalWheel.setCurrentItem(((weight + 50) % 1000) / 100);
 		decimalWheel.setLabel("KG");
