@@ -56,13 +56,18 @@ final class RegisterThread extends Thread {
 				message.sendToTarget(); 
 			} else {										
 				//注册用户
-				if (activity.fromWeibo) {
-					// Weibo users go through resetUserInfo rather than register.
-					result = registerService.resetUserInfo(this.user);
-				} else {
-					result = registerService.register(this.user);		
-				}				
-				
+				try {
+					if (activity.fromWeibo) {
+						// Weibo users go through resetUserInfo rather than register.
+						result = registerService.resetUserInfo(this.user);
+					} else {
+						result = registerService.register(this.user);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					activity.handler.obtainMessage(33573).sendToTarget(); //网络错误
+					return;
+				}
 				if (result.isOK()) {
 					activity.handler.obtainMessage(33569).sendToTarget(); //注册成功
 				} else {											
