@@ -291,9 +291,9 @@ public class WeightLineGraghView extends View implements View.OnTouchListener {
 				yStep = 2;
 				yBase = minWeight - (rowCount - range / 2) / 2;
 			} else { // 1KG精度
-				// Whole-kilogram ticks. Example: range 57, rowCount 5 gives se 6, yStep 20 and bse
-				// 40. A minimum of 653 then gives yBase 630, so the ticks cover 630 to 730.
-				final int se = (range + 9) / 10;
+				// Whole-kilogram ticks. Example: minimum 653, maximum 710 and rowCount 5 give se 6,
+				// yStep 20 and bse 40, then yBase 630, so the ticks cover 630 to 730.
+				final int se = (maxWeight + 9) / 10 - minWeight / 10;
 				yStep = (se + rowCount - 1) / rowCount * 10;
 				final int bse = yStep * rowCount - se * 10;
 				yBase = minWeight / 10 * 10 - bse / 20 * 10;
@@ -328,11 +328,15 @@ public class WeightLineGraghView extends View implements View.OnTouchListener {
 	}
 
 	/**
-	 * Replaces the dayStep 1 entry. Only the cache for the current dayStep is refreshed by the
-	 * recalculation.
+	 * Replaces the dayStep 1 entry. Cached coarse samples are cleared and rebuilt when needed.
 	 */
 	public final void setRecords(final Map<String, Integer> map) {
 		records = map;
+		for (final Map.Entry<Integer, Map<String, Integer>> entry : rangeRecords.entrySet()) {
+			if (entry.getKey() != 1) {
+				entry.getValue().clear();
+			}
+		}
 		rangeRecords.put(1, records);
 		if (rowCount != 0) {
 			recalculateScale();
