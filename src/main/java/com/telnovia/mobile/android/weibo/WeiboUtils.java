@@ -47,8 +47,8 @@ public class WeiboUtils {
     }
 
     /**
-     * Connect timeout is 10 seconds. The loop copies in 8192-byte chunks until read returns -1. An
-     * exception during transfer is caught here and never reaches the caller.
+     * Connect timeout is 10 seconds. The loop copies in 8192-byte chunks until read returns -1. If
+     * the transfer fails, the partial file is removed and the error is thrown to the caller.
      */
     public static void downloadFile(String url, String filepath) throws IOException {
         File file = new File(filepath);
@@ -68,7 +68,11 @@ public class WeiboUtils {
             in.close();
             out.close();
         } catch (Exception e) {
-            file.deleteOnExit();
+            if (out != null) {
+                out.close();
+                file.delete();
+            }
+            throw e instanceof IOException ? (IOException) e : new IOException(e.toString());
         } finally {
             if (in != null) {
                 in.close();
