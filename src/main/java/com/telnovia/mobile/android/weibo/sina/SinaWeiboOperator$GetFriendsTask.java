@@ -9,7 +9,6 @@ import com.telnovia.mobile.android.weibo.IWeiboUserInfo;
 import com.telnovia.mobile.android.weibo.LgLongDeserializer;
 import com.telnovia.mobile.android.weibo.LgWeiboListener;
 import com.telnovia.mobile.android.weibo.WeiboFriendsListInfo;
-import com.weibo.net.WeiboException;
 
 import java.util.ArrayList;
 
@@ -52,7 +51,7 @@ AsyncTask<String, Integer, ArrayList<IWeiboUserInfo>> {
 					break;
 				}
 			}
-		} catch (WeiboException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			this.e = e;
 			list = null;
@@ -62,7 +61,7 @@ AsyncTask<String, Integer, ArrayList<IWeiboUserInfo>> {
 
 	@Override
 	protected void onPostExecute(ArrayList<IWeiboUserInfo> list) {
-		// Success is judged by e, not by list. Any caught WeiboException goes to dealWithErr
+		// Success is judged by e, not by list. Any caught exception goes to dealWithErr
 		// instead of onComplete.
 		if (e == null) {
 			WeiboFriendsListInfo friendsInfo = new WeiboFriendsListInfo(
