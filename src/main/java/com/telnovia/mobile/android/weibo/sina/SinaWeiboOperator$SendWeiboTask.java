@@ -7,7 +7,6 @@ import com.google.gson.GsonBuilder;
 import com.telnovia.mobile.android.weibo.ITweetInfo;
 import com.telnovia.mobile.android.weibo.LgLongDeserializer;
 import com.telnovia.mobile.android.weibo.LgWeiboListener;
-import com.weibo.net.WeiboException;
 
 /**
  * Posts a status, uploading pic when it is non-empty, and returns the created status parsed as
@@ -57,7 +56,7 @@ class SinaWeiboOperator$SendWeiboTask extends AsyncTask<String, Integer, ITweetI
 			SinaStatus s = gson.fromJson(response, SinaStatus.class);
 			tweet = s;
 			s.getTweetPostTime();
-		} catch (WeiboException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			this.e = e;
 		}
