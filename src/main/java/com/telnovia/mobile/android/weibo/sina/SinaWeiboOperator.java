@@ -105,10 +105,10 @@ public class SinaWeiboOperator implements IWeiboOperator {
 		String msg = e.getMessage();
 		// Known token-error substrings become user-facing messages. Any other message is returned
 		// unchanged.
-		if (msg.contains("invalid_access_token")
-				|| msg.contains("auth faild")) {
+		if (msg != null && (msg.contains("invalid_access_token")
+				|| msg.contains("auth faild"))) {
 			msg = "验证信息无效";
-		} else if (msg.contains("expired_token")) {
+		} else if (msg != null && msg.contains("expired_token")) {
 			msg = "授权过期";
 		}
 		return msg;
@@ -119,8 +119,8 @@ public class SinaWeiboOperator implements IWeiboOperator {
 		String msg = e.getMessage();
 		// Token errors go to onAcessError with the mapped text, and all others go to onError with
 		// the raw exception. Keep these substrings in step with getErrMsg.
-		if (msg.contains("invalid_access_token")
-				|| msg.contains("expired_token")|| msg.contains("auth faild")) {
+		if (msg != null && (msg.contains("invalid_access_token")
+				|| msg.contains("expired_token")|| msg.contains("auth faild"))) {
 			listener.onAcessError(getErrMsg(e));
 		}else{
 			listener.onError(e);
