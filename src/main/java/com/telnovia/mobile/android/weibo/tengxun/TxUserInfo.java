@@ -412,7 +412,7 @@ public class TxUserInfo implements IWeiboUserInfo, Serializable {
 	/**
 	 * 个人信息中的一条教育信息
 	 */
-	class School {
+	class School implements Serializable {
 		/** id 结构id int **/
 		public int	id;
 
@@ -442,7 +442,7 @@ public class TxUserInfo implements IWeiboUserInfo, Serializable {
 
 	}
 
-	class Company {
+	class Company implements Serializable {
 		/** id 结构id int **/
 		public int	id;
 
