@@ -234,6 +234,10 @@ public class TxWeiboAuthorizeActivity extends Activity {
 			Type t = new TypeToken<TxWeiboResult<TxUserInfo>>(){}.getType();
 			final Gson gson = builder.create();
 			final TxWeiboResult<TxUserInfo> r = gson.fromJson(result, t);
+			if (r == null) {
+				activity.finishAndSetResult(503);
+				return;
+			}
 			final TxUserInfo info = r.getData();
 
 			// An ismyidol value of 0 prompts the user to follow; any other value finishes straight
