@@ -57,7 +57,7 @@ class GetCommentTask extends AsyncTask<String, String, TxCommentResult> {
 				throw new Exception(tRet.getMsg());
 			}
 			//在网络数据中删除与上一页重合的第一条数据
-			if(this.txCommentResult != null){
+			if(this.txCommentResult != null && tRet.getData() != null && !tRet.getData().getInfo().isEmpty()){
 				// The next page starts at the last timestamp of the previous page, so its first
 				// item repeats that entry; asking for 51 leaves 50 new ones.
 				tRet.getData().getInfo().remove(0);
