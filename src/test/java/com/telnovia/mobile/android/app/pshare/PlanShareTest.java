@@ -206,6 +206,7 @@ public class PlanShareTest {
 		assertTrue(dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("", input.getText().toString());
+		ShadowToast.reset();
 		input.setText(b.getFacount());
 		assertTrue(add.findViewById(R.id.header_btn_right).performClick());
 		assertEquals("该好友已在列表中", ShadowToast.getTextOfLatestToast());
@@ -277,6 +278,7 @@ public class PlanShareTest {
 	public void j42BLimitsReceivingToA() throws Exception {
 		signIn(b);
 		assertTrue(PlanStore.addFriend(b.getFid(), a.getFid(), a.getFacount(), a.getFname()));
+		assertTrue(PlanStore.addFriend(b.getFid(), "w5", "w5@example.com", "王五"));
 		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		assertTrue(centre.findViewById(R.id.setting).performClick());
 		LocalSettingActivity2 settings = next(centre, LocalSettingActivity2.class);
@@ -310,13 +312,20 @@ public class PlanShareTest {
 		SelectUserActivity select = Robolectric.buildActivity(SelectUserActivity.class, selectIntent).setup().get();
 		shadowOf(specific).receiveResult(selectIntent, Activity.RESULT_OK, pick(select, "张三"));
 		assertEquals(1, specific.specificUserAdapter.getCount());
+		// a second pick adds to the first
+		assertTrue(specific.findViewById(R.id.specify_btn_search).performClick());
+		selectIntent = shadowOf(specific).getNextStartedActivity();
+		SelectUserActivity select2 = Robolectric.buildActivity(SelectUserActivity.class, selectIntent).setup().get();
+		shadowOf(specific).receiveResult(selectIntent, Activity.RESULT_OK, pick(select2, "王五"));
+		assertEquals(2, specific.specificUserAdapter.getCount());
 		assertTrue(specific.findViewById(R.id.header_btn_right).performClick());
 		waitFor("saved", specific::isFinishing);
-		assertEquals(a.getFid(), one("select FFriendsId from t_receive_friends where FOwerId = ?", b.getFid()));
+		assertEquals("2", one("select count(*) from t_receive_friends where FOwerId = ?", b.getFid()));
+		assertEquals(a.getFid(), one("select FFriendsId from t_receive_friends where FOwerId = ? and FFriendName = '张三'", b.getFid()));
 		assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences(b.getFid(), 0).getInt("receiveUserRangeSetting", -1));
 
 		controller.pause().resume();
-		waitFor("chosen users listed", () -> "张三".equals(((TextView) receive.findViewById(R.id.tv_receive_list)).getText().toString()));
+		waitFor("chosen users listed", () -> "张三, 王五".equals(((TextView) receive.findViewById(R.id.tv_receive_list)).getText().toString()));
 	}
 
 	@Test

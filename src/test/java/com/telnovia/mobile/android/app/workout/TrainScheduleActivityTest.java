@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.telnovia.mobile.android.R;
 import com.telnovia.mobile.android.app.HomePageActivity;
@@ -49,6 +51,10 @@ public class TrainScheduleActivityTest {
         SelectTrainDayModelActivity select = Robolectric.buildActivity(SelectTrainDayModelActivity.class, chooser).setup().get();
         ListView list = (ListView) select.findViewById(R.id.select_train_model_list);
         assertEquals(2, list.getAdapter().getCount());
+        // a row names its day and, below it, its plan
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("背部", ((TextView) row.findViewById(R.id.listItemTitle)).getText().toString());
+        assertEquals("计划2", ((TextView) row.findViewById(R.id.listItemSubText)).getText().toString());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent day = shadowOf(select).getNextStartedActivity();
         assertEquals(TrainDayDetailActivity.class.getName(), day.getComponent().getClassName());

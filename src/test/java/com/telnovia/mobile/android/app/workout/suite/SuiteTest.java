@@ -34,6 +34,7 @@ import com.telnovia.mobile.android.service.AppConfig;
 import com.telnovia.stub.server.StubServer;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** Suites J33-J36 and the rules they rest on. */
@@ -110,11 +112,29 @@ public class SuiteTest {
 		assertEquals(WorkoutSuiteSummaryActivity.class.getName(), summary.getComponent().getClassName());
 	}
 
+	/** Runs the slide's frames (each reposts itself at once) as the clock moves on. */
+	private static void slide(View list, int toY) {
+		for (int i = 0; i < 100 && list.getScrollY() != toY; i++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+	}
+
 	/** The tag filter: tags of different categories must all match; "所有" (-1) matches any value of its category. */
 	@Test
 	public void suiteFilters() throws Exception {
 		final WorkoutSuiteAllListActivity a = Robolectric.buildActivity(WorkoutSuiteAllListActivity.class).setup().get();
 		waitFor(awaiting("two suites listed"), () -> a.suiteAdapter != null && a.suiteAdapter.getCount() == 2);
+		// 筛选 slides the list down by the tag panel's height, and a second tap slides it back
+		View list = a.findViewById(com.telnovia.mobile.android.R.id.editLayout);
+		int panel = a.getResources().getDimensionPixelSize(com.telnovia.mobile.android.R.dimen.tag_root_post_list_height);
+		assertTrue(a.findViewById(com.telnovia.mobile.android.R.id.titlebar_right_bg).performClick());
+		slide(list, -panel);
+		assertEquals(0, list.getScrollX());
+		assertEquals(-panel, list.getScrollY());
+		assertTrue(a.findViewById(com.telnovia.mobile.android.R.id.titlebar_right_bg).performClick());
+		slide(list, 0);
+		assertEquals(0, list.getScrollY());
 		Tag strength = SuiteDetailHelper.createSuiteItem(4, 2, "力量");
 		Tag home = SuiteDetailHelper.createSuiteItem(5, 1, "家");
 		Tag anyPlace = SuiteDetailHelper.createSuiteItem(5, -1, "所有");
