@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.telnovia.as.pshare.vo.TFitnessPlan;
 import com.telnovia.as.system.user.po.User;
+import com.telnovia.core.utils.CommonUtils;
 import com.telnovia.mobile.android.R;
 import com.telnovia.mobile.android.app.workout.TrainDayDetailActivity;
 import com.telnovia.mobile.android.app.workout.dao.WorkoutPlanDao;
@@ -104,6 +105,9 @@ public class HomePageTest {
         Intent intent = startToHome();
         SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("telnovia.db", Context.MODE_PRIVATE, null);
         writePlan(db, 1, 1, "胸部训练", 1, new Date());
+        // a day still scheduled today whose plan is gone is left out
+        db.execSQL("insert into t_plan_schedue (FPlanId, FDayId, FAcount, FDate) values (9, 9, ?, ?)",
+                new Object[] { AppConfig.getInstance().getUser().getFid(), CommonUtils.formatDate(new Date()) });
         db.close();
 
         HomePageActivity home = openHome(intent);

@@ -28,6 +28,7 @@ import com.telnovia.mobile.android.service.AppConfig;
 import com.telnovia.mobile.android.shell.update.UpdateDataActivity;
 
 import java.util.Calendar;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -184,6 +185,19 @@ public class SettingsScreensTest {
 		assertEquals(2, shadowOf(remind).getResultCode());
 		settings.onActivityResult(2, 2, shadowOf(remind).getResultIntent());
 		assertEquals("每3天07:30", ((TextView) settings.findViewById(R.id.exerciseRemindText)).getText().toString());
+	}
+
+	/** A complete profile without a habit: the weight shows to the nearest tenth, and back leaves at once. */
+	@Test
+	public void j7ProfileWithoutAHabitShowsItsWeightAndBackLeaves() {
+		AppConfig.getInstance().getUser().setFweight(65960);
+		AppConfig.getInstance().getUser().setFbirthday(new Date(631152000000L));
+		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		assertTrue(centre.findViewById(R.id.personInfoCard).performClick());
+		UserInfoSettingActivity info = next(centre, UserInfoSettingActivity.class);
+		assertEquals("66.0", ((TextView) info.findViewById(R.id.etUserInfoWeight)).getText().toString());
+		info.onBackPressed();
+		assertTrue(info.isFinishing());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.telnovia.mobile.android.shell.weight_track;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -64,5 +65,22 @@ public class WeightLineGraghViewTest {
 		view.setRange(30);
 		assertEquals(Integer.valueOf(700), fromEnd(weights, 0));
 		assertNull(fromEnd(weights, 1));
+	}
+
+	/** Whole-kilogram ticks: the scale spans every record, 65.9 to 70.9 kg over five rows. */
+	@Test
+	public void kilogramScaleSpansTheRecords() {
+		HashMap<String, Integer> records = new HashMap<String, Integer>();
+		records.put(daysAgo(0), 709);
+		records.put(daysAgo(1), 659);
+		WeightLineGraghView view = new WeightLineGraghView(RuntimeEnvironment.getApplication());
+		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+		ReflectionHelpers.setField(view, "rowCount", 5);
+		view.setRecords(records);
+		int yBase = ReflectionHelpers.getField(view, "yBase");
+		int yStep = ReflectionHelpers.getField(view, "yStep");
+		assertTrue(yBase <= 659);
+		assertTrue(yBase + yStep * 5 >= 709);
 	}
 }
