@@ -1,5 +1,7 @@
 package com.telnovia.core.dialog;
 
+import com.telnovia.mobile.android.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 
@@ -13,7 +15,7 @@ public final class MessageDialogs
   {
     // Title and message are literal resource ids, so they must match the app's generated resource
     // values.
-    new AlertDialog.Builder(activity).setTitle(2131362148).setMessage(2131362107).setPositiveButton(activity.getResources().getText(Strings.positiveButtonText), null).show();
+    new AlertDialog.Builder(activity).setTitle(R.string.tip_from_system).setMessage(R.string.share_alert_no_connect).setPositiveButton(activity.getResources().getText(Strings.positiveButtonText), null).show();
   }
   
   /**
@@ -21,7 +23,7 @@ public final class MessageDialogs
    */
   public static void showMessageDialog(String message, Activity activity)
   {
-    new AlertDialog.Builder(activity).setTitle(2131362148).setMessage(message).setPositiveButton(activity.getResources().getText(Strings.positiveButtonText), null).show();
+    new AlertDialog.Builder(activity).setTitle(R.string.tip_from_system).setMessage(message).setPositiveButton(activity.getResources().getText(Strings.positiveButtonText), null).show();
   }
   
   public static void showTitledDialog(String message, String title, Activity activity)

@@ -20,14 +20,14 @@ final class InfoHandler extends Handler {
    public final void handleMessage(Message message) {
       switch(message.what) {
       case 1:
-         activity.findViewById(2131165452).startAnimation(activity.slideInAnimation);
-         activity.findViewById(2131165452).setVisibility(0);
+         activity.findViewById(R.id.rlWheelBg).startAnimation(activity.slideInAnimation);
+         activity.findViewById(R.id.rlWheelBg).setVisibility(0);
          break;
       // Fades the overlay and hides the panel and the overlay's clickable layer.
       case 2:
-         activity.findViewById(2131165450).startAnimation(activity.fadeOutAnimation);
-         activity.findViewById(2131165452).setVisibility(4);
-         activity.findViewById(2131165451).setVisibility(4);
+         activity.findViewById(R.id.userinfo_cover).startAnimation(activity.fadeOutAnimation);
+         activity.findViewById(R.id.rlWheelBg).setVisibility(4);
+         activity.findViewById(R.id.rlControlClick).setVisibility(4);
          break;
       case 3:
          // message.obj must be a String, and it is shown in the message dialog.
@@ -35,7 +35,7 @@ final class InfoHandler extends Handler {
          MessageDialogs.showTitledDialog((String) message.obj, "系统消息", activity);
          break;
       case 4:
-         activity.findViewById(2131165347).setVisibility(4);
+         activity.findViewById(R.id.rl_top_right).setVisibility(4);
          break;
       default:
          break;

@@ -46,19 +46,19 @@ final class RemindPeriodAdapter extends BaseAdapter {
    @Override
    public final View getView(int i, View view, ViewGroup viewgroup) {
       if(view == null)
-         view = inflater.inflate(2130903135, null);
+         view = inflater.inflate(R.layout.remind_period_item, null);
       String s;
       if(i == 0)
          s = "\u4ECE\u4E0D\u63D0\u9192";
       else
          s = (new StringBuilder(String.valueOf(i))).append("\u5929").toString();
-      ((TextView)view.findViewById(2131165501)).setText(s);
+      ((TextView)view.findViewById(R.id.text)).setText(s);
       // Both branches set the checkmark because recycled rows keep the visibility from their
       // previous position.
       if(selectedDay != i)
-         view.findViewById(2131165528).setVisibility(4);
+         view.findViewById(R.id.ivChecked).setVisibility(4);
       else
-         view.findViewById(2131165528).setVisibility(0);
+         view.findViewById(R.id.ivChecked).setVisibility(0);
       return view;
    }
 }

@@ -22,6 +22,6 @@ final class RemindPeriodClickListener implements View.OnClickListener {
       // The result comes back under request code 1.
       map.put("remindPerioid", Integer.valueOf(activity.selectedPeriod));
       ActivityUtils.startActivityForResult(activity, RemindPeriodSettingActivity.class, map, 1);
-      activity.overridePendingTransition(2130968577, 2130968578);
+      activity.overridePendingTransition(R.anim.pull_right_in, R.anim.push_left_out);
    }
 }

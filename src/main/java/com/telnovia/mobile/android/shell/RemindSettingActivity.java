@@ -73,7 +73,7 @@ public class RemindSettingActivity extends Activity {
 
 		periodText = ((TextView) this.findViewById(R.id.remind_period_text));
 		periodText.setText(value);
-		decreaseButton = (Button) this.findViewById(2131165659);
+		decreaseButton = (Button) this.findViewById(R.id.btnRemindSettingBack);
 		increaseButton = (Button) this.findViewById(R.id.save_btn);
 		TextView timeText = ((TextView) this.findViewById(R.id.time_hint));
 		// The picker starts from the stored time and reports into timeText.

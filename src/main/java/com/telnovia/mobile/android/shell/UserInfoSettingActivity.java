@@ -76,7 +76,7 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
       // layout (8 = GONE).
       if(editedUser.getFlevel().intValue() == -1) {
          accountButton.setVisibility(4);
-         findViewById(2131165682).setVisibility(8);
+         findViewById(R.id.rlUserInfoSettingLogout).setVisibility(8);
       }
       
       progressDialog = new ProgressDialog(this);
@@ -87,16 +87,16 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
       // instead of changing a password.
       if(editedUser.getFacount().contains(":")) {
          String[] markets = editedUser.getFacount().split(":");
-         ((TextView) findViewById(2131165679)).setText(WeiboUtils.getWeiboName(markets[0]));
+         ((TextView) findViewById(R.id.tvUserInfoAccount)).setText(WeiboUtils.getWeiboName(markets[0]));
          accountButton.setText("创建拉古账号");
          accountButton.setOnClickListener(new BindAccountClickListener(this));
       } else {
          accountButton.setText("修改密码");
-         ((TextView) findViewById(2131165679)).setText(editedUser.getFacount());
+         ((TextView) findViewById(R.id.tvUserInfoAccount)).setText(editedUser.getFacount());
          accountButton.setOnClickListener(new PasswordChangeClickListener(this));
       }
       
-      ((TextView) findViewById(2131165680)).setText(editedUser.getFname());
+      ((TextView) findViewById(R.id.tvUserInfoUserName)).setText(editedUser.getFname());
       if(isIncompleteProfile) {
          weightText.setText("空");
          goalWeightText.setText("空");
@@ -116,27 +116,27 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
 
    // Shows the picker panel for the tapped row.
    static void access$1700(UserInfoSettingActivity activity, View view) {
-      ((LinearLayout) activity.findViewById(2131165453)).removeAllViews();
+      ((LinearLayout) activity.findViewById(R.id.llWheelBg)).removeAllViews();
       activity.saveButton.setClickable(true);
       // Remembered so access$2400 knows which row the picked value belongs to.
       activity.selectedViewId = view.getId();
       String title;
       switch(view.getId()) {
-      case 2131165683:
+      case R.id.llUserInfoHeight:
          title = "身高";
-         ((LinearLayout) activity.findViewById(2131165453)).addView(activity.heightPicker.getView());
+         ((LinearLayout) activity.findViewById(R.id.llWheelBg)).addView(activity.heightPicker.getView());
          break;
-      case 2131165686:
+      case R.id.llUserInfoWeight:
          title = "体重";
-         ((LinearLayout) activity.findViewById(2131165453)).addView(activity.weightPicker.getView());
+         ((LinearLayout) activity.findViewById(R.id.llWheelBg)).addView(activity.weightPicker.getView());
          break;
-      case 2131165689:
+      case R.id.llUserInfoWeightGoal:
          title = "目标体重";
-         ((LinearLayout) activity.findViewById(2131165453)).addView(activity.goalWeightPicker.getView());
+         ((LinearLayout) activity.findViewById(R.id.llWheelBg)).addView(activity.goalWeightPicker.getView());
          break;
-      case 2131165692:
+      case R.id.llUserInfoBornday:
          title = "出生日期";
-         ((LinearLayout) activity.findViewById(2131165453)).addView(activity.birthdayPicker.getView());
+         ((LinearLayout) activity.findViewById(R.id.llWheelBg)).addView(activity.birthdayPicker.getView());
          break;
       // Ids other than the four picker rows leave the title empty and add no picker.
       default:
@@ -144,33 +144,33 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
          break;
       }
 
-      ((TextView) activity.findViewById(2131165458)).setText(title);
-      activity.findViewById(2131165451).setVisibility(0);
-      activity.findViewById(2131165450).startAnimation(activity.fadeInAnimation);
-      activity.findViewById(2131165450).setVisibility(0);
+      ((TextView) activity.findViewById(R.id.tvUserinfoWheelTitle)).setText(title);
+      activity.findViewById(R.id.rlControlClick).setVisibility(0);
+      activity.findViewById(R.id.userinfo_cover).startAnimation(activity.fadeInAnimation);
+      activity.findViewById(R.id.userinfo_cover).setVisibility(0);
    }
    
    private void refreshWeiboBindings() {
       if(editedUser.getFweiBo() != null) {
-         ((TextView) findViewById(2131165701)).setText("已绑定");
+         ((TextView) findViewById(R.id.tvUserInfoSina)).setText("已绑定");
       }
 
       if(editedUser.getFtxWeibo() != null) {
-         ((TextView) findViewById(2131165703)).setText("已绑定");
+         ((TextView) findViewById(R.id.tvUserInfoTx)).setText("已绑定");
       }
 
       String defaultType = AppConfig.getInstance().getDefaultType();
-      ((TextView) findViewById(2131165705)).setText(WeiboUtils.getWeiboName(defaultType));
+      ((TextView) findViewById(R.id.tvUserInfoWeiboType)).setText(WeiboUtils.getWeiboName(defaultType));
       // The default-type row only reacts to taps when the user has at least one weibo bound.
       if(WeiboUtils.hasWeibo(editedUser)) {
-         findViewById(2131165704).setOnClickListener(weiboClickListener);
-         findViewById(2131165704).setClickable(true);
+         findViewById(R.id.llUserInfoWeiboType).setOnClickListener(weiboClickListener);
+         findViewById(R.id.llUserInfoWeiboType).setClickable(true);
       } else {
-         findViewById(2131165704).setClickable(false);
+         findViewById(R.id.llUserInfoWeiboType).setClickable(false);
       }
       
-      findViewById(2131165700).setOnClickListener(weiboClickListener);
-      findViewById(2131165702).setOnClickListener(weiboClickListener);
+      findViewById(R.id.llUserInfoSina).setOnClickListener(weiboClickListener);
+      findViewById(R.id.llUserInfoTx).setOnClickListener(weiboClickListener);
    }
    
    /**
@@ -178,9 +178,9 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
     */
    final void updateSaveButton() {
       if(editedUser.getFlevel().intValue() >= 0 && hasChanges()) {
-         findViewById(2131165347).setVisibility(0);
+         findViewById(R.id.rl_top_right).setVisibility(0);
       } else {
-         findViewById(2131165347).setVisibility(4);
+         findViewById(R.id.rl_top_right).setVisibility(4);
       }
    }
    
@@ -223,21 +223,21 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
       // Stays unclickable until access$1700 opens the next picker.
       activity.saveButton.setClickable(false);
       switch(activity.selectedViewId) {
-      case 2131165683:
+      case R.id.llUserInfoHeight:
          activity.heightText.setText(String.valueOf(activity.heightPicker.getHeight()));
          activity.editedUser.setFheight(activity.heightPicker.getHeight());
          break;
-      case 2131165686:
+      case R.id.llUserInfoWeight:
          activity.weightText.setText(String.valueOf(activity.weightPicker.getWeight()));
          // Weights are stored as int thousandths, with the fraction truncated. A picked 66.5 is
          // stored as 66500, the same scale as the 66000 default in onCreate.
          activity.editedUser.setFweight((int) (activity.weightPicker.getWeight() * 1000.0F));
          break;
-      case 2131165689:
+      case R.id.llUserInfoWeightGoal:
          activity.goalWeightText.setText(String.valueOf(activity.goalWeightPicker.getWeight()));
          activity.editedUser.setFweightGoal((int) (activity.goalWeightPicker.getWeight() * 1000.0F));
          break;
-      case 2131165692:
+      case R.id.llUserInfoBornday:
          activity.birthdayText.setText(DateFormat.getDateInstance(1).format(activity.birthdayPicker.getDate()));
          activity.editedUser.setFbirthday(activity.birthdayPicker.getDate());
          break;
@@ -245,7 +245,7 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
          break;
       }
 
-      activity.findViewById(2131165452).startAnimation(activity.slideOutAnimation);
+      activity.findViewById(R.id.rlWheelBg).startAnimation(activity.slideOutAnimation);
    }
 
    static void access$2700(UserInfoSettingActivity activity) {
@@ -279,7 +279,7 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
    public void finish() {
       super.finish();
       // Applied after super.finish() so it replaces the default exit transition.
-      overridePendingTransition(2130968576, 2130968579);
+      overridePendingTransition(R.anim.pull_left_in, R.anim.push_right_out);
    }
    
    @Override
@@ -302,7 +302,7 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
          refreshWeiboBindings();
       } else if(requestCode == 115 && resultCode == 2) {
          String weiboType = data.getStringExtra("weiboType");
-         ((TextView) findViewById(2131165705)).setText(WeiboUtils.getWeiboName(weiboType));
+         ((TextView) findViewById(R.id.tvUserInfoWeiboType)).setText(WeiboUtils.getWeiboName(weiboType));
          // Persists the chosen default type as well as displaying it.
          AppConfig.getInstance().setDefaultType(weiboType);
       }
@@ -327,10 +327,10 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
    @Override
    public void onClick(View view) {
       switch(view.getId()) {
-      case 2131165682:
+      case R.id.rlUserInfoSettingLogout:
          String message = "您确认要退出用户" + editedUser.getFname() + "的登录状态？\r\n提醒：注销后可以切换到其它用户登录。";
          new AlertDialog.Builder(this)
-               .setTitle(2131362153)
+               .setTitle(R.string.question_from_system)
                .setMessage(message)
                .setPositiveButton("确认", new ConfirmDialogClickListener(this))
                .setNegativeButton("取消", null).create().show();
@@ -341,21 +341,21 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       requestWindowFeature(Window.FEATURE_NO_TITLE);
-      setContentView(2130903157);
+      setContentView(R.layout.user_info_setting);
       originalUser = AppConfig.getInstance().getUser();
       editedUser = AppUtils.copyUser(originalUser);
       // Profile completeness is judged only by whether a weight exists.
       isIncompleteProfile = originalUser.getFweight() == null;
-      accountButton = (Button) findViewById(2131165681);
+      accountButton = (Button) findViewById(R.id.btn_password_user_setting);
       habitOptions = Habit.loadHabits();
       // 66000 is the weight shown when none is stored (66.0 at the thousandths scale).
       weightPicker = new WeightPickerView(this, editedUser.getFweight() != null? editedUser.getFweight().intValue() : 66000, null);
       goalWeightPicker = new WeightPickerView(this, editedUser.getFweightGoal() != null? editedUser.getFweightGoal().intValue() : 66000, null);
       heightPicker = new HeightPickerView(this, editedUser, null);
       birthdayPicker = new DatePickerView(this, editedUser, null);
-      backButton = (Button) findViewById(2131165676);
-      saveButton = (Button) findViewById(2131165457);
-      genderSwitch = (SwitchMine) findViewById(2131165696);
+      backButton = (Button) findViewById(R.id.btn_edit_user_setting);
+      saveButton = (Button) findViewById(R.id.btn_local_setting_wheel);
+      genderSwitch = (SwitchMine) findViewById(R.id.switchUserInfoGender);
       genderSwitch.setOffText("女");
       genderSwitch.setOnText("男");
       genderSwitch.setChecked();
@@ -369,11 +369,11 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
          genderSwitch.setStateListener(new GenderChangeListener(this));
       }
       
-      findViewById(2131165451).setOnClickListener(saveClickListener);
+      findViewById(R.id.rlControlClick).setOnClickListener(saveClickListener);
       this.handler.obtainMessage().sendToTarget();
       // Slide distance is the sum of two dimensions. The panel moves in from that far below its
       // place and out to the same offset.
-      int delta = getResources().getDimensionPixelSize(2131296295) + getResources().getDimensionPixelSize(2131296297);
+      int delta = getResources().getDimensionPixelSize(R.dimen.wheel_view_height) + getResources().getDimensionPixelSize(R.dimen.wheel_title_height);
       slideInAnimation = new TranslateAnimation(0.0F, 0.0F, (float)delta, 0.0F);
       slideInAnimation.setDuration((long)this.slideDuration);
       fadeInAnimation = new AlphaAnimation(0.0F, 1.0F);
@@ -389,20 +389,20 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
       fadeOutAnimation.setFillAfter(true);
       slideOutAnimation.setAnimationListener(new AnimationEndHideListener(this));
       saveButton.setOnClickListener(saveClickListener);
-      weightText = (TextView) findViewById(2131165688);
-      heightText = (TextView) findViewById(2131165685);
-      birthdayText = (TextView) findViewById(2131165694);
-      habitText = (TextView) findViewById(2131165699);
-      goalWeightText = (TextView) findViewById(2131165691);
+      weightText = (TextView) findViewById(R.id.etUserInfoWeight);
+      heightText = (TextView) findViewById(R.id.etUserInfoHeight);
+      birthdayText = (TextView) findViewById(R.id.etUserInfoBornday);
+      habitText = (TextView) findViewById(R.id.etUserInfoHabit);
+      goalWeightText = (TextView) findViewById(R.id.etUserInfoWeightGoal);
       backButton.setOnClickListener(new ProfileSaveClickListener(this));
-      findViewById(2131165249).setOnClickListener(new BackClickListener(this));
-      findViewById(2131165683).setOnClickListener(this.pickerClickListener);
-      findViewById(2131165686).setOnClickListener(this.pickerClickListener);
-      findViewById(2131165692).setOnClickListener(this.pickerClickListener);
-      findViewById(2131165689).setOnClickListener(this.pickerClickListener);
-      findViewById(2131165697).setOnClickListener(this.pickerClickListener);
-      findViewById(2131165682).setOnClickListener(this);
-      findViewById(2131165706).setOnClickListener(new FriendsClickListener(this));
+      findViewById(R.id.top_left_bg).setOnClickListener(new BackClickListener(this));
+      findViewById(R.id.llUserInfoHeight).setOnClickListener(this.pickerClickListener);
+      findViewById(R.id.llUserInfoWeight).setOnClickListener(this.pickerClickListener);
+      findViewById(R.id.llUserInfoBornday).setOnClickListener(this.pickerClickListener);
+      findViewById(R.id.llUserInfoWeightGoal).setOnClickListener(this.pickerClickListener);
+      findViewById(R.id.llUserInfoHabit).setOnClickListener(this.pickerClickListener);
+      findViewById(R.id.rlUserInfoSettingLogout).setOnClickListener(this);
+      findViewById(R.id.ll_friend_manager).setOnClickListener(new FriendsClickListener(this));
       refreshViews();
       refreshWeiboBindings();
    }

@@ -36,13 +36,13 @@ public class UserWeiboTypeSettingActivity extends Activity {
    @Override
    public void finish() {
       super.finish();
-      overridePendingTransition(2130968576, 2130968579);
+      overridePendingTransition(R.anim.pull_left_in, R.anim.push_right_out);
    }
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(2130903148);
+      setContentView(R.layout.user_weibo_type_setting);
       weiboTypes = new ArrayList<>();
       User user = AppConfig.getInstance().getUser();
       if(user.getFweiBo() != null) {
@@ -54,16 +54,16 @@ public class UserWeiboTypeSettingActivity extends Activity {
          weiboTypes.add("ftxWeibo");
       }
 
-      findViewById(2131165347).setVisibility(4);
-      ((TextView) findViewById(2131165272)).setText("默认微博");
-      Button backButton = (Button) findViewById(2131165647);
+      findViewById(R.id.rl_top_right).setVisibility(4);
+      ((TextView) findViewById(R.id.tv_top_title)).setText("默认微博");
+      Button backButton = (Button) findViewById(R.id.btnPrev);
       String defaultType = AppConfig.getInstance().getDefaultType();
       // Set to -1 when the configured default is not among the bound types.
       selectedIndex = weiboTypes.indexOf(defaultType);
-      weiboListView = (ListView) findViewById(2131165654);
+      weiboListView = (ListView) findViewById(R.id.habitList);
       weiboListView.setAdapter(new WeiboTypeAdapter(this, this, weiboTypes));
       weiboListView.setOnItemClickListener(itemClickListener);
-      ViewHelper.bindTouchPassthrough(backButton, findViewById(2131165249));
+      ViewHelper.bindTouchPassthrough(backButton, findViewById(R.id.top_left_bg));
       backButton.setOnClickListener(new WeiboTypeBackClickListener(this));
    }
 

@@ -223,7 +223,7 @@ public class WeiboSendActivity extends Activity implements View.OnClickListener 
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		overridePendingTransition(2130968576, 2130968579);
+		overridePendingTransition(R.anim.pull_left_in, R.anim.push_right_out);
 	}
 
 	@Override

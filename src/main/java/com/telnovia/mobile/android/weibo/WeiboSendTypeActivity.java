@@ -53,7 +53,7 @@ public class WeiboSendTypeActivity extends Activity {
 			// Reuses the recycled row when the list supplies one and inflates only when it does
 			// not.
 			if (view == null) {
-				view = this.mInflater.inflate(2130903135, null);
+				view = this.mInflater.inflate(R.layout.remind_period_item, null);
 			}
 
 			String type = this.typeArr[position];
@@ -92,13 +92,13 @@ public class WeiboSendTypeActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		overridePendingTransition(2130968576, 2130968579);
+		overridePendingTransition(R.anim.pull_left_in, R.anim.push_right_out);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903148);
+		setContentView(R.layout.user_weibo_type_setting);
 
 		View installView = findViewById(R.id.rl_top_right);
 		installView.setVisibility(View.INVISIBLE);

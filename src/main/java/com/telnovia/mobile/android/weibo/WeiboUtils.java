@@ -214,7 +214,7 @@ public class WeiboUtils {
         intent.putExtra("picPath", picPath);
         intent.putExtra("actCode", actCode);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130968577, 2130968578);
+        activity.overridePendingTransition(R.anim.pull_right_in, R.anim.push_left_out);
     }
 
     public static void gotoWeiboPlanPicPreview(Activity activity, int actType, String weiboType, String title, String defaultMsg, String exerId, TFitnessPlan plan, String picPath,  String actCode) {
@@ -227,7 +227,7 @@ public class WeiboUtils {
         intent.putExtra("picPath", picPath);
         intent.putExtra("actCode", actCode);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130968577, 2130968578);
+        activity.overridePendingTransition(R.anim.pull_right_in, R.anim.push_left_out);
     }
 
     /**
@@ -248,7 +248,7 @@ public class WeiboUtils {
         intent.putExtra("plan", plan);
         intent.putExtra("picPath", picPath);
         activity.startActivityForResult(intent, requestCode);
-        activity.overridePendingTransition(2130968577, 2130968578);
+        activity.overridePendingTransition(R.anim.pull_right_in, R.anim.push_left_out);
     }
 
     /**
@@ -328,7 +328,7 @@ public class WeiboUtils {
     public static void tipForAccessError(final Activity activity, final IWeiboOperator operator, String wbName) {
         // Only the positive button restarts authorization through the operator; cancel just
         // dismisses the dialog.
-        new AlertDialog.Builder(activity).setTitle(2131362148).setMessage(wbName + ".是否重新授权?").setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(activity).setTitle(R.string.tip_from_system).setMessage(wbName + ".是否重新授权?").setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 operator.goGetAccess(activity, 1, false);
             }

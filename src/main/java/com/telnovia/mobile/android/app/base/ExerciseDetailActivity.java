@@ -74,11 +74,11 @@ public class ExerciseDetailActivity extends FragmentActivity implements View.OnC
 	long resumeTime;
 
 	// Overlay drawn for the first muscle of an exercise
-	int[] primaryMuscleImages = { 2130837663, 2130837665, 2130837667, 2130837669, 2130837671, 2130837673, 2130837675, 2130837677,
-			2130837679, 2130837681, 2130837683, 2130837685, 2130837687, 2130837689, 2130837691, 2130837693, 2130837695 };
+	int[] primaryMuscleImages = { R.drawable.exmuscle01, R.drawable.exmuscle02, R.drawable.exmuscle03, R.drawable.exmuscle04, R.drawable.exmuscle05, R.drawable.exmuscle06, R.drawable.exmuscle07, R.drawable.exmuscle08,
+			R.drawable.exmuscle09, R.drawable.exmuscle10, R.drawable.exmuscle11, R.drawable.exmuscle12, R.drawable.exmuscle13, R.drawable.exmuscle14, R.drawable.exmuscle15, R.drawable.exmuscle16, R.drawable.exmuscle17 };
 	// Overlay drawn for every further muscle
-	int[] secondaryMuscleImages = { 2130837664, 2130837666, 2130837668, 2130837670, 2130837672, 2130837674, 2130837676, 2130837678,
-			2130837680, 2130837682, 2130837684, 2130837686, 2130837688, 2130837690, 2130837692, 2130837694, 2130837696 };
+	int[] secondaryMuscleImages = { R.drawable.exmuscle01a, R.drawable.exmuscle02a, R.drawable.exmuscle03a, R.drawable.exmuscle04a, R.drawable.exmuscle05a, R.drawable.exmuscle06a, R.drawable.exmuscle07a, R.drawable.exmuscle08a,
+			R.drawable.exmuscle09a, R.drawable.exmuscle10a, R.drawable.exmuscle11a, R.drawable.exmuscle12a, R.drawable.exmuscle13a, R.drawable.exmuscle14a, R.drawable.exmuscle15a, R.drawable.exmuscle16a, R.drawable.exmuscle17a };
 	Handler handler = new ExerciseDetailHandler(this);
 
 	@Override
@@ -198,7 +198,7 @@ public class ExerciseDetailActivity extends FragmentActivity implements View.OnC
 	final Bitmap composeMuscleBitmap(int[] muscleIds) {
 		// The body is copied into a new ARGB_4444 bitmap and recycled, so only the result stays
 		// alive. At 2 bytes per pixel, a 480x800 image takes 768,000 bytes.
-		Bitmap body = BitmapFactory.decodeResource(getResources(), 2130837529);
+		Bitmap body = BitmapFactory.decodeResource(getResources(), R.drawable.base_muscle);
 		Bitmap result = Bitmap.createBitmap(body.getWidth(), body.getHeight(), Bitmap.Config.ARGB_4444);
 		Canvas canvas = new Canvas(result);
 		canvas.drawBitmap(body, 0, 0, null);
@@ -228,7 +228,7 @@ public class ExerciseDetailActivity extends FragmentActivity implements View.OnC
 			noteButton.setVisibility(View.INVISIBLE);
 			notes = "没有注意事项";
 		}
-		((TextView) findViewById(2131165269)).setText(notes);
+		((TextView) findViewById(R.id.tvExerBaseNotice)).setText(notes);
 	}
 
 	final void updateTitleAndNavigation() {

@@ -228,7 +228,7 @@ public class ExerciseDoRecordActivity extends Activity implements ViewSwitcher.V
 		((TextView) findViewById(R.id.exercisedo_selectdate)).setText("排程日期:" + CommonUtils.formatDate(date, "yyyy-MM-dd"));
 		this.scrollView = (ScrollView) findViewById(R.id.exercisedo_scrollview);
 		addButton = (Button) findViewById(R.id.exercisedo_addset);
-		saveButton = (Button) findViewById(2131165321);
+		saveButton = (Button) findViewById(R.id.btnExerRecordCancel);
 
 		loadRecords();
 		updateSetTitles(0);

@@ -12,7 +12,7 @@ final class PanelToggleListener implements android.view.View.OnClickListener {
         // hideAnimation on that view.
         if (!activity.overlayShown) {
             activity.markOverlayShown();
-            activity.findViewById(2131165264).startAnimation(activity.hideAnimation);
+            activity.findViewById(R.id.rlExerBaseNotice).startAnimation(activity.hideAnimation);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.app.cloud;
 
+import com.telnovia.mobile.android.R;
+
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.Gson;
@@ -63,7 +65,7 @@ public final class BackupManager {
 		List<IBackUp> backupItems = collectBackupItems();
 		if (backupItems == null || backupItems.size() == 0) {
 			return new Result<BackupModel>(false,
-					AndroidUtils.getString(2131362007));
+					AndroidUtils.getString(R.string.CloudBackActivity_back_alerm));
 		}
 		try {
 			String fileName = "backup_"

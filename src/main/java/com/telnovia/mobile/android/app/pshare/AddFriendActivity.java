@@ -34,7 +34,7 @@ public class AddFriendActivity extends Activity implements OnClickListener {
 	List<UserLite> existingFriends;
 	
 	public final void showConfirmDialog(final String title,final String positiveLabel,final String negativeLable){
-		new AlertDialog.Builder(this).setTitle(getString(2131362101)).setMessage(title)
+		new AlertDialog.Builder(this).setTitle(getString(R.string.sytem_tip)).setMessage(title)
 		.setPositiveButton(positiveLabel, new ClearInputListener(this)).setNegativeButton(negativeLable, new FinishActivityListener(this)).show();
 	}
 

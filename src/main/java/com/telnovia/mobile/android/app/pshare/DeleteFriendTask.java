@@ -36,7 +36,7 @@ final class DeleteFriendTask
     }
     else
     {
-      MessageDialogs.showTitledDialog(String.format(AndroidUtils.getString(2131362027), new Object[] { this.friend.getName() }), this.activity.getString(2131362101), this.activity);
+      MessageDialogs.showTitledDialog(String.format(AndroidUtils.getString(R.string.MyFriendsListActivity_delete_fail), new Object[] { this.friend.getName() }), this.activity.getString(R.string.sytem_tip), this.activity);
     }
   }
   

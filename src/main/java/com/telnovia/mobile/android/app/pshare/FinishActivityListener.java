@@ -17,6 +17,6 @@ final class FinishActivityListener
     // Closes the screen with the same transition pair ShareWorkoutTask uses after a successful
     // share.
     this.activity.finish();
-    this.activity.overridePendingTransition(2130968576, 2130968579);
+    this.activity.overridePendingTransition(R.anim.pull_left_in, R.anim.push_right_out);
   }
 }

@@ -32,7 +32,7 @@ final class LoadFriendsTask
     if ((users == null) || (users.size() <= 0))
     {
       this.activity.emptyLayout.setVisibility(0);
-      this.activity.headerText.setText(Html.fromHtml(AndroidUtils.getString(2131362025)));
+      this.activity.headerText.setText(Html.fromHtml(AndroidUtils.getString(R.string.MyFriendsListActivity_empty_remaind)));
     }
     else
     {

@@ -60,9 +60,9 @@ public class MyFriendsListActivity extends Activity implements OnClickListener{
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_myfriend);
-		ViewHelper.setHeader(this, R.string.title_friend_list, true, 2130837504);
+		ViewHelper.setHeader(this, R.string.title_friend_list, true, R.drawable.add_friends);
 		
-		friendListView = (ListView)findViewById(2131165529);
+		friendListView = (ListView)findViewById(R.id.lv_friends_list);
 		friendAdapter = new FriendAdapter(this,this);
 		friendListView.setAdapter(friendAdapter);
 		

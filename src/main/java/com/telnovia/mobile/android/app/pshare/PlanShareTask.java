@@ -48,6 +48,6 @@ public final class PlanShareTask
       // a failed digest falls through to the error callback
       catch (NoSuchAlgorithmException e) {}
     }
-    this.callback.onError(AndroidUtils.getString(2131362072));
+    this.callback.onError(AndroidUtils.getString(R.string.UploadPlanTask_fail));
   }
 }

@@ -74,23 +74,23 @@ final class QueryUserTask
       {
         ShellApplication.getInstance().getUsers().add(user);
         this.activity.existingFriends.add(user);
-        this.activity.showConfirmDialog(String.format(this.activity.getString(2131362033), new Object[] { user.getName() }), this.activity.getString(2131362079), this.activity.getString(2131362080));
+        this.activity.showConfirmDialog(String.format(this.activity.getString(R.string.MyFriendsListActivity_add_success_confirm), new Object[] { user.getName() }), this.activity.getString(R.string.common_continue), this.activity.getString(R.string.common_not_continue));
       }
       else
       {
         // A failed store shows a different message, still naming the user.
-        this.activity.showConfirmDialog(String.format(this.activity.getString(2131362034), new Object[] { user.getName() }), this.activity.getString(2131362079), this.activity.getString(2131362080));
+        this.activity.showConfirmDialog(String.format(this.activity.getString(R.string.MyFriendsListActivity_add_fail_confirm), new Object[] { user.getName() }), this.activity.getString(R.string.common_continue), this.activity.getString(R.string.common_not_continue));
       }
     }
     else
     {
-      this.activity.showConfirmDialog(String.format(this.activity.getString(2131362032), new Object[] { this.email }), this.activity.getString(2131362079), this.activity.getString(2131362080));
+      this.activity.showConfirmDialog(String.format(this.activity.getString(R.string.MyFriendsListActivity_find_fail_confirm), new Object[] { this.email }), this.activity.getString(R.string.common_continue), this.activity.getString(R.string.common_not_continue));
     }
   }
   
   protected final void onPreExecute()
   {
-    this.progressDialog = DialogUtils.createProgressDialog(this.activity, this.activity.getString(2131362036), false);
+    this.progressDialog = DialogUtils.createProgressDialog(this.activity, this.activity.getString(R.string.AddFriendActivity_finding), false);
     this.progressDialog.show();
   }
   

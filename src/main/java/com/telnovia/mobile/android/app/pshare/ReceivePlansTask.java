@@ -39,14 +39,14 @@ final class ReceivePlansTask
         {
           // The number is 1-based and counts skipped entries too. For example, the third entry
           // shows 3 even if the second was skipped.
-          publishProgress(new String[] { String.format(this.activity.getString(2131362002), new Object[] { Integer.valueOf(i + 1) }) });
+          publishProgress(new String[] { String.format(this.activity.getString(R.string.PlanReceiveActivity_importing_plan2), new Object[] { Integer.valueOf(i + 1) }) });
           // The plan is saved locally before receipt is confirmed to the server.
           PlanStore.savePlanTotal((PlanTotalModel)r.getReturn(), m.getSenderName());
           shareService.clientReceivePlan(m);
           AppConfig.getInstance().setEnabledFlag(true);
         }
       }
-      publishProgress(new String[] { this.activity.getString(2131362003) });
+      publishProgress(new String[] { this.activity.getString(R.string.PlanReceiveActivity_import_plan_sucess) });
     }
     catch (Exception e)
     {
@@ -58,7 +58,7 @@ final class ReceivePlansTask
       {
         public void run()
         {
-          Toast.makeText(ReceivePlansTask.this.activity, ReceivePlansTask.this.activity.getString(2131362004), 0).show();
+          Toast.makeText(ReceivePlansTask.this.activity, ReceivePlansTask.this.activity.getString(R.string.PlanReceiveActivity_import_plan_fail), 0).show();
         }
       });
     }
@@ -83,7 +83,7 @@ final class ReceivePlansTask
   
   protected final void onPreExecute()
   {
-    this.activity.progressDialog = DialogUtils.createProgressDialog(this.activity, this.activity.getString(2131362001), false);
+    this.activity.progressDialog = DialogUtils.createProgressDialog(this.activity, this.activity.getString(R.string.PlanReceiveActivity_importing_plan1), false);
     this.activity.progressDialog.show();
   }
   

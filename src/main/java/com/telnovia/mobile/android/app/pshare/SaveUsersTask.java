@@ -61,9 +61,9 @@ final class SaveUsersTask extends AsyncTask {
 									.getItems()));
 			activity.setResult(-1, intent);
 			activity.finish();
-			activity.overridePendingTransition(0x7f040000, 0x7f040003);
+			activity.overridePendingTransition(R.anim.pull_left_in, R.anim.push_right_out);
 		} else {
-			MessageDialogs.showTitledDialog(activity.getString(0x7f0a00fb),activity.getString(0x7f0a0135), activity);
+			MessageDialogs.showTitledDialog(activity.getString(R.string.SpecificUserActivity_save_fail),activity.getString(R.string.sytem_tip), activity);
 		}
 	}
 }

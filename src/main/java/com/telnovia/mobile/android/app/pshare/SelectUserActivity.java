@@ -44,7 +44,7 @@ public class SelectUserActivity extends ClosePlanActivity implements OnClickList
 	    	 // At least one user must be checked. Otherwise a dialog is shown and the screen stays
 	    	 // open.
 	    	 if(selectAdapter.getCheckedUsers().size() == 0){
-	    		 MessageDialogs.showTitledDialog(getString(R.string.share_select_user_hint), getString(2131362101), this);
+	    		 MessageDialogs.showTitledDialog(getString(R.string.share_select_user_hint), getString(R.string.sytem_tip), this);
 	    		 break;
 	    	 }
 	    	 // Reuses the launching intent, so any extras it arrived with go back with the result.
@@ -73,7 +73,7 @@ public class SelectUserActivity extends ClosePlanActivity implements OnClickList
 		setContentView(R.layout.activity_selectuser);
 		ViewHelper.setHeader(this, R.string.title_selectuser, true, R.drawable.btn_arrow_left);
 		
-		userListView = (ListView)findViewById(2131165570);
+		userListView = (ListView)findViewById(R.id.pull_refresh_list);
 		selectAdapter = new UserSelectAdapter(this);
 		userListView.setAdapter(selectAdapter);
 		

@@ -47,7 +47,7 @@ public class SelectUserReceiveRangeActivity extends Activity implements OnClickL
 		String[] items = AndroidUtils.getStringArray(R.array.receive_user_settings);
 		rangeAdapter = new ArrayAdapter<String>(this, R.layout.receive_member_item,items);
 		
-		rangeListView = (ListView)findViewById(2131165217);
+		rangeListView = (ListView)findViewById(R.id.lv_single_choice);
 		rangeListView.setAdapter(rangeAdapter);
 		rangeListView.setOnItemClickListener(this);
 

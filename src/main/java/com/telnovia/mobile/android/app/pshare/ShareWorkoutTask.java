@@ -32,7 +32,7 @@ final class ShareWorkoutTask
   protected final void onCancelled()
   {
     WorkoutLagooShareActivity.dismissDialog(this.activity.progressDialog);
-    Toast.makeText(this.activity, this.activity.getString(2131361986), 0).show();
+    Toast.makeText(this.activity, this.activity.getString(R.string.WorkoutLagooShareActivity_publish_canceled), 0).show();
   }
   
   protected final void onPostExecute(Object result)
@@ -46,14 +46,14 @@ final class ShareWorkoutTask
     }
     if ((ok != null) && (ok.booleanValue()))
     {
-      Toast.makeText(this.activity, this.activity.getString(2131361988), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.WorkoutLagooShareActivity_publish_sucess), 0).show();
       // On success the screen closes; on failure it stays open so the share can be retried.
       this.activity.finish();
-      this.activity.overridePendingTransition(2130968576, 2130968579);
+      this.activity.overridePendingTransition(R.anim.pull_left_in, R.anim.push_right_out);
     }
     else
     {
-      Toast.makeText(this.activity, this.activity.getString(2131361989), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.WorkoutLagooShareActivity_publish_fail), 0).show();
     }
   }
   
@@ -62,7 +62,7 @@ final class ShareWorkoutTask
     super.onPreExecute();
     // Closes any dialog left from an earlier run before the field is replaced.
     WorkoutLagooShareActivity.dismissDialog(this.activity.progressDialog);
-    this.activity.progressDialog = DialogUtils.createProgressDialog(this.activity, this.activity.getString(2131361987), true);
+    this.activity.progressDialog = DialogUtils.createProgressDialog(this.activity, this.activity.getString(R.string.WorkoutLagooShareActivity_publishing), true);
     // Cancelling the dialog cancels this task.
     this.activity.progressDialog.setOnCancelListener(new ShareCancelListener(this));
     this.activity.progressDialog.show();

@@ -95,7 +95,7 @@ public class SpecificUserActivity extends Activity implements OnClickListener {
 		findViewById(R.id.specify_btn_search).setOnClickListener(this);
 		
 		emptyLayout = (LinearLayout)findViewById(R.id.empty_layout);
-		specificUserListView = (ListView)findViewById(2131165732);
+		specificUserListView = (ListView)findViewById(R.id.lv_select_friends_list);
 		specificUserAdapter = new SpecificUserAdapter(this,this);
 		specificUserListView.setAdapter(specificUserAdapter);
 		

@@ -17,7 +17,7 @@ public class UserAdapter
 {
   public UserAdapter(Context context)
   {
-    super(context, 2130903116);
+    super(context, R.layout.item_user);
   }
   
   /**
@@ -36,9 +36,9 @@ public class UserAdapter
     if (convertView == null)
     {
       convertView2 = this.inflater.inflate(getLayoutId(), null);
-      nameView = (TextView)convertView2.findViewById(2131165202);
-      accountView = (TextView)convertView2.findViewById(2131165203);
-      actionButton = (Button)convertView2.findViewById(2131165205);
+      nameView = (TextView)convertView2.findViewById(R.id.lv_text);
+      accountView = (TextView)convertView2.findViewById(R.id.lv_desc);
+      actionButton = (Button)convertView2.findViewById(R.id.btn_del);
       convertView2.setTag(new com.telnovia.mobile.android.app.pshare.ViewHolder(nameView, accountView, actionButton));
     }
     else

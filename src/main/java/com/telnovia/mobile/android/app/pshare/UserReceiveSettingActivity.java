@@ -73,7 +73,7 @@ public class UserReceiveSettingActivity extends Activity implements OnClickListe
 		ViewHelper.setHeader(this, R.string.title_receive_settings, false, -1);
 
 		specificUserEntry = findViewById(R.id.share_receive_specify);
-		rangeText = (TextView)findViewById(2131165568);
+		rangeText = (TextView)findViewById(R.id.tv_receive_list);
 		arrowIcon = (ImageView)findViewById(R.id.share_receive_image);
 		
 		findViewById(R.id.header_btn_back).setOnClickListener(this);

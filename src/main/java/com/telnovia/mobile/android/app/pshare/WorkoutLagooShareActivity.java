@@ -64,23 +64,23 @@ public class WorkoutLagooShareActivity
   {
     switch (v.getId())
     {
-    case 2131165193: 
+    case R.id.titlebar_left_bg: 
       onBackPressed();
       break;
-    case 2131165462: 
+    case R.id.et_select_user: 
       // 111 is the request code handled in onActivityResult
       ActivityUtils.startActivityForResult(this, SelectUserActivity.class, null, 111);
-      overridePendingTransition(2130968577, 2130968578);
+      overridePendingTransition(R.anim.pull_right_in, R.anim.push_left_out);
       break;
-    case 2131165196: 
+    case R.id.titlebar_right_bg: 
       // Checks run in order (recipients, then message text, then network), so only the first
       // failing one is reported.
       if ((this.selectedUsers == null) || (this.selectedUsers.size() == 0)) {
-        MessageDialogs.showTitledDialog(getString(2131361992), getString(2131362101), this);
+        MessageDialogs.showTitledDialog(getString(R.string.SelectUserActivity_confirm_one_item), getString(R.string.sytem_tip), this);
       } else if (StringUtils.isEmpty(this.shareMessage.getText().toString())) {
-        MessageDialogs.showTitledDialog(getString(2131361984), getString(2131362101), this);
+        MessageDialogs.showTitledDialog(getString(R.string.WorkoutLagooShareActivity_empty_desc), getString(R.string.sytem_tip), this);
       } else if (!AppUtils.isNetworkAvailable(this)) {
-        Toast.makeText(this, getString(2131362081), 0).show();
+        Toast.makeText(this, getString(R.string.alert_net_connect), 0).show();
       } else {
         this.shareTask = new ShareWorkoutTask(this, this.shareMessage.getText().toString());
         this.shareTask.execute(new Void[0]);
@@ -93,15 +93,15 @@ public class WorkoutLagooShareActivity
   {
     super.onCreate(savedInstanceState);
     requestWindowFeature(1);
-    setContentView(2130903082);
-    ((TextView)findViewById(2131165195)).setText(getString(2131361978));
-    this.selectedUsersView = ((TextView)findViewById(2131165462));
+    setContentView(R.layout.activity_lagoo_share);
+    ((TextView)findViewById(R.id.titlebar_title)).setText(getString(R.string.SelectShareTypeActivity_main_title));
+    this.selectedUsersView = ((TextView)findViewById(R.id.et_select_user));
     this.selectedUsersView.setOnClickListener(this);
-    this.shareMessage = ((EditText)findViewById(2131165463));
+    this.shareMessage = ((EditText)findViewById(R.id.et_user_input));
     // Callers must put a PlanDetailState under "workout"; any other value fails on the cast.
     this.plan = ((PlanDetailState)getIntent().getSerializableExtra("workout")).getPlan();
-    findViewById(2131165193).setOnClickListener(this);
-    findViewById(2131165196).setOnClickListener(this);
+    findViewById(R.id.titlebar_left_bg).setOnClickListener(this);
+    findViewById(R.id.titlebar_right_bg).setOnClickListener(this);
   }
   
   protected void onDestroy()

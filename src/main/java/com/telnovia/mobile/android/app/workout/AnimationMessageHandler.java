@@ -26,13 +26,13 @@ final class AnimationMessageHandler extends Handler
             activity.findViewById(R.id.wheel_flipper).startAnimation(activity.fadeOutAnim);
             // Visibility 4 (INVISIBLE) hides a view but keeps its layout space. Visibility 0 below
             // shows it again.
-            activity.findViewById(0x7f07010c).setVisibility(4);
+            activity.findViewById(R.id.rlWheelBg).setVisibility(4);
             activity.findViewById(R.id.wheel_toggle).setVisibility(4);
             break;
 
         case 1:
-            activity.findViewById(0x7f07010c).startAnimation(activity.slideInAnim);
-            activity.findViewById(0x7f07010c).setVisibility(0);
+            activity.findViewById(R.id.rlWheelBg).startAnimation(activity.slideInAnim);
+            activity.findViewById(R.id.rlWheelBg).setVisibility(0);
             break;
 
         // Any other message code is ignored.

@@ -54,11 +54,11 @@ final class DeleteWorkoutTask extends AsyncTask
             String message;
             // The failure text differs for editable and non-editable plans.
             if (workout.isEditable())
-                message = String.format(activity.getString(0x7f0a0084), new Object[] {
+                message = String.format(activity.getString(R.string.invaild_plan__fail), new Object[] {
                     fname
                 });
             else
-                message = String.format(activity.getString(0x7f0a0064), new Object[] {
+                message = String.format(activity.getString(R.string.WorkoutListActivity_delete_fail), new Object[] {
                     fname
                 });
             Toast.makeText(activity, message, 0).show();
@@ -68,7 +68,7 @@ final class DeleteWorkoutTask extends AsyncTask
     @Override
     protected final void onPreExecute()
     {
-        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString(0x7f0a0033), false);
+        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString(R.string.dialog_delete_plan), false);
         progressDialog.show();
     }
 

@@ -106,7 +106,7 @@ final class LoadWorkoutPagesTask extends AsyncTask
     @Override
     protected final void onPreExecute()
     {
-        progressDialog = DialogUtils.createProgressDialog(hostActivity, AndroidUtils.getString(0x7f0a0032), false);
+        progressDialog = DialogUtils.createProgressDialog(hostActivity, AndroidUtils.getString(R.string.dialog_loading_data), false);
         progressDialog.show();
     }
 

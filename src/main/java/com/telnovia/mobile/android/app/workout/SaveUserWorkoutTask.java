@@ -41,7 +41,7 @@ final class SaveUserWorkoutTask extends AsyncTask
             if (integer != null && integer.intValue() > 0)
                 activity.onPlanSaved();
             else
-                Toast.makeText(activity, String.format(activity.getString(0x7f0a0086), new Object[] {
+                Toast.makeText(activity, String.format(activity.getString(R.string.edit_plan__fail), new Object[] {
                     activity.plan.getFname()
                 }), 0).show();
         } else
@@ -51,7 +51,7 @@ final class SaveUserWorkoutTask extends AsyncTask
             activity.onPlanSaved();
         } else
         {
-            Toast.makeText(activity, String.format(activity.getString(0x7f0a0085), new Object[] {
+            Toast.makeText(activity, String.format(activity.getString(R.string.add_plan__fail), new Object[] {
                 activity.plan.getFname()
             }), 0).show();
         }
@@ -62,7 +62,7 @@ final class SaveUserWorkoutTask extends AsyncTask
     {
         // The dialog uses hostActivity as its context, while the results go to the step-two
         // activity.
-        progressDialog = DialogUtils.createProgressDialog(hostActivity, AndroidUtils.getString(0x7f0a010c), false);
+        progressDialog = DialogUtils.createProgressDialog(hostActivity, AndroidUtils.getString(R.string.WorkoutSuiteDetailActivity_add_pan_alerm), false);
         progressDialog.show();
     }
 

@@ -390,7 +390,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 	void setupPager(Integer page) {
 		pagerAdapter = new WorkoutPagerAdapter(this, this);
 		viewPager.setAdapter(pagerAdapter);
-		pageIndicator = (ImagePageIndicator) findViewById(2131165206);
+		pageIndicator = (ImagePageIndicator) findViewById(R.id.circle_day_indicator);
 		pageIndicator.setViewPager(viewPager);
 		// The current item and label are set only when there is at least one day page.
 		if (dayAdapters.size() > 0) {
@@ -814,7 +814,7 @@ public class WorkoutEditStep2Activity extends ClosePlanActivity implements View.
 			} else if (!ListUtils.allCountsNonZero(new ArrayList<WorkoutPageAdapter>(dayAdapters))) {
 				DialogUtils.showAlertDialog(
 						WorkoutEditStep2Activity.this,
-						AndroidUtils.getString(2131362099),
+						AndroidUtils.getString(R.string.ok_save),
 						AndroidUtils.getString(R.string.workout_save_fail_empty),
 						AndroidUtils.getString(R.string.dialog_button_yes),
 						AndroidUtils.getString(R.string.dialog_button_cancel), 

@@ -21,12 +21,12 @@ public final class WorkoutListAdapter extends BaseListAdapter<Exercise>
 
     public WorkoutListAdapter(Context context)
     {
-        super(context, 0x7f030043);
+        super(context, R.layout.workout_exercise_row);
     }
 
     public WorkoutListAdapter(Context context, List<Exercise> list)
     {
-        super(context, 0x7f030043, list);
+        super(context, R.layout.workout_exercise_row, list);
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class WorkoutListAdapter extends BaseListAdapter<Exercise>
         // so later binds skip findViewById.
         if (view == null)
         {
-            view = inflater.inflate(0x7f030043, null);
-            imageview = (ImageView)view.findViewById(0x7f070010);
-            textview = (TextView)view.findViewById(0x7f07014c);
-            textview1 = (TextView)view.findViewById(0x7f070012);
-            textview2 = (TextView)view.findViewById(0x7f070013);
+            view = inflater.inflate(R.layout.workout_exercise_row, null);
+            imageview = (ImageView)view.findViewById(R.id.lv_left_image);
+            textview = (TextView)view.findViewById(R.id.tv_play_clock);
+            textview1 = (TextView)view.findViewById(R.id.lv_text);
+            textview2 = (TextView)view.findViewById(R.id.lv_desc);
             view.setTag(new WorkoutItemViewHolder(this, imageview, textview, textview1, textview2));
         } else
         {
@@ -71,7 +71,7 @@ public final class WorkoutListAdapter extends BaseListAdapter<Exercise>
         ViewHelper.setTextOrHide(textview2, exercise.getDescription());
         ViewHelper.loadImageInto(exercise.getUrl(), imageview);
         // These three views are not cached in the holder and are looked up on every bind.
-        ViewHelper.updateStateBackground(exercise, view.findViewById(0x7f07001f), view.findViewById(0x7f07001e), view.findViewById(0x7f0700fb));
+        ViewHelper.updateStateBackground(exercise, view.findViewById(R.id.circle_divider_bg), view.findViewById(R.id.circle_row_bg), view.findViewById(R.id.superset_divide_line));
         return view;
     }
 }

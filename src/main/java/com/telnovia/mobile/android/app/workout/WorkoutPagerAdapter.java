@@ -23,7 +23,7 @@ final class WorkoutPagerAdapter extends android.support.v4.view.PagerAdapter
     @Override
     public final Object instantiateItem(View view, int i)
     {
-        View view1 = inflater.inflate(0x7f03001d, null);
+        View view1 = inflater.inflate(R.layout.suite_day_list, null);
         ListView listview = (ListView)view1.findViewById(android.R.id.list);
         WorkoutPageAdapter workoutpageadapter = (WorkoutPageAdapter)activity.dayAdapters.get(i);
         listview.setAdapter(workoutpageadapter);

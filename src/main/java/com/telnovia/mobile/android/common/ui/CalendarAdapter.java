@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.common.ui;
 
+import com.telnovia.mobile.android.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +34,7 @@ public final class CalendarAdapter extends BaseListAdapter<CalendarDay> {
 
     public CalendarAdapter(final Context aContext, final List<CalendarDay> dataList,
             final boolean shouldShowFlags, final boolean shouldHighlightSpecial) {
-        super(aContext, 2130903088, dataList);
+        super(aContext, R.layout.calendar_cell, dataList);
         this.context = aContext;
         this.showFlags = shouldShowFlags;
         this.highlightSpecial = shouldHighlightSpecial;
@@ -44,7 +46,7 @@ public final class CalendarAdapter extends BaseListAdapter<CalendarDay> {
     public static void setFlagImage(final boolean isFlagged, final ImageView flag) {
         if (flag != null) {
             if (isFlagged) {
-                flag.setImageResource(2130837579);
+                flag.setImageResource(R.drawable.cal_mark_1);
             } else {
                 flag.setImageResource(0);
             }
@@ -121,11 +123,11 @@ public final class CalendarAdapter extends BaseListAdapter<CalendarDay> {
 
         // Enabled days get the highlight background only when highlightSpecial is set.
         if (this.highlightSpecial && day.isEnabled()) {
-            container.setBackgroundResource(2130837586);
-            title.setTextColor(this.context.getResources().getColor(2131427382));
+            container.setBackgroundResource(R.drawable.calendar_selector);
+            title.setTextColor(this.context.getResources().getColor(R.color.calendar_text_dark_color));
         } else {
-            container.setBackgroundResource(2130837584);
-            title.setTextColor(this.context.getResources().getColor(2131427381));
+            container.setBackgroundResource(R.drawable.calendar_notcurrent_selector);
+            title.setTextColor(this.context.getResources().getColor(R.color.calendar_text_light_color));
         }
 
         // A new listener is created on each bind, so a recycled cell always refers to its current

@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.common.ui;
 
+import com.telnovia.mobile.android.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -44,7 +46,7 @@ public class CircleFrameImageView extends ImageView {
 	 * from it.
 	 */
 	private void init() {
-		borderWidth = getResources().getDimension(2131296325);
+		borderWidth = getResources().getDimension(R.dimen.circle_frame_iv_width);
 		drawFilter = new PaintFlagsDrawFilter(0,
 				Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 	}

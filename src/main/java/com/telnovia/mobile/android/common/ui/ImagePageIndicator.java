@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.common.ui;
 
+import com.telnovia.mobile.android.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -52,7 +54,7 @@ public class ImagePageIndicator extends View implements PageIndicator {
 	}
 
 	public ImagePageIndicator(Context context, AttributeSet attrs) {
-		this(context, attrs, 2130772010);
+		this(context, attrs, R.attr.vpiCirclePageIndicatorStyle);
 	}
 
 	public ImagePageIndicator(Context context, AttributeSet attrs, int defStyle) {
@@ -60,19 +62,19 @@ public class ImagePageIndicator extends View implements PageIndicator {
 
 		Resources res = getResources();
 
-		int defaultFillColor = res.getColor(2131427337);
-		int defaultHighlightColor = res.getColor(2131427336);
-		int defaultOrientation = res.getInteger(2131558400);
-		int defaultStrokeColor = res.getColor(2131427338);
+		int defaultFillColor = res.getColor(R.color.default_circle_indicator_page_color);
+		int defaultHighlightColor = res.getColor(R.color.default_circle_indicator_fill_color);
+		int defaultOrientation = res.getInteger(R.integer.default_circle_indicator_orientation);
+		int defaultStrokeColor = res.getColor(R.color.default_circle_indicator_stroke_color);
 		float defaultStrokeWidth = res
-				.getDimension(2131296269);
-		float defaultRadius = res.getDimension(2131296268);
-		boolean defaultCentered = res.getBoolean(2131492864);
-		boolean defaultSnap = res.getBoolean(2131492865);
+				.getDimension(R.dimen.default_circle_indicator_stroke_width);
+		float defaultRadius = res.getDimension(R.dimen.default_circle_indicator_radius);
+		boolean defaultCentered = res.getBoolean(R.bool.default_circle_indicator_centered);
+		boolean defaultSnap = res.getBoolean(R.bool.default_circle_indicator_snap);
 
 		// icon indicator
-		dotBitmap = BitmapFactory.decodeResource(res, 2130837651);
-		selectedBitmap = BitmapFactory.decodeResource(res, 2130837653);
+		dotBitmap = BitmapFactory.decodeResource(res, R.drawable.dotted_gray);
+		selectedBitmap = BitmapFactory.decodeResource(res, R.drawable.dotted_orange);
 
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.styleableTextField, defStyle, 0);
 

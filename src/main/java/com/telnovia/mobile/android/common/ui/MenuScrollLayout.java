@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.common.ui;
 
+import com.telnovia.mobile.android.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -29,7 +31,7 @@ public class MenuScrollLayout extends ViewGroup {
         super(context, attrs, defStyle);
         scroller = new Scroller(context);
         menuState = STATE_CLOSED;
-        menuOffset = getResources().getDimensionPixelOffset(2131296328);
+        menuOffset = getResources().getDimensionPixelOffset(R.dimen.menu_width);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.common.ui;
 
+import com.telnovia.mobile.android.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -20,7 +22,7 @@ public class MyScrollLayout extends LinearLayout {
     public MyScrollLayout(Context context, AttributeSet attributes) {
         super(context, attributes);
         scroller = new ScrollAnimator(this, context);
-        menuWidth = context.getResources().getDimensionPixelSize(2131296330);
+        menuWidth = context.getResources().getDimensionPixelSize(R.dimen.tag_root_post_list_height);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.common.ui;
 
+import com.telnovia.mobile.android.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -88,10 +90,10 @@ public class SwitchMine extends LinearLayout implements View.OnClickListener {
         // Requires setLayoutParams to have run first, because offLabel is created there.
         this.checked = true;
         if (this.checked) {
-            offLabel.setBackgroundResource(2130837867);
+            offLabel.setBackgroundResource(R.drawable.switch_on_bg);
             offLabel.setTextColor(0xFFFFFFFF);
         } else {
-            offLabel.setBackgroundResource(2130837866);
+            offLabel.setBackgroundResource(R.drawable.switch_off_bg);
         }
     }
 
@@ -209,8 +211,8 @@ public class SwitchMine extends LinearLayout implements View.OnClickListener {
             this.height = params.height;
             this.width = params.width;
         } else {
-            this.height = this.getResources().getDimensionPixelSize(2131296291);
-            this.width = this.getResources().getDimensionPixelSize(2131296292);
+            this.height = this.getResources().getDimensionPixelSize(R.dimen.switch_height);
+            this.width = this.getResources().getDimensionPixelSize(R.dimen.swtich_width);
         }
         this.rowHeight = this.height;
         // For width 90 and height 40: slideDistance 60, padding 15, thumb 30 wide, and a default
@@ -226,7 +228,7 @@ public class SwitchMine extends LinearLayout implements View.OnClickListener {
         this.onLabel.setSingleLine(true);
         this.onLabel.setId(1);
         this.onLabel.setTextColor(0xFFFFFFFF);
-        this.onLabel.setBackgroundResource(2130837867);
+        this.onLabel.setBackgroundResource(R.drawable.switch_on_bg);
         final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.slideDistance
                 + this.padding, this.rowHeight);
         this.onLabel.setLayoutParams(lp);
@@ -241,10 +243,10 @@ public class SwitchMine extends LinearLayout implements View.OnClickListener {
         final LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(this.slideDistance
                 + this.padding, this.rowHeight);
         if (checked) {
-            this.offLabel.setBackgroundResource(2130837867);
+            this.offLabel.setBackgroundResource(R.drawable.switch_on_bg);
             offLabel.setTextColor(0xFFFFFFFF);
         } else {
-            this.offLabel.setBackgroundResource(2130837866);
+            this.offLabel.setBackgroundResource(R.drawable.switch_off_bg);
         }
         this.offLabel.setLayoutParams(lp2);
         this.offLabel.setPadding(this.padding, 0, 0, 0);
@@ -259,7 +261,7 @@ public class SwitchMine extends LinearLayout implements View.OnClickListener {
         // width (90 for width 90).
         lp4.setMargins(-1 * (this.slideDistance + (this.padding * 2)), 0, 0, 0);
         this.thumb.setLayoutParams(lp4);
-        this.thumb.setBackgroundResource(2130837882);
+        this.thumb.setBackgroundResource(R.drawable.toggle);
         this.thumb.setOnClickListener(this);
         this.offLabel.setOnClickListener(this);
         this.onLabel.setOnClickListener(this);

@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.common.ui;
 
+import com.telnovia.mobile.android.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,16 +80,16 @@ final class TagAdapter extends ArrayAdapter {
 			// Views are bound only when newly inflated; a passed convertView is returned
 			// unchanged.
 			if (convertView == null) {
-				convertView = this.inflater.inflate(2130903112, null);
-				((TextView) convertView.findViewById(2131165223)).setText(((TagHeader) current).label);
+				convertView = this.inflater.inflate(R.layout.tag_header, null);
+				((TextView) convertView.findViewById(R.id.tv_tag_catgory)).setText(((TagHeader) current).label);
 			}
 		} else {
 			if (current instanceof TagRow) {
 				if (convertView == null) {
-					convertView = this.inflater.inflate(2130903113, null);
-					final TextView leftTagCell = (TextView) convertView.findViewById(2131165224);
-					final TextView middleTagCell = (TextView) convertView.findViewById(2131165225);
-					final TextView rightTagCell = (TextView) convertView.findViewById(2131165226);
+					convertView = this.inflater.inflate(R.layout.tag_row, null);
+					final TextView leftTagCell = (TextView) convertView.findViewById(R.id.tag_button1);
+					final TextView middleTagCell = (TextView) convertView.findViewById(R.id.tag_button2);
+					final TextView rightTagCell = (TextView) convertView.findViewById(R.id.tag_button3);
 					// bindTag shows only cells that receive a tag, so a short row leaves the rest
 					// hidden.
 					leftTagCell.setVisibility(View.INVISIBLE);

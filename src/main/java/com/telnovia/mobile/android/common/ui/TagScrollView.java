@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.common.ui;
 
+import com.telnovia.mobile.android.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -43,12 +45,12 @@ public class TagScrollView extends FrameLayout {
 	public TagScrollView(final Context aContext, final AttributeSet attrs, final int defStyle) {
 		super(aContext, attrs, defStyle);
 		// The layout must be inflated before scrollView can be found in it.
-		LayoutInflater.from(this.getContext()).inflate(2130903169, this, true);
-		this.scrollView = (HorizontalScrollView) this.findViewById(2131165220);
-		this.expandAnimation = AnimationUtils.loadAnimation(this.getContext(), 2130968589);
+		LayoutInflater.from(this.getContext()).inflate(R.layout.tag_scroll, this, true);
+		this.scrollView = (HorizontalScrollView) this.findViewById(R.id.tag_scroll_root);
+		this.expandAnimation = AnimationUtils.loadAnimation(this.getContext(), R.anim.tag_expand);
 		this.expandAnimation.setAnimationListener(new ShowAnimationListener(this));
 		this.collapseAnimation = AnimationUtils.loadAnimation(this.getContext(),
-				2130968588);
+				R.anim.tag_collapse);
 		this.collapseAnimation.setAnimationListener(new HideAnimationListener(this));
 		this.tagContainer = new LinearLayout(this.getContext());
 		this.scrollView.addView(this.tagContainer);

@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.common.ui;
 
+import com.telnovia.mobile.android.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -35,7 +37,7 @@ public class VerticalTextView extends TextView {
 		this.paint.setTextScaleX(this.getTextScaleX());
 		this.paint.setColor(this.getCurrentTextColor());
 		this.paint.setShadowLayer(1, 0, 1, this.getResources().getColor(
-				2131427349));
+				R.color.white));
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.common.util;
 
+import com.telnovia.mobile.android.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -134,14 +136,14 @@ public final class AppUtils {
       activity.setResult(180507, intent);
       activity.finish();
       // Called after finish() so the exit animation applies to this activity.
-      activity.overridePendingTransition(2130968576, 2130968579);
+      activity.overridePendingTransition(R.anim.pull_left_in, R.anim.push_right_out);
    }
 
    public static void startActivityWithUser(Activity activity, Class<? extends Activity> activityClass, User user) {
       Intent intent = new Intent(activity, activityClass);
       intent.putExtra("user", user);
       activity.startActivityForResult(intent, 180507);
-      activity.overridePendingTransition(2130968577, 2130968578);
+      activity.overridePendingTransition(R.anim.pull_right_in, R.anim.push_left_out);
    }
 
    private static void writeIntFile(String path, int value) {

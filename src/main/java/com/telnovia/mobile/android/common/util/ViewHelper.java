@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.common.util;
 
+import com.telnovia.mobile.android.R;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
@@ -19,7 +21,7 @@ import java.lang.reflect.Field;
 
 public final class ViewHelper {
    public static void showErrorDialog(Activity activity) {
-      DialogUtils.showAlertDialog(activity, AndroidUtils.getString(2131362101), AndroidUtils.getString(2131361860), AndroidUtils.getString(2131361861), AndroidUtils.getString(2131361862), new LoginDialogListener(activity));
+      DialogUtils.showAlertDialog(activity, AndroidUtils.getString(R.string.sytem_tip), AndroidUtils.getString(R.string.HomePageActivity_register_desc), AndroidUtils.getString(R.string.HomePageActivity_register_ok), AndroidUtils.getString(R.string.HomePageActivity_register_cancel), new LoginDialogListener(activity));
    }
 
    public static void setHeader(Activity activity, int titleRes, boolean showRight, int iconRes) {
@@ -27,7 +29,7 @@ public final class ViewHelper {
          if(showRight) {
             // -1 keeps the current icon.
             if(iconRes != -1) {
-               ((ImageView)activity.findViewById(2131165197)).setImageResource(iconRes);
+               ((ImageView)activity.findViewById(R.id.titlebar_right_btn)).setImageResource(iconRes);
             }
          } else {
             // Hidden as INVISIBLE, so the view still takes up its space.
@@ -36,14 +38,14 @@ public final class ViewHelper {
 
          // The title is only replaced when an id is given and its string is non-empty.
          if(titleRes != -1 && !StringUtils.isEmpty(AndroidUtils.getString(titleRes))) {
-            ((TextView)activity.findViewById(2131165195)).setText(AndroidUtils.getString(titleRes));
+            ((TextView)activity.findViewById(R.id.titlebar_title)).setText(AndroidUtils.getString(titleRes));
          }
       }
 
    }
 
    public static void setHeaderVisible(Activity activity, boolean visible) {
-      View view = activity.findViewById(2131165196);
+      View view = activity.findViewById(R.id.titlebar_right_bg);
       if(visible) {
          // 0 is View.VISIBLE and 4 is View.INVISIBLE.
          view.setVisibility(0);
@@ -102,19 +104,19 @@ public final class ViewHelper {
          if(!exercise.isInSuperset()) {
             first.setVisibility(0);
             second.setVisibility(8);
-            background.setBackgroundResource(2130837864);
+            background.setBackgroundResource(R.drawable.superset_whole_selector);
          } else if(exercise.isFirstInSuperset()) {
             first.setVisibility(0);
             second.setVisibility(0);
-            background.setBackgroundResource(2130837863);
+            background.setBackgroundResource(R.drawable.superset_top_selector);
          } else if(exercise.isLastInSuperset()) {
             first.setVisibility(8);
             second.setVisibility(8);
-            background.setBackgroundResource(2130837861);
+            background.setBackgroundResource(R.drawable.superset_bottom_selector);
          } else {
             first.setVisibility(8);
             second.setVisibility(0);
-            background.setBackgroundResource(2130837862);
+            background.setBackgroundResource(R.drawable.superset_mid_selector);
          }
       }
 

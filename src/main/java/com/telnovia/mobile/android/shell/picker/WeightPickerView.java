@@ -33,9 +33,9 @@ public final class WeightPickerView {
 		view = inflater.inflate(R.layout.weight_picker, null);
 
 		// init wheels & number adapter
-		integerWheel = (WheelView) view.findViewById(2131165721);
-		unitWheel = (WheelView) view.findViewById(2131165722);
-		decimalWheel = (WheelView) view.findViewById(2131165723);
+		integerWheel = (WheelView) view.findViewById(R.id.registerWeightWheel1);
+		unitWheel = (WheelView) view.findViewById(R.id.registerWeightWheel2);
+		decimalWheel = (WheelView) view.findViewById(R.id.registerWeightWheel3);
 		// The units and tenths wheels wrap. The tens wheel does not.
 		unitWheel.enableCyclic();
 		decimalWheel.enableCyclic();

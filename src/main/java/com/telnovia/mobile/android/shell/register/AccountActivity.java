@@ -62,9 +62,9 @@ public class AccountActivity extends Activity {
 			builder.setTitle(R.string.exit_title).setMessage("创建成功")
 					.setPositiveButton("确定", new SuccessDialogListener(this)).create().show();
 		} else {
-			builder.setTitle(2131362153).setMessage(2131362146)
-					.setPositiveButton(resources.getText(2131362149), new LoginDialogListener(this))
-					.setNegativeButton(resources.getText(2131362152), new AccountLoginDialogListener(this)).show();
+			builder.setTitle(R.string.question_from_system).setMessage(R.string.register_succeed)
+					.setPositiveButton(resources.getText(R.string.confirm), new LoginDialogListener(this))
+					.setNegativeButton(resources.getText(R.string.later), new AccountLoginDialogListener(this)).show();
 		}
 	}
 	

@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.shell.register;
 
+import com.telnovia.mobile.android.R;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,12 +22,12 @@ final class HabitItemClickListener implements AdapterView.OnItemClickListener {
                 && activity.habit - 1 <= adapterView.getLastVisiblePosition()) {
 
             View oldView = adapterView.getChildAt(activity.habit - 1 - firstPosition);
-            oldView.findViewById(2131165528).setVisibility(4);
+            oldView.findViewById(R.id.ivChecked).setVisibility(4);
         }
 
         activity.habit = index + 1;
 
-        view.findViewById(2131165528).setVisibility(0);
+        view.findViewById(R.id.ivChecked).setVisibility(0);
 
         activity.habitAdapter.setSelectedPosition(activity.habit);
     }

@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.shell.update;
 
+import com.telnovia.mobile.android.R;
+
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -19,16 +21,16 @@ final class UpdateHandler extends Handler
     switch (paramMessage.what)
     {
     case 3:
-        new AlertDialog.Builder(this.activity).setTitle(2131362148).setMessage((String)paramMessage.obj).setCancelable(false).setPositiveButton("确定", new ExitOnClickListener(this.activity)).create().show();
+        new AlertDialog.Builder(this.activity).setTitle(R.string.tip_from_system).setMessage((String)paramMessage.obj).setCancelable(false).setPositiveButton("确定", new ExitOnClickListener(this.activity)).create().show();
         this.activity.progressDialog.dismiss();
         this.activity.processingDialog.dismiss();
         return;
     case 5:
-        new AlertDialog.Builder(activity).setTitle(2131362148).setMessage((String)paramMessage.obj).setCancelable(false).setPositiveButton("确定", new ExitOnClickListener(activity)).create().show();
+        new AlertDialog.Builder(activity).setTitle(R.string.tip_from_system).setMessage((String)paramMessage.obj).setCancelable(false).setPositiveButton("确定", new ExitOnClickListener(activity)).create().show();
         this.activity.checkDialog.dismiss();
         return;
     case 4:
-        new AlertDialog.Builder(this.activity).setTitle(2131362153).setCancelable(false).setMessage(this.activity.updateMessage.getMessage()).setPositiveButton("立刻更新", this.activity.dialogListener).setNegativeButton("以后再说", this.activity.dialogListener).create().show();
+        new AlertDialog.Builder(this.activity).setTitle(R.string.question_from_system).setCancelable(false).setMessage(this.activity.updateMessage.getMessage()).setPositiveButton("立刻更新", this.activity.dialogListener).setNegativeButton("以后再说", this.activity.dialogListener).create().show();
         this.activity.checkDialog.dismiss();
         return;
     case 2:

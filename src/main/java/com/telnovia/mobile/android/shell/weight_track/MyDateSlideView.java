@@ -282,7 +282,7 @@ public class MyDateSlideView
         if (Math.abs(f) > ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity())
         {
           this.isFlinging = true;
-          this.scroller.fling(this.scrollX, 0, (int)f, 0, -2147483648, 2147483647, 0, 0);
+          this.scroller.fling(this.scrollX, 0, (int)f, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
           this.handler.obtainMessage(801).sendToTarget();
           invalidate();
         }

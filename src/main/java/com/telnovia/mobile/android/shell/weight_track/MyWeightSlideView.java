@@ -273,7 +273,7 @@ public class MyWeightSlideView
         float f = this.velocityTracker.getXVelocity();
         if (Math.abs(f) > ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity())
         {
-          this.scroller.fling(this.scrollX, 0, (int)f, 0, -2147483648, 2147483647, 0, 0);
+          this.scroller.fling(this.scrollX, 0, (int)f, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
           sendAnimationMessage(801);
           invalidate();
         }

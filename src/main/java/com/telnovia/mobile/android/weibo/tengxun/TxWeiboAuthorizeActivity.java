@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.weibo.tengxun;
 
+import com.telnovia.mobile.android.R;
+
 import java.lang.reflect.Type;
 
 import android.app.Activity;
@@ -251,7 +253,7 @@ public class TxWeiboAuthorizeActivity extends Activity {
 	}
 	public void tipForFollow(){
 		new Builder(this).
-			setTitle(2131362148).
+			setTitle(R.string.tip_from_system).
 			setMessage("是否关注示例官方微博").
 			setPositiveButton("是", followDialogListener).
 			setNegativeButton("否", followDialogListener).create().show();

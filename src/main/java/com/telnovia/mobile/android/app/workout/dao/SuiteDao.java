@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.app.workout.dao;
 
+import com.telnovia.mobile.android.R;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
@@ -134,7 +136,7 @@ public final class SuiteDao {
 					"FName_l1, FName_l2, FDiscription, FDiscription_l1, FDiscription_l2, FVersion, FDesginDesc, FID " +
 					"from t_train_suit where FID=?",
 					planId, plan.getFguid(), CommonUtils.formatDate(plan.getFstartDate(), "yyyy-MM-dd"), plan.getFperiodPerCircle(),
-					plan.getFdayPerCircle(), accountId, AndroidUtils.getString(2131361846),
+					plan.getFdayPerCircle(), accountId, AndroidUtils.getString(R.string.create_by_suite),
 					CommonUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss")
 			);
 			
@@ -352,7 +354,7 @@ public final class SuiteDao {
 					if (setCount == 1) {
 						e.setSummary(loadPropText(db, parm));
 					} else if (setCount > 1) {
-						e.setSummary(new StringBuilder(String.valueOf(setCount)).append(AndroidUtils.getString(2131362105)).toString());
+						e.setSummary(new StringBuilder(String.valueOf(setCount)).append(AndroidUtils.getString(R.string.common_group_name)).toString());
 					}
 					sdm.setExercise(e);
 				} else {

@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.app.workout.suite;
 
+import com.telnovia.mobile.android.R;
+
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,7 +33,7 @@ final class ExerciseItemClickListener implements AdapterView.OnItemClickListener
 		if (AppConfig.getInstance().isGuest()) {
 			DialogInterface.OnClickListener clickListener = new LoginPromptListener(this);
 			DialogUtils.showAlertDialog(parentPager.detailActivity,
-					AndroidUtils.getString(2131362153), AndroidUtils.getString(2131362061), AndroidUtils.getString(2131362063), AndroidUtils.getString(2131362064),
+					AndroidUtils.getString(R.string.question_from_system), AndroidUtils.getString(R.string.WorkoutSuiteDetailActivity_view_alerm), AndroidUtils.getString(R.string.WorkoutSuiteDetailActivity_register_ok), AndroidUtils.getString(R.string.WorkoutSuiteDetailActivity_register_canel),
 					clickListener);
 		} else {
 			Map<String, Serializable> data = new HashMap<String, Serializable>();

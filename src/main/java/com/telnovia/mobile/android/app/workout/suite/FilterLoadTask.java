@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.app.workout.suite;
 
+import com.telnovia.mobile.android.R;
+
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
@@ -141,7 +143,7 @@ final class FilterLoadTask extends AsyncTask {
      */
     protected final void onPreExecute() {
         // 创建框
-        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString(2131361842), false);
+        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString(R.string.dialog_loading_data), false);
         progressDialog.show();
     }
 

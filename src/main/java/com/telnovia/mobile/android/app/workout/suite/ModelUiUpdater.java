@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.app.workout.suite;
 
+import com.telnovia.mobile.android.R;
+
 import com.telnovia.as.suite.support.po.SuiteServerModel;
 import com.telnovia.core.utils.AndroidUtils;
 
@@ -35,7 +37,7 @@ final class ModelUiUpdater implements Runnable {
                 SuiteServerLoader.setCountText(request.holder.daysView, 0);
                 SuiteServerLoader.setCountText(request.holder.countView, 0);
                 // 显示一行评论
-                SuiteServerLoader.setTextOrDefault(request.holder.levelView, AndroidUtils.getString(2131361918));
+                SuiteServerLoader.setTextOrDefault(request.holder.levelView, AndroidUtils.getString(R.string.WorkoutSuiteAllListActivity_def_lasted_comm));
             }
         }
     }

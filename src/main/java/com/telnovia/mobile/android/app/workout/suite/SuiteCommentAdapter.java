@@ -21,7 +21,7 @@ public final class SuiteCommentAdapter extends BaseListAdapter<TSuiteComment> {
 	 * Every row is inflated from this layout, which getLayoutId returns in getView.
 	 */
 	public SuiteCommentAdapter(Context context) {
-		super(context, 2130903166);
+		super(context, R.layout.suite_comment_item);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.app.workout.suite;
 
+import com.telnovia.mobile.android.R;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
@@ -36,7 +38,7 @@ final class SuiteDetailLoadTask extends AsyncTask {
 		SuitePagerAdapter pagerAdapter = new SuitePagerAdapter(detailActivity, detailActivity);
 		detailActivity.pager.setAdapter(pagerAdapter);
         detailActivity.indicator = (ImagePageIndicator) detailActivity
-                .findViewById(2131165206);
+                .findViewById(R.id.circle_day_indicator);
         detailActivity.indicator.setViewPager(detailActivity.pager);
         // A page is shown only when at least one day loaded. A null initialPage means the first
         // page.
@@ -56,7 +58,7 @@ final class SuiteDetailLoadTask extends AsyncTask {
 	protected void onPreExecute() {
 		// onPostExecute uses this dialog, so it must be created here before the background work
 		// starts.
-		progressDialog = DialogUtils.createProgressDialog(context, AndroidUtils.getString(2131361842), false);
+		progressDialog = DialogUtils.createProgressDialog(context, AndroidUtils.getString(R.string.dialog_loading_data), false);
 		progressDialog.show();
 	}
 }

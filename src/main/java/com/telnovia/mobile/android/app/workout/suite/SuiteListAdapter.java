@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.app.workout.suite;
 
+import com.telnovia.mobile.android.R;
+
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
@@ -37,7 +39,7 @@ public final class SuiteListAdapter extends BaseListAdapter<TrainPackage> {
 	 * @param data 数据模型。
 	 */
 	public SuiteListAdapter(Context context, List<TrainPackage> data) {
-		super(context, 2130903179, data);
+		super(context, R.layout.suite_list_item, data);
 	}
 	
 	/**
@@ -57,16 +59,16 @@ public final class SuiteListAdapter extends BaseListAdapter<TrainPackage> {
 		SuiteItemViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(getLayoutId(), null);
-			icon = (ImageView)convertView.findViewById(2131165200);
-			badge = (ImageView)convertView.findViewById(2131165758);
-			title = (TextView)convertView.findViewById(2131165202);
-			subtitle = (TextView)convertView.findViewById(2131165550);
-			like = (TextView)convertView.findViewById(2131165554);
-			comment = (TextView)convertView.findViewById(2131165555);
-			level = (TextView)convertView.findViewById(2131165763);
+			icon = (ImageView)convertView.findViewById(R.id.lv_left_image);
+			badge = (ImageView)convertView.findViewById(R.id.im_row_white_line);
+			title = (TextView)convertView.findViewById(R.id.lv_text);
+			subtitle = (TextView)convertView.findViewById(R.id.tv_goal);
+			like = (TextView)convertView.findViewById(R.id.tv_support);
+			comment = (TextView)convertView.findViewById(R.id.tv_comment);
+			level = (TextView)convertView.findViewById(R.id.tv_latest_comment);
 			holder = new SuiteItemViewHolder(icon, badge, title, subtitle, like, comment, level);
-			holder.rootView = convertView.findViewById(2131165759);
-			holder.coverImage = (ImageView)convertView.findViewById(2131165760);
+			holder.rootView = convertView.findViewById(R.id.rlSuitListItemVoicePlay);
+			holder.coverImage = (ImageView)convertView.findViewById(R.id.ivSuitListItemVoicePlay);
 			convertView.setTag(holder);
 		} else {
 			holder = (SuiteItemViewHolder)convertView.getTag();
@@ -90,21 +92,21 @@ public final class SuiteListAdapter extends BaseListAdapter<TrainPackage> {
 		// The audio line is hidden when the URL is empty, and shown again for a recycled row that
 		// has one.
 		if (!StringUtils.isEmpty(suite.getAudioUrl())) {
-			convertView.findViewById(2131165549).setVisibility(View.VISIBLE);
+			convertView.findViewById(R.id.ll_goal).setVisibility(View.VISIBLE);
 			subtitle.setText(suite.getAudioUrl());
 		} else {
-			convertView.findViewById(2131165549).setVisibility(View.GONE);
+			convertView.findViewById(R.id.ll_goal).setVisibility(View.GONE);
 		}
 		// 加载点赞和留言数
 		rowCache.bindHolder(suite.getId(), holder);
 		// Only the selected row gets the animated cover. Every other row resets its image, since a
 		// recycled row may still show the animation.
 		if (selectedPosition == position) {
-			holder.coverImage.setImageResource(2130837776);
+			holder.coverImage.setImageResource(R.drawable.laba_anim);
 			AnimationDrawable anim = (AnimationDrawable)holder.coverImage.getDrawable();
 			anim.start();
 		} else {
-			holder.coverImage.setImageResource(2130837773);
+			holder.coverImage.setImageResource(R.drawable.laba);
 		}
 		if (rowClickListeners != null) {
 			holder.rootView.setOnClickListener(rowClickListeners.get(position));

@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.app.workout.suite;
 
+import com.telnovia.mobile.android.R;
+
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -46,10 +48,10 @@ final class SuitePagerAdapter extends android.support.v4.view.PagerAdapter {
 	@Override
 	public Object instantiateItem(View container, int position) {
 		// exercise list
-		View listView = inflater.inflate(2130903069, null);
-		View panelHeader = inflater.inflate(2130903102, null);
-		TextView description = (TextView)panelHeader.findViewById(2131165508);
-		ExpandablePanel panel = (ExpandablePanel)panelHeader.findViewById(2131165507);
+		View listView = inflater.inflate(R.layout.suite_day_list, null);
+		View panelHeader = inflater.inflate(R.layout.suite_day_desc_header, null);
+		TextView description = (TextView)panelHeader.findViewById(R.id.plan_desc_content);
+		ExpandablePanel panel = (ExpandablePanel)panelHeader.findViewById(R.id.ep_plan_desc);
 		String suiteDesc = ((TrainDay)detailActivity.trainDays.get(position)).getDescription();
 		// A day with an empty description shows no expandable panel.
 		if (StringUtils.isEmpty(suiteDesc)) {

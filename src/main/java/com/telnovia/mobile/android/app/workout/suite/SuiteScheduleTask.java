@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.app.workout.suite;
 
+import com.telnovia.mobile.android.R;
+
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -67,7 +69,7 @@ final class SuiteScheduleTask extends AsyncTask {
             ActivityUtils.startActivityWithExtras(activity, HomePageActivity.class, false, null);
 
         } else {
-            String feedback = activity.getString(2131361925);
+            String feedback = activity.getString(R.string.add_plan__fail);
             tip = String.format(feedback, activity.suite.getName());
         }
 
@@ -82,7 +84,7 @@ final class SuiteScheduleTask extends AsyncTask {
      */
     protected final void onPreExecute() {
         // 创建框
-        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString(2131362060), false);
+        progressDialog = DialogUtils.createProgressDialog(activity, AndroidUtils.getString(R.string.WorkoutSuiteDetailActivity_add_pan_alerm), false);
         progressDialog.show();
     }
 }

@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.app.workout.suite;
 
+import com.telnovia.mobile.android.R;
+
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -21,13 +23,13 @@ import java.util.Date;
  */
 public class SuiteServerHelper {
     public static final Integer PAGE_SIZE = 8;
-    public static final String[] LABELS = AndroidUtils.getStringArray(2131623943);
+    public static final String[] LABELS = AndroidUtils.getStringArray(R.array.plan_content_comment);
 
-    public static final int[] ICONS_SELECTED = new int[] { 2131165227, 2131165228, 2131165229, 2131165230 };
+    public static final int[] ICONS_SELECTED = new int[] { R.id.train_item_img1, R.id.train_item_img2, R.id.train_item_img3, R.id.train_item_img4 };
 
-    public static final int[] ICONS_NORMAL = new int[] { 2131165231, 2131165232, 2131165233, 2131165234 };
+    public static final int[] ICONS_NORMAL = new int[] { R.id.train_item_txt1, R.id.train_item_txt2, R.id.train_item_txt3, R.id.train_item_txt4 };
 
-    public static final int[] ICONS_ALT = new int[] { 2131165754, 2131165755, 2131165756, 2131165757 };
+    public static final int[] ICONS_ALT = new int[] { R.id.ll_train_item1, R.id.ll_train_item2, R.id.ll_train_item3, R.id.ll_train_item4 };
 
     /**
      * 加载服务器的套件模型
@@ -96,6 +98,6 @@ public class SuiteServerHelper {
     public static void setSupportIcon(ImageView imgView, boolean supported) {
         // A null view is ignored.
         if (imgView != null)
-            imgView.setImageResource(supported ? 2130837756 : 2130837757);
+            imgView.setImageResource(supported ? R.drawable.icon_less : R.drawable.icon_more);
     }
 }

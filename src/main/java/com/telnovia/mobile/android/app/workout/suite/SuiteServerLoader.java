@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.app.workout.suite;
 
+import com.telnovia.mobile.android.R;
+
 import android.widget.TextView;
 
 import com.telnovia.as.suite.support.po.SuiteServerModel;
@@ -53,7 +55,7 @@ public final class SuiteServerLoader {
         if (!StringUtils.isInteger(text))
             view.setText(text);
         else
-            view.setText(AndroidUtils.getString(2131361918));
+            view.setText(AndroidUtils.getString(R.string.WorkoutSuiteAllListActivity_def_lasted_comm));
     }
 
     /**
@@ -93,7 +95,7 @@ public final class SuiteServerLoader {
             setCountText(holder.daysView, 0);
             setCountText(holder.countView, 0);
             // 显示一行评论
-            setTextOrDefault(holder.levelView, AndroidUtils.getString(2131361918));
+            setTextOrDefault(holder.levelView, AndroidUtils.getString(R.string.WorkoutSuiteAllListActivity_def_lasted_comm));
 
         }
     }

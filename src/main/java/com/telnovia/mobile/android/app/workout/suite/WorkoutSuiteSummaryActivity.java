@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.app.workout.suite;
 
+import com.telnovia.mobile.android.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -98,7 +100,7 @@ public class WorkoutSuiteSummaryActivity extends ClosePlanActivity implements Vi
 	 * 包含几个训练日
 	 */
 	private View buildDayPage(int startDay, List<TrainDay> trainDayList) {
-		View page = inflater.inflate(2130903175, null);
+		View page = inflater.inflate(R.layout.suite_day_icons, null);
 		for (int i = 0; i < trainDayList.size(); i++) {
 			new WorkoutImageLoadTask(this, (ImageView)page.findViewById(SuiteServerHelper.ICONS_SELECTED[i]), suite.getTypeId(), trainDayList.get(i).getDayId()).execute();
 			((TextView)page.findViewById(SuiteServerHelper.ICONS_NORMAL[i])).setText(trainDayList.get(i).getDayName());
@@ -178,26 +180,26 @@ public class WorkoutSuiteSummaryActivity extends ClosePlanActivity implements Vi
 
 	public void initSuiteProperty(View headerView) {
 		// 主图标
-		ViewHelper.loadImageInto(suite.getCode(), (ImageView)headerView.findViewById(2131165200));
+		ViewHelper.loadImageInto(suite.getCode(), (ImageView)headerView.findViewById(R.id.lv_left_image));
 		// 外部信息
 		String shareUrl = suite.getShareUrl();
 		String videoUrl = suite.getVideoUrl();
 		if (StringUtils.isEmpty(shareUrl) && StringUtils.isEmpty(videoUrl)) {
-			headerView.findViewById(2131165546).setVisibility(View.GONE);
+			headerView.findViewById(R.id.ll_strength_level).setVisibility(View.GONE);
 		} else {
-			headerView.findViewById(2131165546).setVisibility(View.VISIBLE);
-			ViewHelper.setTextOrHide((TextView)headerView.findViewById(2131165547), shareUrl);
-			ViewHelper.setTextOrHide((TextView)headerView.findViewById(2131165548), videoUrl);
+			headerView.findViewById(R.id.ll_strength_level).setVisibility(View.VISIBLE);
+			ViewHelper.setTextOrHide((TextView)headerView.findViewById(R.id.tv_strength), shareUrl);
+			ViewHelper.setTextOrHide((TextView)headerView.findViewById(R.id.tv_level), videoUrl);
 		}
 		// 音频教程
-		ViewHelper.setTextOrHideView(suite.getAudioUrl(), (TextView)headerView.findViewById(2131165550), headerView.findViewById(2131165549));
+		ViewHelper.setTextOrHideView(suite.getAudioUrl(), (TextView)headerView.findViewById(R.id.tv_goal), headerView.findViewById(R.id.ll_goal));
 		// 外部信息
-		ViewHelper.setTextOrHideView(suite.getIntroUrl(), (TextView)headerView.findViewById(2131165552),
-				headerView.findViewById(2131165551));
+		ViewHelper.setTextOrHideView(suite.getIntroUrl(), (TextView)headerView.findViewById(R.id.tv_scene),
+				headerView.findViewById(R.id.ll_scene));
 		// 点赞
-		subscribeButton = headerView.findViewById(2131165553);
-		supportCountView = (TextView)headerView.findViewById(2131165554);
-		commentCountView = (TextView)headerView.findViewById(2131165555);
+		subscribeButton = headerView.findViewById(R.id.ll_support_comment);
+		supportCountView = (TextView)headerView.findViewById(R.id.tv_support);
+		commentCountView = (TextView)headerView.findViewById(R.id.tv_comment);
 		// With a cached model, the counts are shown and the support button gets its click handler
 		// at once. Otherwise SuiteLoadTask fetches the model, and this method attaches no handler.
 		SuiteServerModel suiteModel = SuiteModelCache.getInstance().getModel(suite.getId());
@@ -219,39 +221,39 @@ public class WorkoutSuiteSummaryActivity extends ClosePlanActivity implements Vi
 	public void onClick(View view) {
 		switch (view.getId()) {
 			// 后退
-			case 2131165193:
+			case R.id.titlebar_left_bg:
 				onBackPressed();
 				break;
 			// 分享
-			case 2131165196:
+			case R.id.titlebar_right_bg:
 				// Guests are stopped before the network check, so a guest offline sees the login
 				// error rather than the network toast.
 				if (AppConfig.getInstance().isGuest()) {
 					ViewHelper.showErrorDialog(this);
 				} else if (!AppUtils.isNetworkAvailable(this)) {
-					Toast.makeText(this, getString(2131362081), Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, getString(R.string.alert_net_connect), Toast.LENGTH_SHORT).show();
 				} else {
 					String appUrl = "http://suite.example/app/listSuite.jsp?id=" + suite.getId();
-					WeiboUtils.gotoWeiboSend(this, 301, null, getString(2131362108),
-							getString(2131362110) + suite.getName()
-									+ getString(2131362111) + appUrl, null, null, null, suite.getName());
+					WeiboUtils.gotoWeiboSend(this, 301, null, getString(R.string.share_plan),
+							getString(R.string.share_plan_txt_before_name) + suite.getName()
+									+ getString(R.string.share_plan_txt_after_name) + appUrl, null, null, null, suite.getName());
 				}
 				break;
 			// 重新加载
-			case 2131165540:
+			case R.id.btn_load_more_comm:
 				loadSchedule(selectedDate);
 				break;
 			// 提交评论
-			case 2131165543:
+			case R.id.btn_add_comm:
 				if (AppConfig.getInstance().isGuest()) {
 					ViewHelper.showErrorDialog(this);
 				} else if (!AppUtils.isNetworkAvailable(this)) {
-					Toast.makeText(this, getString(2131362081), Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, getString(R.string.alert_net_connect), Toast.LENGTH_SHORT).show();
 				} else {
 					// The text is trimmed, so a comment of only whitespace is rejected as empty.
 					String commentText = commentInput.getText().toString().trim();
 					if (StringUtils.isEmpty(commentText)) {
-						Toast.makeText(this, getString(2131361912), Toast.LENGTH_SHORT).show();
+						Toast.makeText(this, getString(R.string.WorkoutSuiteSummaryActivity_comment_not_empty), Toast.LENGTH_SHORT).show();
 					} else {
 						// The comment is submitted whether or not the weibo post can be sent. The
 						// weibo copy goes out only when the box is checked and a default weibo
@@ -260,7 +262,7 @@ public class WorkoutSuiteSummaryActivity extends ClosePlanActivity implements Vi
 						// 同步发送新浪微博
 						if (weiboCheckBox.isChecked()) {
 							if (AppConfig.getInstance().getDefaultType() == null) {
-								Toast.makeText(this, getString(2131361930), Toast.LENGTH_SHORT).show();
+								Toast.makeText(this, getString(R.string.bind_weibo_error), Toast.LENGTH_SHORT).show();
 							} else {
 								String shareText = SuiteShareText.buildSuiteShareText(suite.getId(), suite.getName(), commentText);
 								weiboOperator.sendWeibo(shareText, null, weiboSendListener);
@@ -271,25 +273,25 @@ public class WorkoutSuiteSummaryActivity extends ClosePlanActivity implements Vi
 				}
 				break;
 			// 赞我
-			case 2131165553:
+			case R.id.ll_support_comment:
 				if (AppConfig.getInstance().isGuest()) {
 					ViewHelper.showErrorDialog(this);
 				} else if (!AppUtils.isNetworkAvailable(this)) {
-					Toast.makeText(this, getString(2131362081), Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, getString(R.string.alert_net_connect), Toast.LENGTH_SHORT).show();
 				} else {
 					// A local per-suite flag blocks repeat support. Once it reads true, no request
 					// is sent.
 					String flag = SuiteServerHelper.buildSupportKey(suite.getId());
 					boolean marked = AppConfig.getInstance().getLocalSettings().getBoolean(flag, false);
 					if (marked) {
-						Toast.makeText(this, getString(2131361910), Toast.LENGTH_SHORT).show();
+						Toast.makeText(this, getString(R.string.WorkoutSuiteSummaryActivity_suppported), Toast.LENGTH_SHORT).show();
 					} else {
 						new SupportSubmitTask(this, flag).execute();
 					}
 				}
 				break;
 			// 开始训练，有不同选项。
-			case 2131165558:
+			case R.id.add_suite_to_plan:
 				if (AppConfig.getInstance().isGuest()) {
 					ViewHelper.showErrorDialog(this);
 				} else if (suite.isExpanded()) {
@@ -307,36 +309,36 @@ public class WorkoutSuiteSummaryActivity extends ClosePlanActivity implements Vi
 
 	@Override
 	public final void onCollapse(View panel) {
-		SuiteServerHelper.setSupportIcon((ImageView)panel.findViewById(2131165235), false);
+		SuiteServerHelper.setSupportIcon((ImageView)panel.findViewById(R.id.im_more), false);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903065);
+		setContentView(R.layout.suite_summary);
 		tts = new TextToSpeech(this, new TtsInitListener(this, (byte) 0));
 		synthesizer = SynthesizerPlayer.createSynthesizerPlayer(this, "appid=YOUR_APP_ID");
 		// 默认隐藏软键盘
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		ViewHelper.setHeader(this, -1, true, 2130837852);
+		ViewHelper.setHeader(this, -1, true, R.drawable.share_btn_icon);
 		// The intent must carry a TrainPackage under "suite". getExtras() returns null when the
 		// intent has no extras, and this line would then throw.
 		suite = (TrainPackage)getIntent().getExtras().getSerializable("suite");
 		voicePlayQueue = new SpeechPrompt(suite.getDescription(), playbackListener, true);
-		viewPager = (ViewPager)findViewById(2131165413);
+		viewPager = (ViewPager)findViewById(R.id.vp_app_suite_summary);
 		ViewHelper.replaceViewPagerScroller(viewPager);
 		pagerAdapter = new SuiteCommentAdapter(this);
 		SuitePagerAdapter2 suitePager = new SuitePagerAdapter2(this);
 		viewPager.setAdapter(suitePager);
-		tabIndicator = (TabPageIndicator)findViewById(2131165412);
+		tabIndicator = (TabPageIndicator)findViewById(R.id.tp_indicator);
 		tabIndicator.setViewPager(viewPager);
-		((TextView)findViewById(2131165195)).setText(suite.getName());
+		((TextView)findViewById(R.id.titlebar_title)).setText(suite.getName());
 		// buildDayPage uses inflater, which is only set here.
 		inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		findViewById(2131165193).setOnClickListener(this);
-		findViewById(2131165196).setOnClickListener(this);
-		findViewById(2131165558).setOnClickListener(this);
+		findViewById(R.id.titlebar_left_bg).setOnClickListener(this);
+		findViewById(R.id.titlebar_right_bg).setOnClickListener(this);
+		findViewById(R.id.add_suite_to_plan).setOnClickListener(this);
 	}
 
 	@Override
@@ -354,7 +356,7 @@ public class WorkoutSuiteSummaryActivity extends ClosePlanActivity implements Vi
 
 	@Override
 	public final void onExpand(View panel) {
-		SuiteServerHelper.setSupportIcon((ImageView)panel.findViewById(2131165235), true);
+		SuiteServerHelper.setSupportIcon((ImageView)panel.findViewById(R.id.im_more), true);
 	}
 
 	@Override
@@ -393,7 +395,7 @@ public class WorkoutSuiteSummaryActivity extends ClosePlanActivity implements Vi
 	 */
 	private void loadSchedule(Date schedule) {
 		if (!AppUtils.isNetworkAvailable(this)) {
-			Toast.makeText(this, this.getString(2131362081), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, this.getString(R.string.alert_net_connect), Toast.LENGTH_SHORT).show();
 		} else {
 			new CommentLoadTask(this, schedule).execute();
 		}
@@ -438,7 +440,7 @@ public class WorkoutSuiteSummaryActivity extends ClosePlanActivity implements Vi
 		activity.voicePlayQueue.position = 0;
 		activity.playedLength = 0;
 		activity.speak(activity.voicePlayQueue.words.get(activity.voicePlayQueue.position));
-		activity.playIcon.setImageResource(2130837776);
+		activity.playIcon.setImageResource(R.drawable.laba_anim);
 		((AnimationDrawable)activity.playIcon.getDrawable()).start();
 	}
 
@@ -451,7 +453,7 @@ public class WorkoutSuiteSummaryActivity extends ClosePlanActivity implements Vi
 		String message = "\u672a\u627e\u5230\u53ef\u7528\u7684\u4e2d\u6587TTS,\u5c06\u4f7f\u7528\u5728\u7ebf\u64ad\u653e.\u5728\u7ebf\u64ad\u653e\u5c06\u53d7\u5230\u60a8\u7f51\u7edc\u72b6\u51b5\u7684\u5f71\u54cd(\u60a8\u5f53\u524d\u4f7f\u7528"
 				+ (AppUtils.isWifiConnected(activity) ? "WIFI\u7f51\u7edc" : "\u79fb\u52a8\u7f51\u7edc")
 				+ ")";
-		new AlertDialog.Builder(activity).setTitle(2131362148).setMessage(message)
+		new AlertDialog.Builder(activity).setTitle(R.string.tip_from_system).setMessage(message)
 				.setPositiveButton("\u5728\u7ebf\u64ad\u653e", activity.dialogListener)
 				.setNegativeButton("\u53d6\u6d88", activity.dialogListener).create().show();
 	}

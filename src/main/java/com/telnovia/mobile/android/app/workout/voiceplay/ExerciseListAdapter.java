@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.app.workout.voiceplay;
 
+import com.telnovia.mobile.android.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -53,14 +55,14 @@ final class ExerciseListAdapter extends BaseAdapter {
         ExerciseListViewHolder holder;
         // Child views are looked up once per inflated row and kept in its tag for recycled rows.
         if (view == null) {
-            view = this.inflater.inflate(2130903183, null);
+            view = this.inflater.inflate(R.layout.voiceplay_list_item, null);
             holder = new ExerciseListViewHolder(this);
-            holder.badgeContainer = view.findViewById(2131165611);
-            holder.badgeView = view.findViewById(2131165770);
-            holder.titleText = (TextView) view.findViewById(2131165202);
-            holder.groupLabel = (TextView) view.findViewById(2131165203);
-            holder.thumbnail = (ImageView) view.findViewById(2131165200);
-            holder.selectedMarker = (ImageView) view.findViewById(2131165300);
+            holder.badgeContainer = view.findViewById(R.id.textView1);
+            holder.badgeView = view.findViewById(R.id.rlVoicePlayListItem);
+            holder.titleText = (TextView) view.findViewById(R.id.lv_text);
+            holder.groupLabel = (TextView) view.findViewById(R.id.lv_desc);
+            holder.thumbnail = (ImageView) view.findViewById(R.id.lv_left_image);
+            holder.selectedMarker = (ImageView) view.findViewById(R.id.imageView1);
             view.setTag(holder);
         } else {
             holder = (ExerciseListViewHolder) view.getTag();
@@ -72,23 +74,23 @@ final class ExerciseListAdapter extends BaseAdapter {
         // other row hides the badge container, though its background is still set.
         if (exerciseRow.isFirstInGroup() && exerciseRow.isLastInGroup()) {
             holder.badgeContainer.setVisibility(0);
-            holder.badgeView.setBackgroundResource(2130837864);
+            holder.badgeView.setBackgroundResource(R.drawable.superset_whole_selector);
         } else if (exerciseRow.isFirstInGroup()) {
             holder.badgeContainer.setVisibility(0);
-            holder.badgeView.setBackgroundResource(2130837863);
+            holder.badgeView.setBackgroundResource(R.drawable.superset_top_selector);
         } else {
             holder.badgeContainer.setVisibility(8);
             if (exerciseRow.isLastInGroup()) {
-                holder.badgeView.setBackgroundResource(2130837861);
+                holder.badgeView.setBackgroundResource(R.drawable.superset_bottom_selector);
             } else {
-                holder.badgeView.setBackgroundResource(2130837862);
+                holder.badgeView.setBackgroundResource(R.drawable.superset_mid_selector);
             }
         }
         // The view under this id is hidden on a group's last row and shown on all others.
         if (exerciseRow.isLastInGroup()) {
-            view.findViewById(2131165771).setVisibility(8);
+            view.findViewById(R.id.imageView2).setVisibility(8);
         } else {
-            view.findViewById(2131165771).setVisibility(0);
+            view.findViewById(R.id.imageView2).setVisibility(0);
         }
         // INVISIBLE rather than GONE keeps the row's layout the same whether or not it is
         // selected.

@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.app.workout.voiceplay;
 
+import com.telnovia.mobile.android.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
@@ -103,7 +105,7 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903085);
+		setContentView(R.layout.voiceplay_player);
 
 		// The list must be non-empty, because get(currentExer) and get(0) below would otherwise
 		// fail.
@@ -115,15 +117,15 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 		useOnlinePlay = prefs.getBoolean("voicePlayOnLine", false);
 		keepScreenOn = prefs.getBoolean("voicePlayScreenOn", false);
 		handler = new ActivityHandler(this);
-		TextView tv = (TextView) findViewById(2131165272);
+		TextView tv = (TextView) findViewById(R.id.tv_top_title);
 		tv.setText(dayName);
 
-		timeView = (TextView) findViewById(2131165469);
-		titleView = (TextView) findViewById(2131165473);
-		subtitleView = (TextView) findViewById(2131165474);
-		playButton = (TextView) findViewById(2131165480);
-		progressBar = (ProgressBar) findViewById(2131165479);
-		coverImage = (ImageView) findViewById(2131165472);
+		timeView = (TextView) findViewById(R.id.tvVoicePlayTotalCountDown);
+		titleView = (TextView) findViewById(R.id.tvVoicePlayExerDetail);
+		subtitleView = (TextView) findViewById(R.id.tvVoicePlayCountdown);
+		playButton = (TextView) findViewById(R.id.tvVoicePlayPause);
+		progressBar = (ProgressBar) findViewById(R.id.pbVoicePlay);
+		coverImage = (ImageView) findViewById(R.id.ivVoicePlayCenter);
 
 		// sumDuration returns -1 when any needed repeat time is missing. Any value <= 0 switches
 		// the screen to item-count progress instead of a countdown.
@@ -150,18 +152,18 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 		synthesizer = SynthesizerPlayer.createSynthesizerPlayer(this, "appid=YOUR_APP_ID");
 		tts = new TextToSpeech(this, new TtsInitListener(this, (byte) 0));
 
-		findViewById(2131165470).setOnClickListener(this);
-		findViewById(2131165471).setOnClickListener(this);
-		findViewById(2131165478).setOnClickListener(this);
-		findViewById(2131165251).setOnClickListener(this);
-		findViewById(2131165481).setOnClickListener(this);
-		findViewById(2131165249).setOnClickListener(this);
-		findViewById(2131165475).setOnClickListener(this);
-		findViewById(2131165477).setOnClickListener(this);
-		findViewById(2131165476).setOnClickListener(this);
+		findViewById(R.id.btnVoicePlayNext).setOnClickListener(this);
+		findViewById(R.id.btnVoicePlaySkipDesign).setOnClickListener(this);
+		findViewById(R.id.rlVoicePlayPause).setOnClickListener(this);
+		findViewById(R.id.top_right_bg).setOnClickListener(this);
+		findViewById(R.id.btnVoicePlayDetail).setOnClickListener(this);
+		findViewById(R.id.top_left_bg).setOnClickListener(this);
+		findViewById(R.id.rlVoicePlaySetting).setOnClickListener(this);
+		findViewById(R.id.rlVoicePlayList).setOnClickListener(this);
+		findViewById(R.id.ivVoicePlaySound).setOnClickListener(this);
 
-		findViewById(2131165476).setBackgroundResource(
-				stopped ? 2130837760 : 2130837761);
+		findViewById(R.id.ivVoicePlaySound).setBackgroundResource(
+				stopped ? R.drawable.icon_sound_off : R.drawable.icon_sound_on);
 
 		// Count mode: progress is totalItems - doneItems. doneItems starts at totalItems and holds
 		// the items left, so the bar starts empty.
@@ -173,7 +175,7 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 			timeView.setVisibility(View.GONE);
 		} else {
 			// In timed mode the advance button is hidden, and the bar is measured in seconds.
-			findViewById(2131165470).setVisibility(View.GONE);
+			findViewById(R.id.btnVoicePlayNext).setVisibility(View.GONE);
 
 			timeView.setText(formatTime(remainingDuration));
 
@@ -207,11 +209,11 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification n = new Notification();
-		n.icon = 2130837786;
+		n.icon = R.drawable.logo_48;
 		n.contentIntent = pi;
 		// NO_CLEAR keeps the notification through "clear all"; only onDestroy removes it.
 		n.flags = Notification.FLAG_NO_CLEAR;
-		n.contentView = new RemoteViews(this.getPackageName(), 2130903155);
+		n.contentView = new RemoteViews(this.getPackageName(), R.layout.voiceplay_notification);
 		nm.notify(notificationId, n);
 
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -278,15 +280,15 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 			synthesizer.cancel();
 			playNext();
 		} else if (useOnlinePlay && !AppUtils.isNetworkAvailable(this)) {
-			new AlertDialog.Builder(this).setTitle(2131362148)
+			new AlertDialog.Builder(this).setTitle(R.string.tip_from_system)
 					.setMessage("未找到可用的中文TTS或网络连接 ，无法播放语音．")
 					.setPositiveButton("确定", null).create().show();
 			stopped = true;
 		} else {
 			playNext();
 		}
-		findViewById(2131165476).setBackgroundResource(
-				stopped ? 2130837760 : 2130837761);
+		findViewById(R.id.ivVoicePlaySound).setBackgroundResource(
+				stopped ? R.drawable.icon_sound_off : R.drawable.icon_sound_on);
 	}
 
 	/**
@@ -398,8 +400,8 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 	 * synthesis.
 	 */
 	final void resetPlayback() {
-		findViewById(2131165471).setVisibility(View.GONE);
-		findViewById(2131165468).setVisibility(View.VISIBLE);
+		findViewById(R.id.btnVoicePlaySkipDesign).setVisibility(View.GONE);
+		findViewById(R.id.rlVoicePlayTotalCountDown).setVisibility(View.VISIBLE);
 		synchronized (queue) {
 			queue.clear();
 		}
@@ -464,7 +466,7 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 			activity.setStopped(true);
 			msg = "未找到可用的中文TTS或网络连接，将无法播放语音．";
 		}
-		new AlertDialog.Builder(activity).setTitle(2131362148).setMessage(msg)
+		new AlertDialog.Builder(activity).setTitle(R.string.tip_from_system).setMessage(msg)
 				.setPositiveButton("在线播放", activity.dialogListener)
 				.setNegativeButton("不播放语音", activity.dialogListener)
 				.setNeutralButton("语音播放指南", activity.dialogListener).create().show();
@@ -531,7 +533,7 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 		if (activity.queue.size() > 0) {
 			activity.playNext();
 		}
-		activity.playButton.setBackgroundResource(2130837896);
+		activity.playButton.setBackgroundResource(R.drawable.voiceplay_pause);
 	}
 
 	static ExerciseRange groupAt(VoicePlayActivity activity, int p) {
@@ -542,7 +544,7 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 		activity.timer.pause();
 		activity.tts.stop();
 		activity.synthesizer.pause();
-		activity.playButton.setBackgroundResource(2130837899);
+		activity.playButton.setBackgroundResource(R.drawable.voiceplay_play);
 	}
 
 	/**
@@ -572,14 +574,14 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 		if (model.fileNames.length > 0) {
 			activity.coverImage.setImageBitmap(BitmapLoader.loadBitmap(activity, model.fileNames[0]));
 		} else {
-			activity.coverImage.setImageResource(2130837879);
+			activity.coverImage.setImageResource(R.drawable.test_image);
 		}
 		// In count mode the advance button is shown only when the current row has no repeat time.
 		if (activity.totalDuration <= 0) {
 			if (group < item.getRepeats().length && item.getRepeats()[group] != 0) {
-				activity.findViewById(2131165470).setVisibility(View.GONE);
+				activity.findViewById(R.id.btnVoicePlayNext).setVisibility(View.GONE);
 			} else {
-				activity.findViewById(2131165470).setVisibility(View.VISIBLE);
+				activity.findViewById(R.id.btnVoicePlayNext).setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -638,7 +640,7 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 
 	@Override
 	public void onBackPressed() {
-		new AlertDialog.Builder(this).setTitle(2131362148).setMessage("您是否要退出播放?")
+		new AlertDialog.Builder(this).setTitle(R.string.tip_from_system).setMessage("您是否要退出播放?")
 				.setPositiveButton("退出播放", new FinishDialogListener(this))
 				.setNegativeButton("取消", null).create().show();
 	}
@@ -646,7 +648,7 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131165478:
+		case R.id.rlVoicePlayPause:
 			// Resuming replays the head prompt. Pausing also stops offline speech and pauses
 			// online synthesis.
 			if (timer.paused) {
@@ -656,39 +658,39 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 					playNext();
 				}
 
-				playButton.setBackgroundResource(2130837896);
+				playButton.setBackgroundResource(R.drawable.voiceplay_pause);
 			} else {
 				timer.pause();
 
 				tts.stop();
 				synthesizer.pause();
 
-				playButton.setBackgroundResource(2130837899);
+				playButton.setBackgroundResource(R.drawable.voiceplay_play);
 			}
 			break;
-		case 2131165470:
+		case R.id.btnVoicePlayNext:
 			timer.advance();
 			break;
-		case 2131165471:
+		case R.id.btnVoicePlaySkipDesign:
 			handler.obtainMessage(SCHEDULE_EXPIRED).sendToTarget();
 			break;
-		case 2131165249:
+		case R.id.top_left_bg:
 			onBackPressed();
 			break;
-		case 2131165476:
+		case R.id.ivVoicePlaySound:
 			setStopped(!stopped);
 			break;
-		case 2131165475:
+		case R.id.rlVoicePlaySetting:
 			startActivityForResult(new Intent(this, VoicePlaySettingActivity.class), REQUEST_CODE_CHANGE_SETTINGS);
 			break;
-		case 2131165477:
+		case R.id.rlVoicePlayList:
 			Intent i = new Intent(this, VoicePlayListActivity.class);
 			i.putExtra("exers", exercises);
 			i.putExtra("curExer", currentExer);
 			i.putExtra("curGroup", currentGroup);
 			startActivityForResult(i, REQUEST_CODE_PLAY_ACTION);
 			break;
-		case 2131165251:
+		case R.id.top_right_bg:
 			ExerciseItem eic = exercises.get(currentExer);
 			SelectableItem ei = eic.getModel();
 			Map<String, Serializable> map;
@@ -708,7 +710,7 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 								ExerciseVideoActivity.class, false, map);
 			}
 			break;
-		case 2131165481:
+		case R.id.btnVoicePlayDetail:
 			ExerciseItem eic1 = exercises.get(currentExer);
 			SelectableItem ei1 = eic1.getModel();
 			Map<String, Serializable> map1;

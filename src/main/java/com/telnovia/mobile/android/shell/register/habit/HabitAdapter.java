@@ -1,5 +1,7 @@
 package com.telnovia.mobile.android.shell.register.habit;
 
+import com.telnovia.mobile.android.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,19 +42,19 @@ public final class HabitAdapter extends BaseAdapter
   public final View getView(int position, View convertView, ViewGroup parent) {
     HabitViewHolder holder;
     if (convertView == null) {
-      convertView = this.inflater.inflate(2130903111, null);
+      convertView = this.inflater.inflate(R.layout.habit_list_item, null);
       holder = new HabitViewHolder(this);
-      holder.nameView = ((TextView)convertView.findViewById(2131165501));
-      holder.descriptionView = ((TextView)convertView.findViewById(2131165502));
+      holder.nameView = ((TextView)convertView.findViewById(R.id.text));
+      holder.descriptionView = ((TextView)convertView.findViewById(R.id.disc));
       convertView.setTag(holder);
     } else {
       holder = (HabitViewHolder)convertView.getTag();
     }
     holder.nameView.setText(this.habits[position].name);
     if (-1 + this.selectedPosition == position) {
-      convertView.findViewById(2131165528).setVisibility(0);
+      convertView.findViewById(R.id.ivChecked).setVisibility(0);
     } else {
-      convertView.findViewById(2131165528).setVisibility(4);
+      convertView.findViewById(R.id.ivChecked).setVisibility(4);
     }
 
     holder.descriptionView.setText(this.habits[position].description);
