@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 
 import com.telnovia.core.StyleableIds;
 import com.telnovia.core.widget.viewpagerindicator.PageIndicator;
+import android.os.Parcel;
 
 /**
  * Draws one dot bitmap per ViewPager page, plus a selected bitmap that follows the scroll offset
@@ -456,7 +457,7 @@ public class ImagePageIndicator extends View implements PageIndicator {
 	public void onRestoreInstanceState(Parcelable state) {
 		// The state must be the type written by onSaveInstanceState below; anything else fails the
 		// cast.
-		ImagePageIndicator$SavedState savedState = (ImagePageIndicator$SavedState) state;
+		SavedState savedState = (SavedState) state;
 		super.onRestoreInstanceState(savedState.getSuperState());
 		currentPage = savedState.currentPage;
 		// Both page fields come from the one saved value, so snap and non-snap drawing agree after
@@ -468,9 +469,45 @@ public class ImagePageIndicator extends View implements PageIndicator {
 	@Override
 	public Parcelable onSaveInstanceState() {
 		Parcelable superState = super.onSaveInstanceState();
-		ImagePageIndicator$SavedState savedState = new ImagePageIndicator$SavedState(superState);
+		SavedState savedState = new SavedState(superState);
 		// Only currentPage is saved; selectedPage is rebuilt from it on restore.
 		savedState.currentPage = currentPage;
 		return savedState;
+	}
+
+	/**
+	 * Parcel layout is the superclass state followed by one int, currentPage. The reading constructor
+	 * and writeToParcel must keep this order.
+	 */
+	static class SavedState extends View.BaseSavedState
+	{
+		private SavedState(Parcel in)
+		{
+			super(in);
+			currentPage = in.readInt();
+		}
+
+		// Package-level access to the private constructor
+		SavedState(Parcel in, byte unused)
+		{
+			this(in);
+		}
+
+		public SavedState(Parcelable superState)
+		{
+			super(superState);
+		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags)
+		{
+			super.writeToParcel(dest, flags);
+			dest.writeInt(currentPage);
+		}
+
+		int currentPage;
+		public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
+
+
 	}
 }

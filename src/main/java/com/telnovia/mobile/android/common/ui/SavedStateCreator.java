@@ -13,7 +13,7 @@ final class SavedStateCreator implements Parcelable.Creator {
 	 */
 	@Override
 	public final Object createFromParcel(final Parcel source) {
-		return new ImagePageIndicator$SavedState(source, (byte) 0);
+		return new ImagePageIndicator.SavedState(source, (byte) 0);
 	}
 
 	/* (non-Javadoc)
@@ -21,6 +21,6 @@ final class SavedStateCreator implements Parcelable.Creator {
 	 */
 	@Override
 	public final Object[] newArray(final int size) {
-		return new ImagePageIndicator$SavedState[size];
+		return new ImagePageIndicator.SavedState[size];
 	}
 }
