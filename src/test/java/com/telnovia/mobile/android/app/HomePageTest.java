@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3 home: the plan list built from plans written through the app's own DAO. */
+/** Home: the plan list built from plans written through the app's own DAO. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J16: the splash's service start syncs the banner list and pictures, and home shows them. */
+/** The splash's service start syncs the banner list and pictures, and home shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageAdsServiceTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J15: the app version check from the local settings, its two answers, and "later". */
+/** The app version check from the local settings, its two answers, and "later". */
 @RunWith(RobolectricTestRunner.class)
 public class ShellVersionServiceTest {
 	private Application app;

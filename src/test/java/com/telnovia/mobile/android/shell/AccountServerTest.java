@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J4 login, J6 registration, J7 user info, J8 password change, J12 feedback: against the stand-in server. */
+/** Login, registration, user info, password change, feedback: against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountServerTest {
 
@@ -123,7 +123,7 @@ public class AccountServerTest {
 	}
 
 	@Test
-	public void j4ARegisteredUserLogsInAndLandsOnHomeAsThatUser() throws Exception {
+	public void aRegisteredUserLogsInAndLandsOnHomeAsThatUser() throws Exception {
 		String account = uniqueAccount();
 		registered(account, "secret1");
 
@@ -143,7 +143,7 @@ public class AccountServerTest {
 	}
 
 	@Test
-	public void j4LoginChecksItsInputAndShowsTheServersRefusal() throws Exception {
+	public void loginChecksItsInputAndShowsTheServersRefusal() throws Exception {
 		String account = uniqueAccount();
 		registered(account, "secret1");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -166,7 +166,7 @@ public class AccountServerTest {
 	}
 
 	@Test
-	public void j4ResetPasswordRefusesAnUnknownAccountAndResetsAKnownOne() throws Exception {
+	public void resetPasswordRefusesAnUnknownAccountAndResetsAKnownOne() throws Exception {
 		String account = uniqueAccount();
 		registered(account, "secret1");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -187,7 +187,7 @@ public class AccountServerTest {
 	}
 
 	@Test
-	public void j6ANewAccountIsRegisteredThroughAllStepsThenLogsIn() throws Exception {
+	public void aNewAccountIsRegisteredThroughAllStepsThenLogsIn() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertTrue(login.findViewById(R.id.iv_yx_about).performClick());
 		WeightActivity weight = SettingsScreensTest.next(login, WeightActivity.class);
@@ -248,7 +248,7 @@ public class AccountServerTest {
 	}
 
 	@Test
-	public void j6TheAccountStepChecksItsInputAndAnAccountTakenOnTheServer() throws Exception {
+	public void theAccountStepChecksItsInputAndAnAccountTakenOnTheServer() throws Exception {
 		String taken = uniqueAccount();
 		registered(taken, "secret1");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class);
@@ -285,7 +285,7 @@ public class AccountServerTest {
 	}
 
 	@Test
-	public void j7TheEditedWeightIsSavedToTheServer() throws Exception {
+	public void theEditedWeightIsSavedToTheServer() throws Exception {
 		String account = uniqueAccount();
 		UserInfoSettingActivity info = openUserInfo(registered(account, "secret1"));
 		assertEquals(account, ((TextView) info.findViewById(R.id.tvUserInfoAccount)).getText().toString());
@@ -309,7 +309,7 @@ public class AccountServerTest {
 	}
 
 	@Test
-	public void j8AWrongOldPasswordIsRefusedThenTheNewOneLogsInAndTheOldOneIsRefused() throws Exception {
+	public void aWrongOldPasswordIsRefusedThenTheNewOneLogsInAndTheOldOneIsRefused() throws Exception {
 		String account = uniqueAccount();
 		registered(account, "secret1");
 		logIn(account, "secret1");
@@ -363,7 +363,7 @@ public class AccountServerTest {
 	}
 
 	@Test
-	public void j12FeedbackReachesTheServerAndAnEmptyTextIsRefused() throws Exception {
+	public void feedbackReachesTheServerAndAnEmptyTextIsRefused() throws Exception {
 		String account = uniqueAccount();
 		AppConfig.getInstance().setUser(registered(account, "secret1"));
 		LocalSettingActivity2 settings = SettingsScreensTest.openLocalSettings();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J9 local settings, J10 BMI standard, J11 reminder setting, J13 about: from the personal centre, no server. */
+/** Local settings, BMI standard, reminder setting, about: from the personal centre, no server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
@@ -83,7 +83,7 @@ public class SettingsScreensTest {
 	}
 
 	@Test
-	public void j9SwitchesLandInTheUserPrefsEntriesOpenAndBackLeaves() {
+	public void switchesLandInTheUserPrefsEntriesOpenAndBackLeaves() {
 		LocalSettingActivity2 settings = openLocalSettings();
 		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("u1", Context.MODE_PRIVATE);
 		assertEquals("2.1.0", ((TextView) settings.findViewById(R.id.shellVersionText)).getText().toString());
@@ -123,7 +123,7 @@ public class SettingsScreensTest {
 	}
 
 	@Test
-	public void j10TheChosenBmiStandardIsWhatHomeShows() {
+	public void theChosenBmiStandardIsWhatHomeShows() {
 		LocalSettingActivity2 settings = openLocalSettings();
 		assertTrue(settings.findViewById(R.id.bmiSetting2).performClick());
 		Intent open = shadowOf(settings).peekNextStartedActivityForResult().intent;
@@ -145,7 +145,7 @@ public class SettingsScreensTest {
 	}
 
 	@Test
-	public void j11ASavedReminderSchedulesTheAlarmAtItsTime() {
+	public void aSavedReminderSchedulesTheAlarmAtItsTime() {
 		LocalSettingActivity2 settings = openLocalSettings();
 		assertTrue(settings.findViewById(R.id.exerciseRemindSetting).performClick());
 		Intent open = shadowOf(settings).getNextStartedActivity();
@@ -189,7 +189,7 @@ public class SettingsScreensTest {
 
 	/** A complete profile without a habit: the weight shows to the nearest tenth, and back leaves at once. */
 	@Test
-	public void j7ProfileWithoutAHabitShowsItsWeightAndBackLeaves() {
+	public void profileWithoutAHabitShowsItsWeightAndBackLeaves() {
 		AppConfig.getInstance().getUser().setFweight(65960);
 		AppConfig.getInstance().getUser().setFbirthday(new Date(631152000000L));
 		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
@@ -201,7 +201,7 @@ public class SettingsScreensTest {
 	}
 
 	@Test
-	public void j7HabitEditWeiboEntryAndLogoutFromTheUserInfoScreen() {
+	public void habitEditWeiboEntryAndLogoutFromTheUserInfoScreen() {
 		AppConfig.getInstance().getUser().setFhabits(1);
 		AppConfig.getInstance().getUser().setFweiBo("5001");
 		AppConfig.getInstance().getLoginCache().edit().putBoolean("hasCachedUser", true).commit();
@@ -255,7 +255,7 @@ public class SettingsScreensTest {
 	}
 
 	@Test
-	public void j13AboutShowsTheVersionAndItsLinksOpenTheBrowser() {
+	public void aboutShowsTheVersionAndItsLinksOpenTheBrowser() {
 		LocalSettingActivity2 settings = openLocalSettings();
 		assertTrue(settings.findViewById(R.id.exitButton2).performClick());
 		AboutTelnoviaActivity about = next(settings, AboutTelnoviaActivity.class);

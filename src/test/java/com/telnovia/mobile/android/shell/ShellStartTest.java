@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 start and J2 quick start guide, from the launcher as the manifest names it. */
+/** Start and quick start guide, from the launcher as the manifest names it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellStartTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J5 Tencent login, J45 centre and detail, J46 send with @-friends, J47 account info and unbind. */
+/** Tencent login, centre and detail, send with @-friends, account info and unbind. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboTest {
 
@@ -94,7 +94,7 @@ public class WeiboTest {
 		assertEquals(503, shadowOf(auth).getResultCode());
 	}
 
-	/** J5 from the login screen: Tencent button, authorize, then WeiboLoginThread to home. Returns the user. */
+	/** Tencent login from the login screen: its button, authorize, then WeiboLoginThread to home. Returns the user. */
 	static User loginWithTencent(String verifier, boolean follow) throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertTrue(login.findViewById(com.telnovia.mobile.android.R.id.iv_txWeibo_about).performClick());
@@ -111,7 +111,7 @@ public class WeiboTest {
 	}
 
 	@Test
-	public void j5TencentLoginCreatesTheUserOnceLandsOnHomeAndCachesTheToken() throws Exception {
+	public void tencentLoginCreatesTheUserOnceLandsOnHomeAndCachesTheToken() throws Exception {
 		String verifier = freshVerifier();
 		User user = loginWithTencent(verifier, false);
 		String txName = user.getFtxWeibo();
@@ -134,7 +134,7 @@ public class WeiboTest {
 	}
 
 	@Test
-	public void j47ReloginWithAWeiboBoundToAnotherAccountIsRefused() throws Exception {
+	public void reloginWithAWeiboBoundToAnotherAccountIsRefused() throws Exception {
 		String taken = freshVerifier();
 		User first = loginWithTencent(taken, false);
 		User me = loginWithTencent(freshVerifier(), false);
@@ -155,7 +155,7 @@ public class WeiboTest {
 		assertEquals(first.getFid(), service.getUserFromWeibo("ftxWeibo", first.getFtxWeibo(), "", 1, false).getReturn().getFid());
 	}
 
-	/** J5 with Sina: the authorize page's redirect carries the token; WeiboLoginThread then opens home. */
+	/** Sina login: the authorize page's redirect carries the token; WeiboLoginThread then opens home. */
 	static User loginWithSina(String token) throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertTrue(login.findViewById(com.telnovia.mobile.android.R.id.iv_sina_about).performClick());
@@ -177,7 +177,7 @@ public class WeiboTest {
 	}
 
 	@Test
-	public void j5SinaLoginTakesTheRedirectTokenAndLandsOnHome() throws Exception {
+	public void sinaLoginTakesTheRedirectTokenAndLandsOnHome() throws Exception {
 		String token = "sina" + System.nanoTime();
 		User user = loginWithSina(token);
 		assertEquals(String.valueOf(Math.abs((long) token.hashCode())), user.getFweiBo());
@@ -187,7 +187,7 @@ public class WeiboTest {
 	}
 
 	@Test
-	public void j45SinaTweetWithPictureAndItsBigPictureOpened() throws Exception {
+	public void sinaTweetWithPictureAndItsBigPictureOpened() throws Exception {
 		loginWithSina("sina" + System.nanoTime());
 		WeiboCenterActivity centre = Robolectric.buildActivity(WeiboCenterActivity.class).setup().get();
 		ListView list = (ListView) centre.findViewById(R.id.weibo_center_list_view);
@@ -219,7 +219,7 @@ public class WeiboTest {
 	}
 
 	@Test
-	public void j45TweetListedAndItsDetailShowsAPostedComment() throws Exception {
+	public void tweetListedAndItsDetailShowsAPostedComment() throws Exception {
 		loginWithTencent(freshVerifier(), false);
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 		assertTrue(home.findViewById(com.telnovia.mobile.android.R.id.weiboBtn).performClick());
@@ -281,7 +281,7 @@ public class WeiboTest {
 	}
 
 	@Test
-	public void j46EmptyTextIsRefusedAndATextIsSentWithTheChosenAtFriends() throws Exception {
+	public void emptyTextIsRefusedAndATextIsSentWithTheChosenAtFriends() throws Exception {
 		// following the brand at login makes it a friend to @
 		loginWithTencent(freshVerifier(), true);
 		WeiboCenterActivity centre = Robolectric.buildActivity(WeiboCenterActivity.class).setup().get();
@@ -339,7 +339,7 @@ public class WeiboTest {
 	}
 
 	@Test
-	public void j47UserInfoShownAndUnbindClearsTheToken() throws Exception {
+	public void userInfoShownAndUnbindClearsTheToken() throws Exception {
 		// following the brand at login: one follow
 		User user = loginWithTencent(freshVerifier(), true);
 		String txName = user.getFtxWeibo();

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J18: the chooser from home's custom-train button, the A-Z list, plan mode; the guest level lock. */
+/** The chooser from home's custom-train button, the A-Z list, plan mode; the guest level lock. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseChooseTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: the detail of a seeded exercise opened from the A-Z list: title, notes, step pages, muscle picture. */
+/** The detail of a seeded exercise opened from the A-Z list: title, notes, step pages, muscle picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseDetailTest {
 

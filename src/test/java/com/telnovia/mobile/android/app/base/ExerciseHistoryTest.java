@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: the history of an exercise from its detail, and the suite's recommended values. */
+/** The history of an exercise from its detail, and the suite's recommended values. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseHistoryTest {
 

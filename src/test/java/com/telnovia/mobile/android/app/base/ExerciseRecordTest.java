@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: recording the sets of a plan exercise from its detail; the order the record screen is prefilled in. */
+/** Recording the sets of a plan exercise from its detail; the order the record screen is prefilled in. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseRecordTest {
 

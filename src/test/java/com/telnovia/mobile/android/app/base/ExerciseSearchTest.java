@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J19: the advanced search from the chooser, its filter pickers, and the query it builds. */
+/** The advanced search from the chooser, its filter pickers, and the query it builds. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseSearchTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J23: the video of an exercise, downloaded from the server into the video folder (cache on), then played from the file. */
+/** The video of an exercise, downloaded from the server into the video folder (cache on), then played from the file. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseVideoTest {
 

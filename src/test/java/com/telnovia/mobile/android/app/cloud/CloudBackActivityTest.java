@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39: from the personal centre, back up to the stand-in server, change the data, restore it, delete the backup. */
+/** From the personal centre, back up to the stand-in server, change the data, restore it, delete the backup. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudBackActivityTest {
 

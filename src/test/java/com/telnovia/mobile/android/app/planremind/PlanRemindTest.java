@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** J11 (alarm part): the start schedules the reminder alarm; the alarm's service notifies today's pending plan days, or nothing. */
+/** The start schedules the reminder alarm; the alarm's service notifies today's pending plan days, or nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanRemindTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J32 plan track: the training log of a date grouped by plan and exercise, previous/next date, the date picker. */
+/** Plan track: the training log of a date grouped by plan and exercise, previous/next date, the date picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanTrackActivityTest {
 

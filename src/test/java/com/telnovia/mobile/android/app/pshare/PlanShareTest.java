@@ -65,7 +65,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40-J44: friends, sharing a plan between two users of the stand-in server, receive settings, incoming plans. */
+/** Friends, sharing a plan between two users of the stand-in server, receive settings, incoming plans. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanShareTest {
 
@@ -173,7 +173,7 @@ public class PlanShareTest {
 	}
 
 	@Test
-	public void j40AddAFriendByAccountThenDeleteIt() throws Exception {
+	public void addAFriendByAccountThenDeleteIt() throws Exception {
 		signIn(a);
 		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		assertTrue(centre.findViewById(R.id.personInfoCard).performClick());
@@ -228,7 +228,7 @@ public class PlanShareTest {
 	}
 
 	@Test
-	public void j41AUserSharesAPlanToAFriend() throws Exception {
+	public void aUserSharesAPlanToAFriend() throws Exception {
 		signIn(a);
 		writePlan(41, 41, "胸部训练");
 		assertTrue(PlanStore.addFriend(a.getFid(), b.getFid(), b.getFacount(), b.getFname()));
@@ -275,7 +275,7 @@ public class PlanShareTest {
 	}
 
 	@Test
-	public void j42BLimitsReceivingToA() throws Exception {
+	public void bLimitsReceivingToA() throws Exception {
 		signIn(b);
 		assertTrue(PlanStore.addFriend(b.getFid(), a.getFid(), a.getFacount(), a.getFname()));
 		assertTrue(PlanStore.addFriend(b.getFid(), "w5", "w5@example.com", "王五"));
@@ -329,7 +329,7 @@ public class PlanShareTest {
 	}
 
 	@Test
-	public void j43BsCheckFindsAsPlanAndAcceptingSavesIt() throws Exception {
+	public void bsCheckFindsAsPlanAndAcceptingSavesIt() throws Exception {
 		aSharesToB(43);
 
 		signIn(b);

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28 adjust schedule: a new start date from the date picker and a new training date; the calendar shows it. */
+/** Adjust schedule: a new start date from the date picker and a new training date; the calendar shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdjustScheduleActivityTest {
 

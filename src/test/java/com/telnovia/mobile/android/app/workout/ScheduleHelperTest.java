@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** ScheduleHelper rules: plan status, expiry, and the start moving an expired schedule forward by whole cycles (J1). */
+/** ScheduleHelper rules: plan status, expiry, and the start moving an expired schedule forward by whole cycles. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleHelperTest {
 

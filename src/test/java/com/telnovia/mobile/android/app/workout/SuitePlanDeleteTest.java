@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J37: the plan list opens a plan made from a suite in its suite plan summary (two tabs, rows wired); read aloud; delete. */
+/** The plan list opens a plan made from a suite in its suite plan summary (two tabs, rows wired); read aloud; delete. */
 @RunWith(RobolectricTestRunner.class)
 public class SuitePlanDeleteTest {
 

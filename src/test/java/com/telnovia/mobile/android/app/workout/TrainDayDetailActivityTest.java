@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30 train day of a custom plan: voice play; a repeatable day (order -2) may be recorded twice, a third record is refused, and the finished day shares its picture. */
+/** Train day of a custom plan: voice play; a repeatable day (order -2) may be recorded twice, a third record is refused, and the finished day shares its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainDayDetailActivityTest {
 

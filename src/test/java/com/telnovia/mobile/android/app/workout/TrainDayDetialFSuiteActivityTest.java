@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31 train day of a suite plan: opened from home; the suite's description expands; a comment posted on its comments tab is listed. */
+/** Train day of a suite plan: opened from home; the suite's description expands; a comment posted on its comments tab is listed. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainDayDetialFSuiteActivityTest {
 

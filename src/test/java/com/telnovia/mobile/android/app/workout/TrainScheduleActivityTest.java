@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29 training calendar: home's first footer; a scheduled date opens its day, or the chooser when two plans share it. */
+/** Training calendar: home's first footer; a scheduled date opens its day, or the chooser when two plans share it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainScheduleActivityTest {
 

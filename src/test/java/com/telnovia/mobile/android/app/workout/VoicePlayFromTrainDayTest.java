@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** J38 from the train day: today's day of a suite plan (two exercises) counts down each set's seconds, is played through to the end and marked done. */
+/** From the train day: today's day of a suite plan (two exercises) counts down each set's seconds, is played through to the end and marked done. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePlayFromTrainDayTest {
 

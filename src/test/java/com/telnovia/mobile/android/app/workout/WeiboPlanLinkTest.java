@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44 weibo plan link: a custom plan shared to weibo is uploaded and its link goes out with the text. */
+/** Weibo plan link: a custom plan shared to weibo is uploaded and its link goes out with the text. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboPlanLinkTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J48 plan pictures: the train day's share draws the day into a JPEG, the preview shows it and forwards to send. */
+/** Plan pictures: the train day's share draws the day into a JPEG, the preview shows it and forwards to send. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboPlanPictureTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25 create a plan: name and cycle, pick the dates, name the days, add exercises, make a superset, save. */
+/** Create a plan: name and cycle, pick the dates, name the days, add exercises, make a superset, save. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutEditTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24 plan list: home's second footer opens it; each plan shows author, created time and status; a tap opens its summary. */
+/** Plan list: home's second footer opens it; each plan shows author, created time and status; a tap opens its summary. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutListActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J26 re-edit: the wizard in edit mode from the custom summary; a day renamed and an exercise added. Bulk edit from
+ * Re-edit: the wizard in edit mode from the custom summary; a day renamed and an exercise added. Bulk edit from
  * the plan list: a plan deleted, another renamed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J27 custom plan summary: rename, delete (removed everywhere without history, flagged with history), its calendar,
+ * Custom plan summary: rename, delete (removed everywhere without history, flagged with history), its calendar,
  * and the day pages with their share.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J14: the data update check on home's first opening, the download from getfile.do and the install into telnovia.db. */
+/** The data update check on home's first opening, the download from getfile.do and the install into telnovia.db. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDataActivityTest {
 	private static final int SHIPPED_VERSION = 1359637957;

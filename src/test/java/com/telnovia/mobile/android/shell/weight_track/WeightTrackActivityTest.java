@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J17: from the personal centre, record a weight today and another yesterday; both are stored, shown and graphed. */
+/** From the personal centre, record a weight today and another yesterday; both are stored, shown and graphed. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightTrackActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J48 record picture (DrawPlanTool, the plan-record share): one row per recorded set, one line for none. */
+/** Record picture (DrawPlanTool, the plan-record share): one row per recorded set, one line for none. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawPlanToolTest {
 

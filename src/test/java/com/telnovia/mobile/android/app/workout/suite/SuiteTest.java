@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** Suites J33-J36 and the rules they rest on. */
+/** Suites and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SuiteTest {
 
@@ -89,7 +89,7 @@ public class SuiteTest {
 		return Robolectric.buildActivity(WorkoutSuiteSummaryActivity.class, i).setup().get();
 	}
 
-	/** J33: home's "家" tag narrows the list to the home suite; its row shows the server's like and comment counts. */
+	/** Home's "家" tag narrows the list to the home suite; its row shows the server's like and comment counts. */
 	@Test
 	public void tagNarrowsListAndCountsComeFromServer() throws Exception {
 		SuiteSupportServiceFactory.createSuiteSupportService().insertSuiteSupport(1, "other1");
@@ -149,7 +149,7 @@ public class SuiteTest {
 		assertEquals(2, a.suiteAdapter.getCount());
 	}
 
-	/** J33: without a local Chinese TTS, a row's speaker offers online play; the iflytek player reads the suite's text to the end. */
+	/** Without a local Chinese TTS, a row's speaker offers online play; the iflytek player reads the suite's text to the end. */
 	@Test
 	public void rowReadsSuiteAloudOnline() throws Exception {
 		final WorkoutSuiteAllListActivity a = Robolectric.buildActivity(WorkoutSuiteAllListActivity.class).setup().get();
@@ -169,7 +169,7 @@ public class SuiteTest {
 		assertEquals(100, a.progressBar.getMax());
 	}
 
-	/** J34: a comment posted from the comments tab is listed first; a like is counted once per day (its key). */
+	/** A comment posted from the comments tab is listed first; a like is counted once per day (its key). */
 	@Test
 	public void commentIsListedAndLikeCountedOnce() throws Exception {
 		final WorkoutSuiteSummaryActivity a = openSummary(2);
@@ -222,7 +222,7 @@ public class SuiteTest {
 		}
 	}
 
-	/** J35: a day icon on the summary opens the day pages (an overview, then one page per day with its exercises) on its day. */
+	/** A day icon on the summary opens the day pages (an overview, then one page per day with its exercises) on its day. */
 	@Test
 	public void dayPagesOfSeededSuite() throws Exception {
 		WorkoutSuiteSummaryActivity summary = openSummary(2);
@@ -247,7 +247,7 @@ public class SuiteTest {
 		assertEquals("核心训练日", ((TextView) d.findViewById(com.telnovia.mobile.android.R.id.day_name)).getText().toString());
 	}
 
-	/** J36: "开始训练" on a suite leads through the plan wizard to its dates; the plan made appears on home for its first date. */
+	/** "开始训练" on a suite leads through the plan wizard to its dates; the plan made appears on home for its first date. */
 	@Test
 	public void planFromSuiteAppearsOnHome() throws Exception {
 		TrainPackage suite = seededSuite(1);
