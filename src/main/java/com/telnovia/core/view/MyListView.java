@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.telnovia.core.DrawableIds;
+import com.telnovia.core.LayoutIds;
 import com.telnovia.core.Drawables;
 import com.telnovia.core.Ids;
 
@@ -58,7 +58,7 @@ public class MyListView  extends ListView implements AbsListView.OnScrollListene
         inflater = LayoutInflater.from(context);
         // The header is inflated without a parent, so its layout params may be null; measureView
         // supplies defaults.
-        headerView = (LinearLayout) inflater.inflate(DrawableIds.stringHint, null);
+        headerView = (LinearLayout) inflater.inflate(LayoutIds.listHead, null);
         arrowImage = (ImageView) headerView.findViewById(Ids.listArrow);
         arrowImage.setMinimumWidth(50);
         arrowImage.setMinimumHeight(50);

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.telnovia.core.DrawableIds;
+import com.telnovia.core.LayoutIds;
 import com.telnovia.core.Drawables;
 import com.telnovia.core.Ids;
 import com.telnovia.core.Strings;
@@ -89,7 +89,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The list is passed as parent only for layout params. attachToRoot is false because
 		// addHeaderView adds the header.
-		headerView = (RelativeLayout) inflater.inflate(DrawableIds.stringError, this, false);
+		headerView = (RelativeLayout) inflater.inflate(LayoutIds.pullToRefreshHead, this, false);
 		statusText = (TextView) headerView.findViewById(Ids.refreshStatus);
 		arrowImage = (ImageView) headerView.findViewById(Ids.refreshArrow);
 		progressBar = (ProgressBar) headerView.findViewById(Ids.refreshProgress);

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.telnovia.core.DrawableIds;
+import com.telnovia.core.LayoutIds;
 import com.telnovia.core.Drawables;
 import com.telnovia.core.Ids;
 import com.telnovia.core.Strings;
@@ -90,7 +90,7 @@ public class PullUpToRefreshListView extends ListView implements
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		footerView = (RelativeLayout) inflater.inflate(
-				DrawableIds.stringError, this, false);
+				LayoutIds.pullToRefreshHead, this, false);
 
 		tipText = (TextView) footerView.findViewById(Ids.tipText);
 		arrowImage = (ImageView) footerView.findViewById(Ids.arrowImage);

@@ -143,7 +143,7 @@ public class TExBMuscle implements IUpdate, Serializable {
 	public String getUpdateSQL(String clientVersion) {
 		// The update form when the first version is at or below the current app version; a
 		// higher version builds the insert form. A null ffirstVersion throws on unboxing.
-		boolean isInsertMode = this.ffirstVersion <= AppConfig.getInstance().getCurrentVersion();
+		boolean isUpdate = this.ffirstVersion <= AppConfig.getInstance().getCurrentVersion();
 		return SqlBuilder.buildStatement("T_Ex_B_Muscle",
 				new String[]{
 						"FID",
@@ -157,7 +157,7 @@ public class TExBMuscle implements IUpdate, Serializable {
 						fmuscle,
 						fflag,
 						fversion},
-				isInsertMode,
+				isUpdate,
 				new String[]{"FID","FOrder"},
 				new Object[]{id.getFid(),id.getForder()});
 	}

@@ -137,9 +137,9 @@ public class TExBProps implements IUpdate, Serializable {
 	 */
 	@Override
 	public String getUpdateSQL(String clientVersion) {
-		// Insert mode when the first version is at or below the current app version, so an equal
-		// version also inserts. A null ffirstVersion throws on unboxing.
-		boolean isInsertMode = this.ffirstVersion <= AppConfig.getInstance().getCurrentVersion();
+		// The update form when the first version is at or below the current app version; a
+		// higher version builds the insert form. A null ffirstVersion throws on unboxing.
+		boolean isUpdate = this.ffirstVersion <= AppConfig.getInstance().getCurrentVersion();
 		return SqlBuilder.buildStatement("T_Ex_B_Props",
 				new String[]{
 						"FID",
@@ -153,7 +153,7 @@ public class TExBProps implements IUpdate, Serializable {
 						fprop,
 						fflag,
 						fversion},
-				isInsertMode,
+				isUpdate,
 				new String[]{"FID","FOrder"},
 				new Object[]{id.getFid(), id.getForder()});
 	}

@@ -55,7 +55,7 @@ public class AddFriendActivity extends Activity implements OnClickListener {
 			  // The user's own account and anyone already in the friend list are rejected locally,
 			  // before the network check or the lookup.
 			  if(userName.equals(AppConfig.getInstance().getUser().getFacount())
-			    || PlanShareHelper.containsUserById(existingFriends, userName)){
+			    || PlanShareHelper.containsUserByAccount(existingFriends, userName)){
 				  Toast.makeText(this, getString(R.string.share_add_friend_exists), 0).show();
 				  friendNameInput.requestFocus();
 				  // Here break ends the click the same way return does, and no lookup is started.

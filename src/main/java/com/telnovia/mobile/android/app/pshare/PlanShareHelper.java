@@ -197,12 +197,12 @@ public class PlanShareHelper {
 		return false;
 	}
 
-	public static boolean containsUserById(List<UserLite> users, String userId)
+	public static boolean containsUserByAccount(List<UserLite> users, String account)
 	{
-		if (userId == null || userId.length() == 0)
+		if (account == null || account.length() == 0)
 			return false;
 		for (UserLite tmp : users)
-			if (tmp.getNickname().equals(userId))
+			if (tmp.getNickname().equals(account))
 				return true;
 		return false;
 	}

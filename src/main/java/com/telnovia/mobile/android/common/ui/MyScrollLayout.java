@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 public class MyScrollLayout extends LinearLayout {
     private ScrollAnimator scroller;
     private boolean opened;
-    private int menuWidth;
+    private int menuHeight;
 
     public MyScrollLayout(Context context) {
         this(context, null);
@@ -22,21 +22,21 @@ public class MyScrollLayout extends LinearLayout {
     public MyScrollLayout(Context context, AttributeSet attributes) {
         super(context, attributes);
         scroller = new ScrollAnimator(this, context);
-        menuWidth = context.getResources().getDimensionPixelSize(R.dimen.tag_root_post_list_height);
+        menuHeight = context.getResources().getDimensionPixelSize(R.dimen.tag_root_post_list_height);
     }
 
     /**
      * opened records the requested state, and the two calls hand the scroller opposite signs of
-     * menuWidth.
+     * menuHeight.
      */
     public final void openMenu() {
         opened = true;
-        scroller.startSmoothScroll(menuWidth);
+        scroller.startSmoothScroll(menuHeight);
     }
 
     public final void closeMenu() {
         opened = false;
-        scroller.startSmoothScroll(-menuWidth);
+        scroller.startSmoothScroll(-menuHeight);
     }
 
     @Override
