@@ -73,7 +73,7 @@ public final class FileDownloader extends Thread {
 
 				conn.setUseCaches(false);
 				conn.setConnectTimeout(5000);
-				int fileSize = (int) (conn.getContentLength() / 1024);
+				int fileSize = conn.getContentLength() / 1024;
 				if (listener != null) {
 					listener.onFileStart(fileNames[i], fileSize);
 				}
@@ -90,7 +90,7 @@ public final class FileDownloader extends Thread {
 					bos.write(buf, 0, len);
 					totalBytes += len;
 
-					int downloadedKb = (int) (totalBytes / 1024);
+					int downloadedKb = totalBytes / 1024;
 					if (listener != null) {
 						listener.onProgress(downloadedKb);
 					}

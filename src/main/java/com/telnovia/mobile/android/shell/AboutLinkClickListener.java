@@ -15,7 +15,7 @@ final class AboutLinkClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       // The clicked view's id is the key into linkUrls, so each clickable view needs an entry
       // there.
-      Uri uri = Uri.parse((String)this.activity.linkUrls.get(view.getId()));
+      Uri uri = Uri.parse(this.activity.linkUrls.get(view.getId()));
       Intent intent = new Intent("android.intent.action.VIEW", uri);
       this.activity.startActivity(intent);
    }

@@ -33,7 +33,7 @@ class GetTweetIdTask extends AsyncTask<Void, Void, List<TTweetId>> {
 				.createUpdateService(activity.getClassLoader());
 		List<TTweetId> idList = null;
 		try {
-			idList = (List<TTweetId>) updateService
+			idList = updateService
 					.getTweetId(lastTime, activity.weiboType, 20, true).getReturn();
 			
 		} catch (Exception e) {

@@ -62,15 +62,15 @@ class WeiboCenterAdapter extends BaseAdapter {
 			holder.time = (TextView) convertView.findViewById(R.id.weibo_item_time);
 			holder.head = (ImageView) convertView.findViewById(R.id.weibo_item_head);
 			holder.picture = (ImageView) convertView.findViewById(R.id.weibo_item_picture);
-			holder.picLayout = (View) convertView.findViewById(R.id.weibo_picture_layout);
-			holder.sourceLayout = (View) convertView.findViewById(R.id.weibo_zhuanfa);
+			holder.picLayout = convertView.findViewById(R.id.weibo_picture_layout);
+			holder.sourceLayout = convertView.findViewById(R.id.weibo_zhuanfa);
 			holder.sourceName = (TextView) convertView.findViewById(R.id.weibo_item_name_source);
 			holder.sourceContent = (TextView) convertView.findViewById(R.id.weibo_item_content_source);
 			holder.sourceComeFrom = (TextView) convertView.findViewById(R.id.weibo_item_from_source);
 			holder.sourceTime = (TextView) convertView.findViewById(R.id.weibo_item_time_source);
 			holder.sourceHead = (ImageView) convertView.findViewById(R.id.weibo_item_head_source);
 			holder.sourcePicture = (ImageView) convertView.findViewById(R.id.weibo_item_picture_source);
-			holder.sourcePicLayout = (View) convertView.findViewById(R.id.weibo_picture_layout_source);
+			holder.sourcePicLayout = convertView.findViewById(R.id.weibo_picture_layout_source);
 
 			convertView.setTag(holder);
 		} else {

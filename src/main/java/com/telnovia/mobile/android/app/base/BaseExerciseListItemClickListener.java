@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 
 import com.telnovia.core.utils.ActivityUtils;
 import com.telnovia.mobile.android.app.base.model.SelectableItem;
-import com.telnovia.mobile.android.common.ui.ListItem;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -23,10 +22,10 @@ final class BaseExerciseListItemClickListener implements AdapterView.OnItemClick
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Headers ignore clicks. Items with state at or below userLevel open details, userLevel -1
 		// gets a registration prompt, and other items do nothing.
-		if(!((ListItem) activity.items.get(position)).isHeader()){//not header
+		if(!activity.items.get(position).isHeader()){//not header
 			if(((SelectableItem) activity.items.get(position)).state <= activity.userLevel){
 				// 查看某个动作的详细信息
-				Log.v("baseExerList_exerIcon",((ListItem) activity.items.get(position)).getImagePath());
+				Log.v("baseExerList_exerIcon",activity.items.get(position).getImagePath());
 				HashMap<String, Serializable> extras = new HashMap<String, Serializable>();
 				// 260 identifies this list to ExerciseDetailActivity as the opener.
 				extras.put("comeFromActivity", 260);

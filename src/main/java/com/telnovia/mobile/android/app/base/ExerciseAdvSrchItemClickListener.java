@@ -20,7 +20,7 @@ final class ExerciseAdvSrchItemClickListener implements AdapterView.OnItemClickL
 			long id) {
 		// The check mark moves to the chosen row before closing. The chosen NamedId returns as
 		// "filter" with result code 6.
-		activity.selectedId = ((NamedId) activity.options.get(position)).id;
+		activity.selectedId = activity.options.get(position).id;
 		activity.listView.invalidateViews();
 		// 设置选择的子项并返回
 		Intent intent = activity.getIntent();

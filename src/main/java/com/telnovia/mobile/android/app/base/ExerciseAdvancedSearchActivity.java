@@ -33,10 +33,10 @@ public class ExerciseAdvancedSearchActivity extends Activity implements OnClickL
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request 1 is the detail picker, and result 6 carries the chosen NamedId under "filter".
 		if (requestCode == 1 && resultCode == 6) {
-			NamedId sf = (NamedId) ((NamedId) data
+			NamedId sf = ((NamedId) data
 					.getSerializableExtra("filter"));
-			RelativeLayout layout = (RelativeLayout) findViewById(((Integer) this.buttonIds
-					.get(this.currentIndex)).intValue());
+			RelativeLayout layout = (RelativeLayout) findViewById(this.buttonIds
+					.get(this.currentIndex).intValue());
 			// Child 2 of each filter row is its value label.
 			TextView textView = (TextView) layout.getChildAt(2);
 

@@ -75,7 +75,7 @@ final class ExerciseAdvancedSearchClickListener implements
 			// 所有的条件：未删除的。
 			queryString.append(" and fflag=0");
 			Intent intent = new Intent(activity, BaseExerciseListActivity.class);
-			intent.putExtra("exFilter", (String[]) ids.toArray(new String[0]));
+			intent.putExtra("exFilter", ids.toArray(new String[0]));
 			intent.putExtra("exTypeName", "高级搜索");
 			intent.putExtra("advanced", true);
 			intent.putExtra("queryString", queryString.toString());

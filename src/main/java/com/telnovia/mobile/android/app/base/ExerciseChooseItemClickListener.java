@@ -14,7 +14,7 @@ final class ExerciseChooseItemClickListener implements AdapterView.OnItemClickLi
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		a.a(activity, "exerchoose_type", ((String[]) activity.nameLists.get(activity.selectedTab))[position]);
+		a.a(activity, "exerchoose_type", activity.nameLists.get(activity.selectedTab)[position]);
 		Intent intent = new Intent(activity, BaseExerciseListActivity.class);
 		// Three slots, one per tab, where "%" matches all. Only the current tab's slot gets the
 		// 1-based row, so tab 1, row 2 gives {"%", "3", "%"}.
@@ -23,7 +23,7 @@ final class ExerciseChooseItemClickListener implements AdapterView.OnItemClickLi
 		intent.putExtra("exFilter", activity.eqNames);
 		intent.putExtra("comeFromActivity", activity.comeFrom);
 		intent.putExtra("exTypeName",
-				((String[]) activity.nameLists.get(activity.selectedTab))[position]);
+				activity.nameLists.get(activity.selectedTab)[position]);
 		activity.startActivityForResult(intent, 102);
 		
 	}

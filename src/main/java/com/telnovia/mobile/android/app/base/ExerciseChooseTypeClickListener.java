@@ -16,8 +16,8 @@ final class ExerciseChooseTypeClickListener implements View.OnClickListener {
 		// index. Tab styling is refreshed after.
 		activity.selectedTab = position;
 		activity.listView.setAdapter(new ExerciseChooseTypeAdapter(activity,
-				(String[]) activity.nameLists.get(activity.selectedTab),
-				(String[]) activity.imageLists.get(activity.selectedTab)));
+				activity.nameLists.get(activity.selectedTab),
+				activity.imageLists.get(activity.selectedTab)));
 		activity.updateTabs();
 		
 	}

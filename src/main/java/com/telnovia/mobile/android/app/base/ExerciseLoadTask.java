@@ -31,7 +31,7 @@ final class ExerciseLoadTask extends AsyncTask {
         // Once an exercise is loaded and comeFromActivity is 259, the id is resolved through
         // refIdList at currentIndex. Otherwise the exerciseId field is used.
         if (activity.comeFromActivity == 259 && activity.exercise != null) {
-            int exerciseId = ExerciseDao.getExerciseId((Integer) activity.refIdList.get(activity.currentIndex));
+            int exerciseId = ExerciseDao.getExerciseId(activity.refIdList.get(activity.currentIndex));
             activity.exercise = ExerciseDao.loadExerciseById(exerciseId);
         } else {
             activity.exercise = ExerciseDao.loadExerciseById(activity.exerciseId);

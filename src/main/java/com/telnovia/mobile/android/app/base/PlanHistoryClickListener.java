@@ -25,7 +25,7 @@ final class PlanHistoryClickListener implements android.view.View.OnClickListene
         extras.put("planRecommend", true);
         // Needs exerciseDo non-null and currentIndex within refIdList. The ref entry ties history
         // to that plan slot.
-        extras.put("exerDo", new PlanExerciseRef(activity.exerciseDo.getPlanId(), activity.exerciseDo.getPlanDay(), (Integer) activity.refIdList.get(activity.currentIndex)));
+        extras.put("exerDo", new PlanExerciseRef(activity.exerciseDo.getPlanId(), activity.exerciseDo.getPlanDay(), activity.refIdList.get(activity.currentIndex)));
         ActivityUtils.startActivityWithExtras(activity, ExerciseHistoryActivity.class, false, extras);
     }
 

@@ -20,7 +20,7 @@ final class BackupListAdapter extends BaseListAdapter<BackupModel> {
 
     public final View getView(int position, View convertView, ViewGroup parent){
         View itemView;
-        BackupModel backup = (BackupModel)getItems().get(position);
+        BackupModel backup = getItems().get(position);
         TextView nameView, dateView, sizeView;
         if(convertView == null) {
             itemView = inflater.inflate(getLayoutId(), null);

@@ -39,7 +39,7 @@ final class QueryUserTask
         IResult<User> result = this.activity.planShareService.getUser(this.email);
         if (result.isOK())
         {
-          User zoneUser = (User)result.getReturn();
+          User zoneUser = result.getReturn();
           if (zoneUser != null) {
             return new UserLite(zoneUser.getFid(), zoneUser.getFacount(), zoneUser.getFname());
           }

@@ -32,7 +32,7 @@ final class ReceivePlansTask
       // Entries whose check fails or returns nothing are skipped without any message.
       for (int i = 0; i < this.activity.receiveList.size(); i++)
       {
-        ReceiveModel m = (ReceiveModel)this.activity.receiveList.get(i);
+        ReceiveModel m = this.activity.receiveList.get(i);
         IResult<PlanTotalModel> r = shareService.checkReceivePlan(m.getPlanUid());
         if ((r.isOK()) && 
           (r.getReturn() != null))
@@ -41,7 +41,7 @@ final class ReceivePlansTask
           // shows 3 even if the second was skipped.
           publishProgress(new String[] { String.format(this.activity.getString(R.string.PlanReceiveActivity_importing_plan2), new Object[] { Integer.valueOf(i + 1) }) });
           // The plan is saved locally before receipt is confirmed to the server.
-          PlanStore.savePlanTotal((PlanTotalModel)r.getReturn(), m.getSenderName());
+          PlanStore.savePlanTotal(r.getReturn(), m.getSenderName());
           shareService.clientReceivePlan(m);
           AppConfig.getInstance().setEnabledFlag(true);
         }

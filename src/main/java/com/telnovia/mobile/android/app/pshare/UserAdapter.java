@@ -29,7 +29,7 @@ public class UserAdapter
   {
     TextView accountView;
     Button actionButton;
-    UserLite user = (UserLite)getItems().get(position);
+    UserLite user = getItems().get(position);
     TextView nameView; View convertView2;
     // Recycled rows reuse the ViewHolder kept in their tag instead of looking up the child views
     // again.

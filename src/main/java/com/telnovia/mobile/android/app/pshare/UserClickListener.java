@@ -16,6 +16,6 @@ final class UserClickListener
   {
     // UserAdapter.getView sets this position tag on every bind.
     int position = ((Integer)v.getTag()).intValue();
-    this.adapter.onUserClicked((UserLite)this.adapter.getItems().get(position));
+    this.adapter.onUserClicked(this.adapter.getItems().get(position));
   }
 }

@@ -34,7 +34,7 @@ public final class UserSelectAdapter extends FilterableAdapter<UserLite> {
 	@Override
 	public final View getView(int position, View view, ViewGroup viewgroup)
 	{
-		UserLite user = (UserLite)(getItems()).get(position);
+		UserLite user = (getItems()).get(position);
 		
 		TextView nameView = null;
 		TextView detailView = null;

@@ -123,7 +123,7 @@ public class AdjustScheduleActivity extends ClosePlanActivity implements View.On
 		// 101 is the request code used when opening CalendarActivity in onClick. The chosen date
 		// is read from the first element of the shared dates list.
 		if(resultCode == RESULT_OK && requestCode == 101) {
-			Date selected = (Date)ShellApplication.getInstance().getDates().get(0);
+			Date selected = ShellApplication.getInstance().getDates().get(0);
 			showDate(selected);
 			
 			Integer periodPerCricle = workoutPlan.getPlan().getFperiodPerCircle();

@@ -84,7 +84,7 @@ final class CommentSubmitTask extends AsyncTask<Object, Object, TSuiteComment> {
 		}
 		// 提交成功, 将评论展示在列表中,清除输入框及关闭输入键盘
 		if (result != null && result != null) {
-			TSuiteComment supportrec = (TSuiteComment) result;
+			TSuiteComment supportrec = result;
 			Toast.makeText(activity, activity.getString(R.string.workout_summary_comment_success), Toast.LENGTH_SHORT).show();
 			// On success, the new comment is appended to the list adapter, the input is cleared
 			// and the keyboard is hidden.
@@ -104,7 +104,7 @@ final class CommentSubmitTask extends AsyncTask<Object, Object, TSuiteComment> {
 				model = new SuiteServerModel();
 			}
 			model.setCommentCount(count);
-			model.setLastedComment(((TSuiteComment)supportrec).getFcontent());
+			model.setLastedComment(supportrec.getFcontent());
 			SuiteModelCache.getInstance().putModel(activity.suiteInfo.getId(), model);
 		} else {
 			Toast.makeText(activity, activity.getString(R.string.workout_summary_comment_fail), Toast.LENGTH_SHORT).show();

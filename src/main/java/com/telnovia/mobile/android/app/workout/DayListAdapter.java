@@ -26,7 +26,7 @@ final class DayListAdapter extends BaseListAdapter<PlanExerciseLink> {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        PlanExerciseLink link = (PlanExerciseLink) getItems().get(position);
+        PlanExerciseLink link = getItems().get(position);
         ImageView thumbImage;
         ImageView arrowIcon;
         TextView titleText;

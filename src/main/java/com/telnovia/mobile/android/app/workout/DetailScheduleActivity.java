@@ -73,7 +73,7 @@ public class DetailScheduleActivity extends ClosePlanActivity implements View.On
 			
 			// The i-th sorted date in the shared list belongs to the i-th train day, so the list
 			// must hold at least as many dates as there are train days.
-			Date date = (Date)ShellApplication.getInstance().getDates().get(i);			
+			Date date = ShellApplication.getInstance().getDates().get(i);			
 			((TextView)view.findViewById(R.id.schedule_day_date)).setText(CommonUtils.formatDate(date,"yyyy-MM-dd"));
 			
 			dayViews.add(view);

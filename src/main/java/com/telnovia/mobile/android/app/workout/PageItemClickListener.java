@@ -2,7 +2,6 @@ package com.telnovia.mobile.android.app.workout;
 
 import android.view.View;
 
-import com.telnovia.mobile.android.app.workout.superset.PlanExerciseDetail;
 
 final class PageItemClickListener
     implements android.view.View.OnClickListener
@@ -20,7 +19,7 @@ final class PageItemClickListener
         int i = ((Integer)view.getTag()).intValue();
         // The position indexes getItems(). The tag must be an Integer set when the row was bound,
         // or the cast fails.
-        adapter.bindItem((PlanExerciseDetail)adapter.getItems().get(i));
+        adapter.bindItem(adapter.getItems().get(i));
     }
 
     final WorkoutAdapter adapter;

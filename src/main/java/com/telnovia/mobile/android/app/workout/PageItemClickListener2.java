@@ -25,7 +25,7 @@ final class PageItemClickListener2
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        PlanExerciseDetail planexercisedetail = (PlanExerciseDetail)page.getItems().get(i);
+        PlanExerciseDetail planexercisedetail = page.getItems().get(i);
         // Checked items are read from the dayAdapters entry at viewPager.getCurrentItem(), not from page.
         WorkoutAdapter current = (WorkoutAdapter)pagerAdapter.activity.dayAdapters.get(pagerAdapter.activity.viewPager.getCurrentItem());
         List checked = current.getCheckedItems();

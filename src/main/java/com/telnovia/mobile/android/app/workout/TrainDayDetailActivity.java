@@ -296,7 +296,7 @@ public class TrainDayDetailActivity extends Activity implements View.OnClickList
 		// The cancel listener is bound again each time the reused dialog is shown.
 		switch (id) {
 		case DIALOG_START_PLAN:
-			((View) dialog.findViewById(R.id.cancel))
+			dialog.findViewById(R.id.cancel)
 					.setOnClickListener(new DismissDialogClickListener(this));
 			break;
 		}

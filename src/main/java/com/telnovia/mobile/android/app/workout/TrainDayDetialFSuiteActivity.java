@@ -377,7 +377,7 @@ public class TrainDayDetialFSuiteActivity extends Activity implements View.OnCli
         // The cancel listener is bound again each time the reused dialog is shown.
         switch (id) {
             case DIALOG_START_PLAN:
-                ((View) dialog.findViewById(R.id.cancel))
+                dialog.findViewById(R.id.cancel)
                         .setOnClickListener(new SuiteDismissDialogClickListener(this));
                 break;
         }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.telnovia.core.utils.StringUtils;
 import com.telnovia.mobile.android.R;
-import com.telnovia.mobile.android.app.workout.suite.vo.TrainDay;
 import com.telnovia.mobile.android.common.ui.ScheduleCalendar;
 import com.telnovia.mobile.android.common.util.DateUtils;
 import com.telnovia.mobile.android.common.util.ViewHelper;
@@ -150,7 +149,7 @@ final class WorkoutDetailPagerAdapter extends android.support.v4.view.PagerAdapt
             titleView.findViewById(R.id.workout_next_day).setOnClickListener(activity);            
             TextView descView = (TextView) titleView.findViewById(R.id.expand_text);
             // Pages after the calendar are shifted by one: page 1 shows trainDays.get(0).
-            String description = ((TrainDay) activity.trainDays.get(position - 1)).getDescription();
+            String description = activity.trainDays.get(position - 1).getDescription();
             if (StringUtils.a(description)) {
                 titleView.findViewById(R.id.workout_description_holder).setVisibility(View.GONE);
             } else {
@@ -164,7 +163,7 @@ final class WorkoutDetailPagerAdapter extends android.support.v4.view.PagerAdapt
             listView.addHeaderView(titleView, null, false);
             // Indexed by page position directly because slot 0 already holds the calendar's
             // adapter.
-            WorkoutListAdapter listAdapter = (WorkoutListAdapter) activity.dayRecords.get(position);
+            WorkoutListAdapter listAdapter = activity.dayRecords.get(position);
             listView.setAdapter(listAdapter);
             listView.setOnItemClickListener(new WorkoutDetailItemClickListener(this, listAdapter));
         }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.telnovia.core.utils.StringUtils;
 import com.telnovia.core.view.ExpandablePanel;
 import com.telnovia.mobile.android.R;
-import com.telnovia.mobile.android.app.workout.suite.vo.TrainDay;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +83,7 @@ final class WorkoutDetailPagerAdapter2 extends android.support.v4.view.PagerAdap
         TextView descView = (TextView) titleView.findViewById(R.id.day_description_text);
         ExpandablePanel descHolder = (ExpandablePanel) titleView.findViewById(R.id.day_description_panel);
         // Position indexes trainDays directly, with no calendar offset.
-        String description = ((TrainDay) activity.trainDays.get(position)).getDescription();
+        String description = activity.trainDays.get(position).getDescription();
         if (StringUtils.a(description)) {
             descHolder.setVisibility(View.GONE);
         } else {
@@ -103,7 +102,7 @@ final class WorkoutDetailPagerAdapter2 extends android.support.v4.view.PagerAdap
         // The title bar is a list header, so exercise rows start at list position 1; the item
         // click listener subtracts one.
         listView.addHeaderView(titleView, null, false);
-        WorkoutListAdapter listAdapter = (WorkoutListAdapter) activity.dayRecords.get(position);
+        WorkoutListAdapter listAdapter = activity.dayRecords.get(position);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(new WorkoutDetailItemClickListener2(this, listAdapter));
         ((ViewPager) container).addView(view, 0);

@@ -68,7 +68,7 @@ final class WorkoutEditCirclePagerAdapter extends android.support.v4.view.PagerA
         ListView listView = (ListView) view.findViewById(android.R.id.list);
         // Each page reuses the adapter built for its day, so checked states survive the page being
         // recreated.
-        WorkoutEditCircleListAdapter listAdapter = (WorkoutEditCircleListAdapter) activity.dayGroups.get(position);
+        WorkoutEditCircleListAdapter listAdapter = activity.dayGroups.get(position);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(new WorkoutEditCircleItemClickListener(this, listAdapter));
         ((ViewPager) container).addView(view, 0);

@@ -263,7 +263,7 @@ public class WorkoutEditStep1Activity extends ClosePlanActivity implements View.
 		if ((resultCode == Activity.RESULT_OK)
 				&& (requestCode == 101)) {
 			// Make sure the request was successful
-			Date date = (Date) ShellApplication.getInstance().getDates().get(0);
+			Date date = ShellApplication.getInstance().getDates().get(0);
 			showStartDate(date);
 		}
 	}

@@ -33,7 +33,7 @@ final class WorkoutItemClickListener
     {
         Map<String, Serializable> extras = new HashMap<String, Serializable>();
         // The position indexes activity.plans, so the list must show plans in that same order.
-        PlanDetailState workout = (PlanDetailState)activity.plans.get(i);
+        PlanDetailState workout = activity.plans.get(i);
         extras.put("workout", workout);
         // Plans made from a suite open the suite summary and all others open the custom summary.
         // Both receive the plan under "workout".

@@ -32,7 +32,7 @@ public final class WorkoutListAdapter extends BaseListAdapter<Exercise>
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
-        Exercise exercise = (Exercise)getItems().get(i);
+        Exercise exercise = getItems().get(i);
         ImageView imageview;
         TextView textview;
         TextView textview1;

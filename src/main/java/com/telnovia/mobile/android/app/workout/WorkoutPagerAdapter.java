@@ -25,7 +25,7 @@ final class WorkoutPagerAdapter extends android.support.v4.view.PagerAdapter
     {
         View view1 = inflater.inflate(R.layout.suite_day_list, null);
         ListView listview = (ListView)view1.findViewById(android.R.id.list);
-        WorkoutPageAdapter workoutpageadapter = (WorkoutPageAdapter)activity.dayAdapters.get(i);
+        WorkoutPageAdapter workoutpageadapter = activity.dayAdapters.get(i);
         listview.setAdapter(workoutpageadapter);
         listview.setOnItemClickListener(new PageItemClickListener2(this, workoutpageadapter));
         ((ViewPager)view).addView(view1, 0);

@@ -180,14 +180,14 @@ public class WorkoutSummaryFCustomActivity extends ClosePlanActivity implements 
 		for (int i = 0; i < trainDays.size(); i ++) {
 			new LoadPlanImageTask(this, (ImageView)row.findViewById(SuiteServerHelper.ICONS_SELECTED[i]), this.plan.getFid(), trainDays.get(i).getDayId()).execute();
 			((TextView)row.findViewById(SuiteServerHelper.ICONS_NORMAL[i])).setText(trainDays.get(i).getDayName());
-			View optionView = (View)row.findViewById(SuiteServerHelper.ICONS_ALT[i]);
+			View optionView = row.findViewById(SuiteServerHelper.ICONS_ALT[i]);
 			optionView.setOnClickListener(new OpenDetailClickListener(this, firstDayIndex));
 			firstDayIndex ++;
 		}
 		// Unused slots become INVISIBLE rather than GONE, so a short last row keeps the same
 		// column positions.
 		for (int i = trainDays.size(); i < SuiteServerHelper.ICONS_NORMAL.length; i ++) {
-			View optionView = (View)row.findViewById(SuiteServerHelper.ICONS_ALT[i]);
+			View optionView = row.findViewById(SuiteServerHelper.ICONS_ALT[i]);
 			optionView.setVisibility(View.INVISIBLE);
 		}
 		return row;

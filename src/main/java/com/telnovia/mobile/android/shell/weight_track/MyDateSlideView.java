@@ -240,7 +240,7 @@ public class MyDateSlideView
           localPaint.setColor(-16777216);
         }
       }
-      String str = (String)this.weekdayNames.get(localCalendar.get(7));
+      String str = this.weekdayNames.get(localCalendar.get(7));
       float f1 = this.tickWidth / 2.0F + f;
       float f2 = this.textSize + 5.0F * this.lineY;
       paramCanvas.drawText(str, f1, f2, localPaint);

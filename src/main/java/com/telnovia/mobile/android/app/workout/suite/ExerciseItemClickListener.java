@@ -10,7 +10,6 @@ import com.telnovia.core.dialog.DialogUtils;
 import com.telnovia.core.utils.ActivityUtils;
 import com.telnovia.core.utils.AndroidUtils;
 import com.telnovia.mobile.android.app.base.ExerciseDetailActivity;
-import com.telnovia.mobile.android.app.workout.Exercise;
 import com.telnovia.mobile.android.app.workout.WorkoutListAdapter;
 import com.telnovia.mobile.android.app.workout.suite.vo.SuiteDetailModel;
 import com.telnovia.mobile.android.service.AppConfig;
@@ -38,7 +37,7 @@ final class ExerciseItemClickListener implements AdapterView.OnItemClickListener
 		} else {
 			Map<String, Serializable> data = new HashMap<String, Serializable>();
 			// 列表首行是说明头部，故减一。
-			SuiteDetailModel detailModel = ((SuiteDetailModel)(Exercise)exerciseAdapter.getItems().get(position - 1));
+			SuiteDetailModel detailModel = ((SuiteDetailModel)exerciseAdapter.getItems().get(position - 1));
 			data.put("exercise_id", detailModel.getExercise().getId());
 			data.put("exer_parm_id", detailModel.getExerciseParmId());
 			data.put("editable", true);

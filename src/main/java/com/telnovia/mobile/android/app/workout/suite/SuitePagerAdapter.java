@@ -13,7 +13,6 @@ import com.telnovia.core.utils.StringUtils;
 import com.telnovia.core.view.ExpandablePanel;
 import com.telnovia.mobile.android.app.workout.Exercise;
 import com.telnovia.mobile.android.app.workout.WorkoutListAdapter;
-import com.telnovia.mobile.android.app.workout.suite.vo.TrainDay;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +51,7 @@ final class SuitePagerAdapter extends android.support.v4.view.PagerAdapter {
 		View panelHeader = inflater.inflate(R.layout.suite_day_desc_header, null);
 		TextView description = (TextView)panelHeader.findViewById(R.id.plan_desc_content);
 		ExpandablePanel panel = (ExpandablePanel)panelHeader.findViewById(R.id.ep_plan_desc);
-		String suiteDesc = ((TrainDay)detailActivity.trainDays.get(position)).getDescription();
+		String suiteDesc = detailActivity.trainDays.get(position).getDescription();
 		// A day with an empty description shows no expandable panel.
 		if (StringUtils.isEmpty(suiteDesc)) {
 			panel.setVisibility(View.GONE);
@@ -67,7 +66,7 @@ final class SuitePagerAdapter extends android.support.v4.view.PagerAdapter {
 		// The header is added as not selectable, which is why the click handler subtracts one. It
 		// is added before setAdapter, which older ListView versions require.
 		exerciseListView.addHeaderView(panelHeader, null, false);
-		WorkoutListAdapter exerciseAdapter = (WorkoutListAdapter)detailActivity.workouts.get(position);
+		WorkoutListAdapter exerciseAdapter = detailActivity.workouts.get(position);
 		exerciseListView.setAdapter(exerciseAdapter);
 		exerciseListView.setOnItemClickListener(new ExerciseItemClickListener(this, exerciseAdapter));
 		((ViewPager)container).addView(listView, 0);

@@ -122,7 +122,7 @@ final class SuitePagerAdapter2 extends android.support.v4.view.PagerAdapter impl
 					R.layout.wk_plan_detail_2_content, null);
 			activity.listView = (ListView) view
 					.findViewById(R.id.contentList);
-			activity.headerView = (View) view
+			activity.headerView = view
 					.findViewById(R.id.btn_load_more_comm);
 			View commentHeader = activity.inflater.inflate(
 					R.layout.suite_expandable_list_header, null);

@@ -23,7 +23,7 @@ final class VoicePlayerListener implements SynthesizerPlayerListener {
 		Log.v("voicePlayAct", "onLineEnd");
 		if (activity.voicePlayQueue != null)
 			if (error != null)
-				WorkoutSuiteSummaryActivity.speakText(activity, (String) activity.voicePlayQueue.words
+				WorkoutSuiteSummaryActivity.speakText(activity, activity.voicePlayQueue.words
 						.get(activity.voicePlayQueue.position));
 			else
 				WorkoutSuiteSummaryActivity.playNext(activity);

@@ -37,7 +37,7 @@ final class ActivityHandler extends Handler
 			break;
 		case 3: {
 				int offset = (Integer)msg.obj;
-				SelectableItem item = ((ExerciseItem) activity.exercises.get(activity.currentExer)).getModel();
+				SelectableItem item = activity.exercises.get(activity.currentExer).getModel();
 				if (item.fileNames.length > 0) {
 					activity.coverImage.setImageBitmap(BitmapLoader.loadBitmap(activity, item.fileNames[offset]));
 				} else {

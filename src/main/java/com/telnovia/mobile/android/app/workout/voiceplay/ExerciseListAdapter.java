@@ -67,8 +67,8 @@ final class ExerciseListAdapter extends BaseAdapter {
         } else {
             holder = (ExerciseListViewHolder) view.getTag();
         }
-        ExerciseRow exerciseRow = (ExerciseRow) this.activity.rows.get(i);
-        ExerciseItem exerciseItem = (ExerciseItem) this.activity.exercises.get(exerciseRow.getGroupIndex());
+        ExerciseRow exerciseRow = this.activity.rows.get(i);
+        ExerciseItem exerciseItem = this.activity.exercises.get(exerciseRow.getGroupIndex());
         int exerciseIndex = exerciseRow.getExerciseIndex();
         // A group with a single row gets one badge shape and a group's first row another. Every
         // other row hides the badge container, though its background is still set.

@@ -13,7 +13,7 @@ final class GroupItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        ExerciseRow exerciseRow = (ExerciseRow) this.activity.rows.get(i);
+        ExerciseRow exerciseRow = this.activity.rows.get(i);
         // The row's group index becomes the current exercise and its exercise index the current
         // set. These are the same fields the adapter compares to place the selection marker. The
         // caller receives them with result code 9.

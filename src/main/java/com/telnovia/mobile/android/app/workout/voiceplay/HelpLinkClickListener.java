@@ -15,7 +15,7 @@ final class HelpLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The clicked view's id is the key into urls. The link opens in whatever handles
         // ACTION_VIEW for it.
-        Uri parse = Uri.parse((String) this.activity.urls.get(view.getId()));
+        Uri parse = Uri.parse(this.activity.urls.get(view.getId()));
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         this.activity.startActivity(intent);
     }

@@ -29,7 +29,7 @@ final class SynthesizerListener implements SynthesizerPlayerListener {
 
 		synchronized (activity.queue) {
 			if (activity.queue.size() != 0) {
-				SpeechPrompt p = (SpeechPrompt) activity.queue.get(0);
+				SpeechPrompt p = activity.queue.get(0);
 				if (error != null) {
 					VoicePlayActivity.speakPrompt(activity, p.words.get(p.position), p.timestamp);
 				} else {

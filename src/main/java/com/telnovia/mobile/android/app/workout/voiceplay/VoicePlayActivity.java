@@ -34,7 +34,6 @@ import com.telnovia.core.utils.ActivityUtils;
 import com.telnovia.mobile.android.app.base.ExerciseDetailActivity;
 import com.telnovia.mobile.android.app.base.ExerciseVideoActivity;
 import com.telnovia.mobile.android.app.base.BitmapLoader;
-import com.telnovia.mobile.android.app.base.data.ExerciseProp;
 import com.telnovia.mobile.android.app.base.model.SelectableItem;
 import com.telnovia.mobile.android.common.util.AppUtils;
 import com.telnovia.mobile.android.service.AppConfig;
@@ -560,11 +559,11 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 			detail = "(" + (group + 1) + "/"
 					+ (item.isRest() ? activity.groupRepeat : item.getKeyPoints().size()) + ")";
 			if (group < item.getKeyPoints().size()) {
-				double[] values = (double[]) item.getKeyPoints().get(group);
+				double[] values = item.getKeyPoints().get(group);
 				for (int i = 0; i < item.getExercises().size(); i++) {
 					if (values[i] != 0.0) {
 						String part = formatReps(values[i])
-								+ ((ExerciseProp) item.getExercises().get(i)).unitName;
+								+ item.getExercises().get(i).unitName;
 						detail = detail + " " + part;
 					}
 				}
