@@ -2,7 +2,6 @@ package com.telnovia.mobile.android.app.workout.voiceplay;
 
 import android.text.TextUtils;
 
-import com.telnovia.mobile.android.app.base.data.ExerciseProp;
 import com.telnovia.mobile.android.app.base.model.SelectableItem;
 import com.telnovia.mobile.android.service.AppConfig;
 
@@ -54,33 +53,29 @@ final class PlaybackThread extends Thread {
     public final void advance() {
         // Only when no total duration is known: doneItems is decremented and message 5 is posted.
         if (this.activity.totalDuration <= 0) {
-            VoicePlayActivity voicePlayActivity = this.activity;
-            voicePlayActivity.doneItems = voicePlayActivity.doneItems - 1;
+            this.activity.doneItems--;
             this.activity.handler.obtainMessage(5).sendToTarget();
         }
         if (this.activity.firstGroupIndex >= 0) {
             do {
-                if (((ExerciseItem) this.activity.exercises.get(this.activity.currentExer)).isLast() && this.activity.currentGroup + 1 >= this.activity.groupRepeat) {
+                if (this.activity.exercises.get(this.activity.currentExer).isLast() && this.activity.currentGroup + 1 >= this.activity.groupRepeat) {
                     this.activity.firstGroupIndex = -1;
                     moveToNextExercise();
                     return;
-                } else if (((ExerciseItem) this.activity.exercises.get(this.activity.currentExer)).isLast()) {
+                } else if (this.activity.exercises.get(this.activity.currentExer).isLast()) {
                     this.activity.currentExer = this.activity.firstGroupIndex;
-                    VoicePlayActivity voicePlayActivity2 = this.activity;
-                    voicePlayActivity2.currentGroup = voicePlayActivity2.currentGroup + 1;
+                    this.activity.currentGroup++;
                 } else {
-                    VoicePlayActivity voicePlayActivity3 = this.activity;
-                    voicePlayActivity3.currentExer = voicePlayActivity3.currentExer + 1;
+                    this.activity.currentExer++;
                 }
-            } while (((ExerciseItem) this.activity.exercises.get(this.activity.currentExer)).getKeyPoints().size() <= this.activity.currentGroup);
+            } while (this.activity.exercises.get(this.activity.currentExer).getKeyPoints().size() <= this.activity.currentGroup);
             startExercise(this.activity.currentExer, false, false);
             return;
         }
         // Outside a group, each keyPoints entry is one set. With 3 entries, sets 0, 1 and 2 play,
         // then currentGroup reaches 3 and the next exercise starts.
-        int size = ((ExerciseItem) this.activity.exercises.get(this.activity.currentExer)).getKeyPoints().size();
-        VoicePlayActivity voicePlayActivity4 = this.activity;
-        voicePlayActivity4.currentGroup = voicePlayActivity4.currentGroup + 1;
+        int size = this.activity.exercises.get(this.activity.currentExer).getKeyPoints().size();
+        this.activity.currentGroup++;
         if (this.activity.currentGroup < size) {
             this.elapsedSeconds = 0;
             startExercise(this.activity.currentExer, false, false);
@@ -90,12 +85,13 @@ final class PlaybackThread extends Thread {
     }
 
     /**
-     * z resets currentGroup to 0. z2 together with totalDuration > 0 recomputes remainingDuration
-     * and reports through message 1 instead of 4. An i equal to exercises.size() ends the workout.
+     * resetGroup sets currentGroup back to 0. recomputeDuration together with totalDuration > 0
+     * recomputes remainingDuration and reports through message 1 instead of 4. An index equal to
+     * exercises.size() ends the workout.
      */
-    public final void startExercise(int i, boolean z, boolean z2) {
+    public final void startExercise(int index, boolean resetGroup, boolean recomputeDuration) {
         this.summaryPending = false;
-        this.activity.currentExer = i;
+        this.activity.currentExer = index;
         // Pending prompts and any speech in progress are dropped under the queue lock, so nothing
         // from the previous step is spoken after the switch.
         synchronized (this.activity.queue) {
@@ -104,13 +100,13 @@ final class PlaybackThread extends Thread {
             this.activity.synthesizer.cancel();
             this.activity.resumable = false;
         }
-        if (z) {
+        if (resetGroup) {
             this.activity.currentGroup = 0;
         }
         // currentExer is already set to size here, which is why the tick code takes it modulo
         // size. finished stops the run loop, and FinishCallback closes the activity once this
         // prompt ends.
-        if (i == this.activity.exercises.size()) {
+        if (index == this.activity.exercises.size()) {
             this.finished = true;
             AppConfig.getInstance().setFlagged(true);
             VoicePlayActivity.addPrompt(this.activity, "恭喜,您已经完成了这个锻炼", new FinishCallback(this));
@@ -120,17 +116,17 @@ final class PlaybackThread extends Thread {
         }
         // Rest items keep the current loop group. Any other item leaves it unless the check below
         // re-enters one.
-        if (!((ExerciseItem) this.activity.exercises.get(this.activity.currentExer)).isRest()) {
+        if (!this.activity.exercises.get(this.activity.currentExer).isRest()) {
             this.activity.firstGroupIndex = -1;
         }
-        if (((ExerciseItem) this.activity.exercises.get(this.activity.currentExer)).isFirst() && this.activity.currentGroup == 0) {
+        if (this.activity.exercises.get(this.activity.currentExer).isFirst() && this.activity.currentGroup == 0) {
             this.activity.firstGroupIndex = this.activity.currentExer;
             this.activity.groupRepeat = VoicePlayActivity.groupAt(this.activity, this.activity.firstGroupIndex).maxRows;
             this.loopPending = true;
         }
         this.elapsedSeconds = 0;
         this.announcePending = true;
-        int[] repeats = ((ExerciseItem) this.activity.exercises.get(this.activity.currentExer)).getRepeats();
+        int[] repeats = this.activity.exercises.get(this.activity.currentExer).getRepeats();
         // -1 means no countdown, and the user advances by hand. With repeats {30, 45}, set 1
         // counts 45 seconds and set 2 gets -1.
         if (repeats.length == 0 || repeats.length <= this.activity.currentGroup || repeats[this.activity.currentGroup] <= 0) {
@@ -138,13 +134,11 @@ final class PlaybackThread extends Thread {
         } else {
             this.remainingSeconds = repeats[this.activity.currentGroup];
         }
-        if (!z2 || this.activity.totalDuration <= 0) {
-            ActivityHandler activityHandler = this.activity.handler;
-            activityHandler.obtainMessage(4, VoicePlayActivity.formatTime(this.remainingSeconds)).sendToTarget();
+        if (!recomputeDuration || this.activity.totalDuration <= 0) {
+            this.activity.handler.obtainMessage(4, VoicePlayActivity.formatTime(this.remainingSeconds)).sendToTarget();
         } else {
-            this.activity.remainingDuration = VoicePlayActivity.durationFrom(this.activity, i, this.activity.currentGroup);
-            ActivityHandler activityHandler2 = this.activity.handler;
-            activityHandler2.obtainMessage(1, VoicePlayActivity.formatTime(this.remainingSeconds)).sendToTarget();
+            this.activity.remainingDuration = VoicePlayActivity.durationFrom(this.activity, index, this.activity.currentGroup);
+            this.activity.handler.obtainMessage(1, VoicePlayActivity.formatTime(this.remainingSeconds)).sendToTarget();
         }
         this.activity.handler.obtainMessage(2).sendToTarget();
         markReadyToSpeak();
@@ -189,7 +183,7 @@ final class PlaybackThread extends Thread {
      */
     @Override
     public final void run() {
-        ResumeCallback resumeCallback2 = new ResumeCallback(this);
+        ResumeCallback resumeCallback = new ResumeCallback(this);
         this.lastTickTime = System.currentTimeMillis();
         while (!this.finished) {
             try {
@@ -227,33 +221,33 @@ final class PlaybackThread extends Thread {
                         this.speakPending = false;
                         VoicePlayActivity.addPrompt(this.activity, str, new StartPlaybackCallback(this));
                         this.activity.playNext();
-                    } else if (this.loopPending && ((ExerciseItem) this.activity.exercises.get(this.activity.currentExer)).isFirst() && this.activity.currentGroup == 0) {
+                    } else if (this.loopPending && this.activity.exercises.get(this.activity.currentExer).isFirst() && this.activity.currentGroup == 0) {
                         this.loopPending = false;
                         this.speakPending = false;
                         this.activity.firstGroupIndex = this.activity.currentExer;
                         ExerciseRange loop = VoicePlayActivity.groupAt(this.activity, this.activity.currentExer);
-                        VoicePlayActivity.addPrompt(this.activity, String.format("下面开始一套循环练习，包含%d个动作，%d组。", Integer.valueOf(loop.endIndex - loop.startIndex + 1), Integer.valueOf(this.activity.groupRepeat)), resumeCallback2);
+                        VoicePlayActivity.addPrompt(this.activity, String.format("下面开始一套循环练习，包含%d个动作，%d组。", Integer.valueOf(loop.endIndex - loop.startIndex + 1), Integer.valueOf(this.activity.groupRepeat)), resumeCallback);
                         this.activity.playNext();
                     } else if (this.announcePending) {
-                        ExerciseItem exerciseItem = (ExerciseItem) this.activity.exercises.get(this.activity.currentExer);
-                        SelectableItem model = ((ExerciseItem) this.activity.exercises.get(this.activity.currentExer)).getModel();
-                        String str2 = "下一个练习为:";
+                        ExerciseItem exerciseItem = this.activity.exercises.get(this.activity.currentExer);
+                        SelectableItem model = this.activity.exercises.get(this.activity.currentExer).getModel();
+                        String intro = "下一个练习为:";
                         if (this.activity.currentExer == 0 && this.activity.currentGroup == 0) {
-                            str2 = "第一个练习为:";
+                            intro = "第一个练习为:";
                         }
-                        String str3 = "";
+                        String advice = "";
                         // Each nonzero amount in this set's keyPoints row is added as a
                         // recommendation. The row is indexed by position in getExercises(), so it
                         // needs at least that many entries.
                         if (exerciseItem.getKeyPoints().size() > this.activity.currentGroup) {
-                            double[] dArr = (double[]) exerciseItem.getKeyPoints().get(this.activity.currentGroup);
-                            for (int i2 = 0; i2 < exerciseItem.getExercises().size(); i2++) {
-                                if (dArr[i2] != 0.0d) {
-                                    str3 = str3 + ";推荐" + ((ExerciseProp) exerciseItem.getExercises().get(i2)).name + VoicePlayActivity.repsToText(dArr[i2]) + ((ExerciseProp) exerciseItem.getExercises().get(i2)).unitName;
+                            double[] values = exerciseItem.getKeyPoints().get(this.activity.currentGroup);
+                            for (int p = 0; p < exerciseItem.getExercises().size(); p++) {
+                                if (values[p] != 0.0d) {
+                                    advice = advice + ";推荐" + exerciseItem.getExercises().get(p).name + VoicePlayActivity.repsToText(values[p]) + exerciseItem.getExercises().get(p).unitName;
                                 }
                             }
                         }
-                        VoicePlayActivity.addPrompt(this.activity, str2 + model.title + str3 + ";开始:", resumeCallback2);
+                        VoicePlayActivity.addPrompt(this.activity, intro + model.title + advice + ";开始:", resumeCallback);
                         this.speakPending = false;
                         // A second prompt with no callback tells the user to advance manually.
                         if (this.remainingSeconds <= 0) {
@@ -269,14 +263,14 @@ final class PlaybackThread extends Thread {
                             this.tickCount++;
                             this.elapsedSeconds++;
                             if (this.remainingSeconds > 0) {
-                                int i3 = this.remainingSeconds - this.elapsedSeconds;
+                                int secondsLeft = this.remainingSeconds - this.elapsedSeconds;
                                 // Advancing only when the remainder goes negative keeps 0 on
                                 // screen for a full second. With 45 seconds, elapsed 45 beeps at 0
                                 // and elapsed 46 advances.
-                                if (i3 < 0) {
+                                if (secondsLeft < 0) {
                                     advance();
                                 } else {
-                                    String formatTime = VoicePlayActivity.formatTime(i3);
+                                    String formatTime = VoicePlayActivity.formatTime(secondsLeft);
                                     if (this.activity.totalDuration > 0) {
                                         this.activity.remainingDuration = this.activity.remainingDuration - 1;
                                         this.activity.handler.obtainMessage(1, formatTime).sendToTarget();
@@ -286,24 +280,24 @@ final class PlaybackThread extends Thread {
                                 }
                                 // Skipped when the set length modulo 60 lies within 21 to 39. For
                                 // 30 or 90 seconds it is skipped, for 60 it is spoken.
-                                if (i3 == 30 && Math.abs((this.remainingSeconds % 60) - 30) >= 10) {
+                                if (secondsLeft == 30 && Math.abs((this.remainingSeconds % 60) - 30) >= 10) {
                                     this.activity.queue.add(new SpeechPrompt("剩余30秒", null, false));
                                     this.activity.playNext();
                                 }
                                 // Queued at 6 remaining, one tick before the high beeps sound at 4
                                 // down to 1.
-                                if (i3 == 6) {
+                                if (secondsLeft == 6) {
                                     this.activity.queue.add(new SpeechPrompt("剩余5秒", null, false));
                                     this.activity.playNext();
                                 }
-                                if (i3 < 5 && i3 > 0) {
+                                if (secondsLeft < 5 && secondsLeft > 0) {
                                     this.activity.soundPool.play(this.activity.beepHighId, 1.0f, 1.0f, 1, 0, 1.0f);
                                 }
-                                if (i3 == 0) {
+                                if (secondsLeft == 0) {
                                     this.activity.soundPool.play(this.activity.beepId, 0.6f, 0.6f, 1, 0, 1.0f);
                                 }
                             }
-                            int length = ((ExerciseItem) this.activity.exercises.get(this.activity.currentExer % this.activity.exercises.size())).getModel().fileNames.length;
+                            int length = this.activity.exercises.get(this.activity.currentExer % this.activity.exercises.size()).getModel().fileNames.length;
                             // Cycles the picture cue every 3 seconds. Exercises with no files are
                             // skipped, which also avoids a modulo by zero.
                             if (this.elapsedSeconds % 3 == 0 && length > 0) {
