@@ -2,6 +2,7 @@ package com.telnovia.core.example;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -29,7 +30,7 @@ final class ShapesView
     canvas.drawColor(-1);
     Paint paint = new Paint();
     paint.setAntiAlias(true);
-    paint.setColor(-65536);
+    paint.setColor(Color.RED);
     paint.setStyle(Paint.Style.STROKE);
     // The 3 px stroke straddles the outline, so stroked shapes reach 1.5 px past their
     // coordinates.
@@ -55,7 +56,7 @@ final class ShapesView
     path2.lineTo(25.0F, 350.0F);
     path2.close();
     canvas.drawPath(path2, paint);
-    paint.setColor(-16776961);
+    paint.setColor(Color.BLUE);
     paint.setStyle(Paint.Style.FILL);
     // Same rows shifted 80 px right (x 90 to 150), now filled.
     canvas.drawCircle(120.0F, 40.0F, 30.0F, paint);

@@ -104,7 +104,7 @@ public final class CommonUtils
     Calendar secondCalendar = Calendar.getInstance();
     secondCalendar.setTime(second);
     // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, compared in the default time zone.
-    return (firstCalendar.get(1) == secondCalendar.get(1)) && (firstCalendar.get(2) == secondCalendar.get(2)) && (firstCalendar.get(5) == secondCalendar.get(5));
+    return (firstCalendar.get(Calendar.YEAR) == secondCalendar.get(Calendar.YEAR)) && (firstCalendar.get(Calendar.MONTH) == secondCalendar.get(Calendar.MONTH)) && (firstCalendar.get(Calendar.DAY_OF_MONTH) == secondCalendar.get(Calendar.DAY_OF_MONTH));
   }
   
   public static Date startOfDay(Date date)

@@ -2,6 +2,7 @@ package com.telnovia.mobile.android.shell;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.telnovia.core.dialog.MessageDialogs;
 
@@ -21,13 +22,13 @@ final class InfoHandler extends Handler {
       switch(message.what) {
       case 1:
          activity.findViewById(R.id.rlWheelBg).startAnimation(activity.slideInAnimation);
-         activity.findViewById(R.id.rlWheelBg).setVisibility(0);
+         activity.findViewById(R.id.rlWheelBg).setVisibility(View.VISIBLE);
          break;
       // Fades the overlay and hides the panel and the overlay's clickable layer.
       case 2:
          activity.findViewById(R.id.userinfo_cover).startAnimation(activity.fadeOutAnimation);
-         activity.findViewById(R.id.rlWheelBg).setVisibility(4);
-         activity.findViewById(R.id.rlControlClick).setVisibility(4);
+         activity.findViewById(R.id.rlWheelBg).setVisibility(View.INVISIBLE);
+         activity.findViewById(R.id.rlControlClick).setVisibility(View.INVISIBLE);
          break;
       case 3:
          // message.obj must be a String, and it is shown in the message dialog.
@@ -35,7 +36,7 @@ final class InfoHandler extends Handler {
          MessageDialogs.showTitledDialog((String) message.obj, "系统消息", activity);
          break;
       case 4:
-         activity.findViewById(R.id.rl_top_right).setVisibility(4);
+         activity.findViewById(R.id.rl_top_right).setVisibility(View.INVISIBLE);
          break;
       default:
          break;

@@ -56,9 +56,9 @@ final class RemindPeriodAdapter extends BaseAdapter {
       // Both branches set the checkmark because recycled rows keep the visibility from their
       // previous position.
       if(selectedDay != i)
-         view.findViewById(R.id.ivChecked).setVisibility(4);
+         view.findViewById(R.id.ivChecked).setVisibility(View.INVISIBLE);
       else
-         view.findViewById(R.id.ivChecked).setVisibility(0);
+         view.findViewById(R.id.ivChecked).setVisibility(View.VISIBLE);
       return view;
    }
 }

@@ -75,8 +75,8 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
       // A level of -1 hides the account button (4 = INVISIBLE) and removes the logout row from
       // layout (8 = GONE).
       if(editedUser.getFlevel().intValue() == -1) {
-         accountButton.setVisibility(4);
-         findViewById(R.id.rlUserInfoSettingLogout).setVisibility(8);
+         accountButton.setVisibility(View.INVISIBLE);
+         findViewById(R.id.rlUserInfoSettingLogout).setVisibility(View.GONE);
       }
       
       progressDialog = new ProgressDialog(this);
@@ -145,9 +145,9 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
       }
 
       ((TextView) activity.findViewById(R.id.tvUserinfoWheelTitle)).setText(title);
-      activity.findViewById(R.id.rlControlClick).setVisibility(0);
+      activity.findViewById(R.id.rlControlClick).setVisibility(View.VISIBLE);
       activity.findViewById(R.id.userinfo_cover).startAnimation(activity.fadeInAnimation);
-      activity.findViewById(R.id.userinfo_cover).setVisibility(0);
+      activity.findViewById(R.id.userinfo_cover).setVisibility(View.VISIBLE);
    }
    
    private void refreshWeiboBindings() {
@@ -178,9 +178,9 @@ public class UserInfoSettingActivity extends Activity implements View.OnClickLis
     */
    final void updateSaveButton() {
       if(editedUser.getFlevel().intValue() >= 0 && hasChanges()) {
-         findViewById(R.id.rl_top_right).setVisibility(0);
+         findViewById(R.id.rl_top_right).setVisibility(View.VISIBLE);
       } else {
-         findViewById(R.id.rl_top_right).setVisibility(4);
+         findViewById(R.id.rl_top_right).setVisibility(View.INVISIBLE);
       }
    }
    

@@ -3,6 +3,7 @@ package com.telnovia.mobile.android.shell;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -54,7 +55,7 @@ public class UserWeiboTypeSettingActivity extends Activity {
          weiboTypes.add("ftxWeibo");
       }
 
-      findViewById(R.id.rl_top_right).setVisibility(4);
+      findViewById(R.id.rl_top_right).setVisibility(View.INVISIBLE);
       ((TextView) findViewById(R.id.tv_top_title)).setText("默认微博");
       Button backButton = (Button) findViewById(R.id.btnPrev);
       String defaultType = AppConfig.getInstance().getDefaultType();

@@ -98,7 +98,7 @@ public class WeiboUtils {
         if (isSameDay(date, curCal.getTime())) {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             return "今天 " + sdf.format(date);
-        } else if (wbCal.get(1) == curCal.get(1)) {
+        } else if (wbCal.get(Calendar.YEAR) == curCal.get(Calendar.YEAR)) {
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
             return sdf.format(date);
         } else {
@@ -114,7 +114,7 @@ public class WeiboUtils {
         cal2.setTime(d2);
         // Fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR. All three must match because the day
         // of month alone repeats every month. Both dates are read in the default time zone.
-        return cal1.get(5) == cal2.get(5) && cal1.get(2) == cal2.get(2) && cal1.get(1) == cal2.get(1);
+        return cal1.get(Calendar.DAY_OF_MONTH) == cal2.get(Calendar.DAY_OF_MONTH) && cal1.get(Calendar.MONTH) == cal2.get(Calendar.MONTH) && cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR);
     }
 
     public static String getExerciseUrl(String id) {

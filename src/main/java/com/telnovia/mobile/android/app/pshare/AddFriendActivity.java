@@ -56,13 +56,13 @@ public class AddFriendActivity extends Activity implements OnClickListener {
 			  // before the network check or the lookup.
 			  if(userName.equals(AppConfig.getInstance().getUser().getFacount())
 			    || PlanShareHelper.containsUserByAccount(existingFriends, userName)){
-				  Toast.makeText(this, getString(R.string.share_add_friend_exists), 0).show();
+				  Toast.makeText(this, getString(R.string.share_add_friend_exists), Toast.LENGTH_SHORT).show();
 				  friendNameInput.requestFocus();
 				  // Here break ends the click the same way return does, and no lookup is started.
 				  break;
 			  }
 			  if(!AppUtils.isNetworkAvailable(this)){
-				  Toast.makeText(this, getString(R.string.msg_net_fail), 0).show();
+				  Toast.makeText(this, getString(R.string.msg_net_fail), Toast.LENGTH_SHORT).show();
 				  break;
 			  }
 			  // The lookup runs only when the name is non-empty and not already a friend, and the

@@ -2,6 +2,7 @@ package com.telnovia.mobile.android.app.pshare;
 
 import android.os.AsyncTask;
 import android.text.Html;
+import android.view.View;
 
 import com.telnovia.core.utils.AndroidUtils;
 import com.telnovia.mobile.android.app.workout.dao.PlanStore;
@@ -31,12 +32,12 @@ final class LoadFriendsTask
     // adapter receives the result in both cases.
     if ((users == null) || (users.size() <= 0))
     {
-      this.activity.emptyLayout.setVisibility(0);
+      this.activity.emptyLayout.setVisibility(View.VISIBLE);
       this.activity.headerText.setText(Html.fromHtml(AndroidUtils.getString(R.string.MyFriendsListActivity_empty_remaind)));
     }
     else
     {
-      this.activity.emptyLayout.setVisibility(8);
+      this.activity.emptyLayout.setVisibility(View.GONE);
     }
     this.activity.friendAdapter.setItems(users);
   }

@@ -58,7 +58,7 @@ final class ReceivePlansTask
       {
         public void run()
         {
-          Toast.makeText(ReceivePlansTask.this.activity, ReceivePlansTask.this.activity.getString(R.string.PlanReceiveActivity_import_plan_fail), 0).show();
+          Toast.makeText(ReceivePlansTask.this.activity, ReceivePlansTask.this.activity.getString(R.string.PlanReceiveActivity_import_plan_fail), Toast.LENGTH_SHORT).show();
         }
       });
     }

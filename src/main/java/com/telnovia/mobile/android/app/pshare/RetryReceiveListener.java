@@ -20,7 +20,7 @@ final class RetryReceiveListener
     // Without a network, nothing is started. A new task is built each time because an AsyncTask
     // can run only once.
     if (!AppUtils.isNetworkAvailable(this.activity)) {
-      Toast.makeText(this.activity, this.activity.getString(R.string.alert_net_connect), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.alert_net_connect), Toast.LENGTH_SHORT).show();
     } else {
       this.activity.receiveStatusView = new ReceivePlansTask(this.activity);
       this.activity.receiveStatusView.execute(new Void[0]);

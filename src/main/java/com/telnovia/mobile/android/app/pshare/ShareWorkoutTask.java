@@ -32,7 +32,7 @@ final class ShareWorkoutTask
   protected final void onCancelled()
   {
     WorkoutLagooShareActivity.dismissDialog(this.activity.progressDialog);
-    Toast.makeText(this.activity, this.activity.getString(R.string.WorkoutLagooShareActivity_publish_canceled), 0).show();
+    Toast.makeText(this.activity, this.activity.getString(R.string.WorkoutLagooShareActivity_publish_canceled), Toast.LENGTH_SHORT).show();
   }
   
   protected final void onPostExecute(Object result)
@@ -46,14 +46,14 @@ final class ShareWorkoutTask
     }
     if ((ok != null) && (ok.booleanValue()))
     {
-      Toast.makeText(this.activity, this.activity.getString(R.string.WorkoutLagooShareActivity_publish_sucess), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.WorkoutLagooShareActivity_publish_sucess), Toast.LENGTH_SHORT).show();
       // On success the screen closes; on failure it stays open so the share can be retried.
       this.activity.finish();
       this.activity.overridePendingTransition(R.anim.pull_left_in, R.anim.push_right_out);
     }
     else
     {
-      Toast.makeText(this.activity, this.activity.getString(R.string.WorkoutLagooShareActivity_publish_fail), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.WorkoutLagooShareActivity_publish_fail), Toast.LENGTH_SHORT).show();
     }
   }
   

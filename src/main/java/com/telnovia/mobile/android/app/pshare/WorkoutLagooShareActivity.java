@@ -80,7 +80,7 @@ public class WorkoutLagooShareActivity
       } else if (StringUtils.isEmpty(this.shareMessage.getText().toString())) {
         MessageDialogs.showTitledDialog(getString(R.string.WorkoutLagooShareActivity_empty_desc), getString(R.string.sytem_tip), this);
       } else if (!AppUtils.isNetworkAvailable(this)) {
-        Toast.makeText(this, getString(R.string.alert_net_connect), 0).show();
+        Toast.makeText(this, getString(R.string.alert_net_connect), Toast.LENGTH_SHORT).show();
       } else {
         this.shareTask = new ShareWorkoutTask(this, this.shareMessage.getText().toString());
         this.shareTask.execute(new Void[0]);

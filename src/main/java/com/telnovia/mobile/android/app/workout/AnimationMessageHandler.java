@@ -2,6 +2,7 @@ package com.telnovia.mobile.android.app.workout;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.telnovia.mobile.android.R;
 
@@ -26,13 +27,13 @@ final class AnimationMessageHandler extends Handler
             activity.findViewById(R.id.wheel_flipper).startAnimation(activity.fadeOutAnim);
             // Visibility 4 (INVISIBLE) hides a view but keeps its layout space. Visibility 0 below
             // shows it again.
-            activity.findViewById(R.id.rlWheelBg).setVisibility(4);
-            activity.findViewById(R.id.wheel_toggle).setVisibility(4);
+            activity.findViewById(R.id.rlWheelBg).setVisibility(View.INVISIBLE);
+            activity.findViewById(R.id.wheel_toggle).setVisibility(View.INVISIBLE);
             break;
 
         case 1:
             activity.findViewById(R.id.rlWheelBg).startAnimation(activity.slideInAnim);
-            activity.findViewById(R.id.rlWheelBg).setVisibility(0);
+            activity.findViewById(R.id.rlWheelBg).setVisibility(View.VISIBLE);
             break;
 
         // Any other message code is ignored.

@@ -61,7 +61,7 @@ final class DeleteWorkoutTask extends AsyncTask
                 message = String.format(activity.getString(R.string.WorkoutListActivity_delete_fail), new Object[] {
                     fname
                 });
-            Toast.makeText(activity, message, 0).show();
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -43,7 +43,7 @@ final class SaveUserWorkoutTask extends AsyncTask
             else
                 Toast.makeText(activity, String.format(activity.getString(R.string.edit_plan__fail), new Object[] {
                     activity.plan.getFname()
-                }), 0).show();
+                }), Toast.LENGTH_SHORT).show();
         } else
         if (integer != null && integer.intValue() > 0)
         {
@@ -53,7 +53,7 @@ final class SaveUserWorkoutTask extends AsyncTask
         {
             Toast.makeText(activity, String.format(activity.getString(R.string.add_plan__fail), new Object[] {
                 activity.plan.getFname()
-            }), 0).show();
+            }), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -48,9 +48,9 @@ public final class ViewHelper {
       View view = activity.findViewById(R.id.titlebar_right_bg);
       if(visible) {
          // 0 is View.VISIBLE and 4 is View.INVISIBLE.
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
       } else {
-         view.setVisibility(4);
+         view.setVisibility(View.INVISIBLE);
       }
 
    }
@@ -86,9 +86,9 @@ public final class ViewHelper {
       if(view != null) {
          if(StringUtils.isEmpty(text)) {
             // 8 is View.GONE, so the view takes no space.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setText(text);
          }
       }
@@ -102,20 +102,20 @@ public final class ViewHelper {
    public static void updateStateBackground(Exercise exercise, View first, View background, View second) {
       if(first != null && background != null) {
          if(!exercise.isInSuperset()) {
-            first.setVisibility(0);
-            second.setVisibility(8);
+            first.setVisibility(View.VISIBLE);
+            second.setVisibility(View.GONE);
             background.setBackgroundResource(R.drawable.superset_whole_selector);
          } else if(exercise.isFirstInSuperset()) {
-            first.setVisibility(0);
-            second.setVisibility(0);
+            first.setVisibility(View.VISIBLE);
+            second.setVisibility(View.VISIBLE);
             background.setBackgroundResource(R.drawable.superset_top_selector);
          } else if(exercise.isLastInSuperset()) {
-            first.setVisibility(8);
-            second.setVisibility(8);
+            first.setVisibility(View.GONE);
+            second.setVisibility(View.GONE);
             background.setBackgroundResource(R.drawable.superset_bottom_selector);
          } else {
-            first.setVisibility(8);
-            second.setVisibility(0);
+            first.setVisibility(View.GONE);
+            second.setVisibility(View.VISIBLE);
             background.setBackgroundResource(R.drawable.superset_mid_selector);
          }
       }
@@ -137,9 +137,9 @@ public final class ViewHelper {
       if(textView != null && container != null) {
          if(StringUtils.isEmpty(text)) {
             // Hides the container rather than the text view.
-            container.setVisibility(8);
+            container.setVisibility(View.GONE);
          } else {
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
             textView.setText(text);
          }
       }

@@ -22,12 +22,12 @@ final class HabitItemClickListener implements AdapterView.OnItemClickListener {
                 && activity.habit - 1 <= adapterView.getLastVisiblePosition()) {
 
             View oldView = adapterView.getChildAt(activity.habit - 1 - firstPosition);
-            oldView.findViewById(R.id.ivChecked).setVisibility(4);
+            oldView.findViewById(R.id.ivChecked).setVisibility(View.INVISIBLE);
         }
 
         activity.habit = index + 1;
 
-        view.findViewById(R.id.ivChecked).setVisibility(0);
+        view.findViewById(R.id.ivChecked).setVisibility(View.VISIBLE);
 
         activity.habitAdapter.setSelectedPosition(activity.habit);
     }

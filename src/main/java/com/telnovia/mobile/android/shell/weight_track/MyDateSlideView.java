@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -165,7 +166,7 @@ public class MyDateSlideView
   public final Calendar getSelectedDate()
   {
     Calendar localCalendar = (Calendar)this.calendar.clone();
-    localCalendar.add(5, this.dayOffset);
+    localCalendar.add(Calendar.DAY_OF_MONTH, this.dayOffset);
     return localCalendar;
   }
   
@@ -222,7 +223,7 @@ public class MyDateSlideView
       int j = i + this.dayOffset;
       paramCanvas.drawLine(f, this.lineY, f, this.tickHeight, this.linePaint);
       Calendar localCalendar = (Calendar)this.calendar.clone();
-      localCalendar.add(5, j);
+      localCalendar.add(Calendar.DAY_OF_MONTH, j);
       boolean bool1 = (j < this.minDay) || (j > this.maxDay);
       Paint localPaint = null;
       if (bool1) {
@@ -237,14 +238,14 @@ public class MyDateSlideView
         if (this.markedDates.get(CommonUtils.formatDate(localCalendar.getTime(), "yyyy-MM-dd")) != null) {
           localPaint.setColor(-37888);
         } else {
-          localPaint.setColor(-16777216);
+          localPaint.setColor(Color.BLACK);
         }
       }
-      String str = this.weekdayNames.get(localCalendar.get(7));
+      String str = this.weekdayNames.get(localCalendar.get(Calendar.DAY_OF_WEEK));
       float f1 = this.tickWidth / 2.0F + f;
       float f2 = this.textSize + 5.0F * this.lineY;
       paramCanvas.drawText(str, f1, f2, localPaint);
-      String str2 = String.valueOf(localCalendar.get(5));
+      String str2 = String.valueOf(localCalendar.get(Calendar.DAY_OF_MONTH));
       float f4 = this.tickWidth / 2.0F + f;
       float f5 = this.textSize * 2 + 5.0F * this.lineY + 2.0F * this.lineY;
       paramCanvas.drawText(str2, f4, f5, localPaint);

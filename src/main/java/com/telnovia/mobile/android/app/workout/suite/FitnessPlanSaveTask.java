@@ -66,7 +66,7 @@ final class FitnessPlanSaveTask extends AsyncTask {
 					activity,
 					String.format(
 							activity.getString(R.string.create_plan_from_suite_failed),
-							new Object[] { activity.suite.getName() }), 0).show();
+							new Object[] { activity.suite.getName() }), Toast.LENGTH_SHORT).show();
 		}
 	}
 

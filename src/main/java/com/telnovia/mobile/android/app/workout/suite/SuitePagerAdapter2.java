@@ -83,11 +83,11 @@ final class SuitePagerAdapter2 extends android.support.v4.view.PagerAdapter impl
 			// Unscheduled suites hide the calendar and the milestone panel (8 is View.GONE).
 			if (activity.suite.isUnscheduled()) {
 				calendarView
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 				View milestonePanelContainer = view
 						.findViewById(R.id.milestonePanelWrapper);
 				milestonePanelContainer
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 			} else {
 				activity.initCalendar(calendarView);
 			}

@@ -73,13 +73,13 @@ final class ExerciseListAdapter extends BaseAdapter {
         // A group with a single row gets one badge shape and a group's first row another. Every
         // other row hides the badge container, though its background is still set.
         if (exerciseRow.isFirstInGroup() && exerciseRow.isLastInGroup()) {
-            holder.badgeContainer.setVisibility(0);
+            holder.badgeContainer.setVisibility(View.VISIBLE);
             holder.badgeView.setBackgroundResource(R.drawable.superset_whole_selector);
         } else if (exerciseRow.isFirstInGroup()) {
-            holder.badgeContainer.setVisibility(0);
+            holder.badgeContainer.setVisibility(View.VISIBLE);
             holder.badgeView.setBackgroundResource(R.drawable.superset_top_selector);
         } else {
-            holder.badgeContainer.setVisibility(8);
+            holder.badgeContainer.setVisibility(View.GONE);
             if (exerciseRow.isLastInGroup()) {
                 holder.badgeView.setBackgroundResource(R.drawable.superset_bottom_selector);
             } else {
@@ -88,9 +88,9 @@ final class ExerciseListAdapter extends BaseAdapter {
         }
         // The view under this id is hidden on a group's last row and shown on all others.
         if (exerciseRow.isLastInGroup()) {
-            view.findViewById(R.id.imageView2).setVisibility(8);
+            view.findViewById(R.id.imageView2).setVisibility(View.GONE);
         } else {
-            view.findViewById(R.id.imageView2).setVisibility(0);
+            view.findViewById(R.id.imageView2).setVisibility(View.VISIBLE);
         }
         // INVISIBLE rather than GONE keeps the row's layout the same whether or not it is
         // selected.

@@ -52,9 +52,9 @@ public final class HabitAdapter extends BaseAdapter
     }
     holder.nameView.setText(this.habits[position].name);
     if (-1 + this.selectedPosition == position) {
-      convertView.findViewById(R.id.ivChecked).setVisibility(0);
+      convertView.findViewById(R.id.ivChecked).setVisibility(View.VISIBLE);
     } else {
-      convertView.findViewById(R.id.ivChecked).setVisibility(4);
+      convertView.findViewById(R.id.ivChecked).setVisibility(View.INVISIBLE);
     }
 
     holder.descriptionView.setText(this.habits[position].description);
