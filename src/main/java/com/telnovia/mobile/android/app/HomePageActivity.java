@@ -293,10 +293,10 @@ public class HomePageActivity extends FragmentActivity implements View.OnClickLi
             if (AppConfig.getInstance().isGuest()) {
                 ViewHelper.showErrorDialog(this);
             } else {
-                Map<String, Serializable> paramTemp = new HashMap<String, Serializable>();
-                paramTemp.put("planEditStatsus", 1);
+                Map<String, Serializable> extras = new HashMap<String, Serializable>();
+                extras.put("planEditStatsus", 1);
                 ActivityUtils.startActivityWithExtras(this, WorkoutEditStep1Activity.class, false,
-                        paramTemp);
+                        extras);
             }
             break;
         case R.id.personalCenterBtn:

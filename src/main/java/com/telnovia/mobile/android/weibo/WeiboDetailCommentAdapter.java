@@ -37,12 +37,12 @@ class WeiboDetailCommentAdapter extends BaseAdapter {
 	 * commentList.
 	 */
 	@Override
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

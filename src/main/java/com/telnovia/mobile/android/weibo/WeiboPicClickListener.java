@@ -16,7 +16,7 @@ class WeiboPicClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		act.progressDialog.show();
 		// The "_BIG" suffix keeps the large image apart from the small one cached under the bare
 		// tweet id.

@@ -34,7 +34,7 @@ final class DateLoadTask extends AsyncTask<Object, Integer, List<PlanGroup>> {
 	}
 
 	@Override
-	protected final List<PlanGroup> doInBackground(Object... paramVarArgs) {
+	protected final List<PlanGroup> doInBackground(Object... params) {
 		return WorkoutPlanDao.listPlanTrackByDate(date);
 	}
 

@@ -5,7 +5,7 @@ package com.telnovia.mobile.android.app.pshare;
  */
 public abstract interface ShareCallback
 {
-  public abstract void onSucess(String paramString);
+  public abstract void onSucess(String message);
   
-  public abstract void onError(String paramString);
+  public abstract void onError(String message);
 }

@@ -61,7 +61,6 @@ public class CustomWrapLineTextView extends TextView {
 				|| getWidth() != wrappedWidth) {
 			wrappedText = valueText;
 			wrappedWidth = getWidth();
-			final TextPaint localTextPaint = textPaint;
 			// Eighteen pixels of the view width are held back from the wrap width.
 			final float totalWidth = getWidth() - 18;
 			List<String> multipartLines;
@@ -70,7 +69,7 @@ public class CustomWrapLineTextView extends TextView {
 			} else {
 				valueText = valueText.replaceAll("\r\n", "\n");
 				int vlen = valueText.length();
-				if (valueText.indexOf('\n') < 0 && localTextPaint.measureText(valueText) <= totalWidth) {
+				if (valueText.indexOf('\n') < 0 && textPaint.measureText(valueText) <= totalWidth) {
 					multipartLines = Arrays.asList(valueText);
 				} else {
 					int startPosition = 0;
@@ -92,7 +91,7 @@ public class CustomWrapLineTextView extends TextView {
 							}
 							startPosition = endPosition;
 						} else {
-							if (localTextPaint.measureText(valueText, startPosition, endPosition) >= totalWidth) {
+							if (textPaint.measureText(valueText, startPosition, endPosition) >= totalWidth) {
 								String lineStr = valueText.substring(startPosition, endPosition);
 								if (!StringUtils.isEmpty(lineStr)) {
 									multipartLines.add(lineStr);

@@ -16,17 +16,17 @@ final class UpdateHandler extends Handler
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 3:
-        new AlertDialog.Builder(this.activity).setTitle(R.string.tip_from_system).setMessage((String)paramMessage.obj).setCancelable(false).setPositiveButton("确定", new ExitOnClickListener(this.activity)).create().show();
+        new AlertDialog.Builder(this.activity).setTitle(R.string.tip_from_system).setMessage((String)msg.obj).setCancelable(false).setPositiveButton("确定", new ExitOnClickListener(this.activity)).create().show();
         this.activity.progressDialog.dismiss();
         this.activity.processingDialog.dismiss();
         return;
     case 5:
-        new AlertDialog.Builder(activity).setTitle(R.string.tip_from_system).setMessage((String)paramMessage.obj).setCancelable(false).setPositiveButton("确定", new ExitOnClickListener(activity)).create().show();
+        new AlertDialog.Builder(activity).setTitle(R.string.tip_from_system).setMessage((String)msg.obj).setCancelable(false).setPositiveButton("确定", new ExitOnClickListener(activity)).create().show();
         this.activity.checkDialog.dismiss();
         return;
     case 4:
@@ -35,7 +35,7 @@ final class UpdateHandler extends Handler
         return;
     case 2:
         // download progress text
-        this.activity.progressDialog.setMessage((String)paramMessage.obj);
+        this.activity.progressDialog.setMessage((String)msg.obj);
         return;
 
     }

@@ -66,21 +66,21 @@ public class MyDateSlideView
   private Map<String, Integer> markedDates = new HashMap();
   private int visibleHalfCount;
   
-  public MyDateSlideView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public MyDateSlideView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     initialize();
   }
   
-  public MyDateSlideView(Context paramContext, AttributeSet paramAttributeSet)
+  public MyDateSlideView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initialize();
   }
   
-  public MyDateSlideView(Context paramContext)
+  public MyDateSlideView(Context context)
   {
-    super(paramContext);
+    super(context);
     initialize();
   }
   
@@ -165,9 +165,9 @@ public class MyDateSlideView
   
   public final Calendar getSelectedDate()
   {
-    Calendar localCalendar = (Calendar)this.calendar.clone();
-    localCalendar.add(Calendar.DAY_OF_MONTH, this.dayOffset);
-    return localCalendar;
+    Calendar day = (Calendar)this.calendar.clone();
+    day.add(Calendar.DAY_OF_MONTH, this.dayOffset);
+    return day;
   }
   
   /** The fling has ended: later date changes come from the finger again. */
@@ -182,14 +182,14 @@ public class MyDateSlideView
     invalidate();
   }
 
-  public final void setListener(DateSlideListener paramDateSlideListener)
+  public final void setListener(DateSlideListener listener)
   {
-    this.listener = paramDateSlideListener;
+    this.listener = listener;
   }
   
-  public final void setMarkedDates(Map<String, Integer> paramMap)
+  public final void setMarkedDates(Map<String, Integer> markedDates)
   {
-    this.markedDates = paramMap;
+    this.markedDates = markedDates;
     invalidate();
   }
   
@@ -200,55 +200,54 @@ public class MyDateSlideView
   }
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
-    paramCanvas.drawColor(0);
+    super.onDraw(canvas);
+    canvas.drawColor(0);
     this.linePaint.setShader(null);
     this.linePaint.setColor(-10575522);
     this.linePaint.setStrokeWidth(2.0F);
     this.linePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-    paramCanvas.drawLine(0.0F, this.lineY, this.viewWidth, this.lineY, this.linePaint);
+    canvas.drawLine(0.0F, this.lineY, this.viewWidth, this.lineY, this.linePaint);
     this.linePaint.setShader(this.tickShader);
     for (int i = -this.visibleHalfCount;; i++)
     {
       if (i > this.visibleHalfCount)
       {
         this.linePaint.setShader(this.fadeShader);
-        paramCanvas.drawRect(0.0F, 0.0F, this.viewWidth, this.viewHeight, this.linePaint);
-        paramCanvas.drawBitmap(this.indicatorBitmap, null, this.bitmapRect, null);
+        canvas.drawRect(0.0F, 0.0F, this.viewWidth, this.viewHeight, this.linePaint);
+        canvas.drawBitmap(this.indicatorBitmap, null, this.bitmapRect, null);
         return;
       }
-      float f = this.centerX + this.scrollOffset + i * this.tickWidth;
-      int j = i + this.dayOffset;
-      paramCanvas.drawLine(f, this.lineY, f, this.tickHeight, this.linePaint);
-      Calendar localCalendar = (Calendar)this.calendar.clone();
-      localCalendar.add(Calendar.DAY_OF_MONTH, j);
-      boolean bool1 = (j < this.minDay) || (j > this.maxDay);
-      Paint localPaint = null;
-      if (bool1) {
-        localPaint = this.disabledPaint;
+      float x = this.centerX + this.scrollOffset + i * this.tickWidth;
+      int offset = i + this.dayOffset;
+      canvas.drawLine(x, this.lineY, x, this.tickHeight, this.linePaint);
+      Calendar day = (Calendar)this.calendar.clone();
+      day.add(Calendar.DAY_OF_MONTH, offset);
+      boolean outOfRange = (offset < this.minDay) || (offset > this.maxDay);
+      Paint paint = null;
+      if (outOfRange) {
+        paint = this.disabledPaint;
       } else  {
-        if (j == this.dayOffset) {
-          localPaint = this.selectedPaint;
+        if (offset == this.dayOffset) {
+          paint = this.selectedPaint;
         } else {
-          localPaint = this.dayPaint;
+          paint = this.dayPaint;
         }
         // dates present in markedDates are highlighted
-        if (this.markedDates.get(CommonUtils.formatDate(localCalendar.getTime(), "yyyy-MM-dd")) != null) {
-          localPaint.setColor(-37888);
+        if (this.markedDates.get(CommonUtils.formatDate(day.getTime(), "yyyy-MM-dd")) != null) {
+          paint.setColor(-37888);
         } else {
-          localPaint.setColor(Color.BLACK);
+          paint.setColor(Color.BLACK);
         }
       }
-      String str = this.weekdayNames.get(localCalendar.get(Calendar.DAY_OF_WEEK));
-      float f1 = this.tickWidth / 2.0F + f;
-      float f2 = this.textSize + 5.0F * this.lineY;
-      paramCanvas.drawText(str, f1, f2, localPaint);
-      String str2 = String.valueOf(localCalendar.get(Calendar.DAY_OF_MONTH));
-      float f4 = this.tickWidth / 2.0F + f;
-      float f5 = this.textSize * 2 + 5.0F * this.lineY + 2.0F * this.lineY;
-      paramCanvas.drawText(str2, f4, f5, localPaint);
+      String weekday = this.weekdayNames.get(day.get(Calendar.DAY_OF_WEEK));
+      float textX = this.tickWidth / 2.0F + x;
+      float weekdayY = this.textSize + 5.0F * this.lineY;
+      canvas.drawText(weekday, textX, weekdayY, paint);
+      String dayOfMonth = String.valueOf(day.get(Calendar.DAY_OF_MONTH));
+      float dayOfMonthY = this.textSize * 2 + 5.0F * this.lineY + 2.0F * this.lineY;
+      canvas.drawText(dayOfMonth, textX, dayOfMonthY, paint);
     }
     }
   
@@ -270,10 +269,10 @@ public class MyDateSlideView
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    int i = paramMotionEvent.getAction();
-    this.velocityTracker.addMovement(paramMotionEvent);
+    int i = event.getAction();
+    this.velocityTracker.addMovement(event);
     switch (i)
     {
       case 1: // 抬手
@@ -296,12 +295,12 @@ public class MyDateSlideView
       case 0: // 按下
         this.touching = true;
         this.scroller.abortAnimation();
-        this.lastTouchX = paramMotionEvent.getX();
+        this.lastTouchX = event.getX();
         if (this.scrollListener != null) this.scrollListener.onScrollEnd();
         break;
       case 2: // 移动
-        this.scrollOffset += paramMotionEvent.getX() - this.lastTouchX;
-        this.lastTouchX = paramMotionEvent.getX();
+        this.scrollOffset += event.getX() - this.lastTouchX;
+        this.lastTouchX = event.getX();
         adjustScroll();
         break;
     }

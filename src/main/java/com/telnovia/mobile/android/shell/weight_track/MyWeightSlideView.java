@@ -60,21 +60,21 @@ public class MyWeightSlideView
   private int halfVisibleTicks;
   private float lineY;
   
-  public MyWeightSlideView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public MyWeightSlideView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     initialize();
   }
   
-  public MyWeightSlideView(Context paramContext, AttributeSet paramAttributeSet)
+  public MyWeightSlideView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initialize();
   }
   
-  public MyWeightSlideView(Context paramContext)
+  public MyWeightSlideView(Context context)
   {
-    super(paramContext);
+    super(context);
     initialize();
   }
   
@@ -155,11 +155,11 @@ public class MyWeightSlideView
     this.scrollOffset = (f1 + this.tickWidth / 2.0F);
   }
   
-  private void sendAnimationMessage(int paramInt)
+  private void sendAnimationMessage(int what)
   {
     this.handler.removeMessages(802);
     this.handler.removeMessages(801);
-    this.handler.obtainMessage(paramInt).sendToTarget();
+    this.handler.obtainMessage(what).sendToTarget();
   }
   
   public final void setRange()
@@ -168,39 +168,39 @@ public class MyWeightSlideView
     this.maxValue = 2000;
   }
   
-  public final void setCurrentValue(int paramInt)
+  public final void setCurrentValue(int value)
   {
-    this.currentValue = paramInt;
+    this.currentValue = value;
     invalidate();
   }
   
-  public final void setListener(WeightSlideListener paramWeightSlideListener)
+  public final void setListener(WeightSlideListener listener)
   {
-    this.listener = paramWeightSlideListener;
+    this.listener = listener;
   }
   
-  public final void setScrollListener(ScrollEndListener paramScrollEndListener)
+  public final void setScrollListener(ScrollEndListener listener)
   {
-    this.scrollListener = paramScrollEndListener;
+    this.scrollListener = listener;
   }
   
-  public final void scrollToValue(int paramInt)
+  public final void scrollToValue(int value)
   {
     this.scroller.abortAnimation();
-    this.scroller.startScroll(this.scrollX, 0, (int)((this.currentValue - paramInt) * this.tickWidth), 0, 500);
+    this.scroller.startScroll(this.scrollX, 0, (int)((this.currentValue - value) * this.tickWidth), 0, 500);
     sendAnimationMessage(801);
   }
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
-    paramCanvas.drawColor(0);
+    super.onDraw(canvas);
+    canvas.drawColor(0);
     this.linePaint.setShader(null);
     this.linePaint.setColor(-10575522);
     this.linePaint.setStrokeWidth(2.0F);
     this.linePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-    paramCanvas.drawLine(0.0F, this.lineY, this.viewWidth, this.lineY, this.linePaint);
+    canvas.drawLine(0.0F, this.lineY, this.viewWidth, this.lineY, this.linePaint);
     int i = this.currentValue % 10;
 
 	  int tick=-this.halfVisibleTicks;
@@ -209,8 +209,8 @@ public class MyWeightSlideView
       if (tick > this.halfVisibleTicks)
       {
         this.linePaint.setShader(this.fadeShader);
-        paramCanvas.drawRect(0.0F, 0.0F, this.viewWidth, this.viewHeight, this.linePaint);
-        paramCanvas.drawBitmap(this.indicatorBitmap, null, this.bitmapRect, null);
+        canvas.drawRect(0.0F, 0.0F, this.viewWidth, this.viewHeight, this.linePaint);
+        canvas.drawBitmap(this.indicatorBitmap, null, this.bitmapRect, null);
         return;
       }
       float x = this.centerX + this.scrollOffset + tick * this.tickWidth;
@@ -220,18 +220,15 @@ public class MyWeightSlideView
       {
     case -5:
     case 5:
-        paramCanvas.drawLine(lineX, this.lineY, lineX, this.midLineBottom, this.linePaint);
+        canvas.drawLine(lineX, this.lineY, lineX, this.midLineBottom, this.linePaint);
         break;
       case 0:
-        paramCanvas.drawLine(lineX, this.lineY, lineX, this.majorLineBottom, this.linePaint);
-        String str = String.valueOf(k / 10 + this.currentValue / 10);
-        float f1 = lineX;
-        float f2 = this.majorLineBottom + this.textSize;
-        Paint localPaint = this.majorTextPaint;
-        paramCanvas.drawText(str, f1, f2, localPaint);
+        canvas.drawLine(lineX, this.lineY, lineX, this.majorLineBottom, this.linePaint);
+        String label = String.valueOf(k / 10 + this.currentValue / 10);
+        canvas.drawText(label, lineX, this.majorLineBottom + this.textSize, this.majorTextPaint);
         break;
       default:
-        paramCanvas.drawLine(lineX, this.lineY, lineX, this.minorLineBottom, this.linePaint);
+        canvas.drawLine(lineX, this.lineY, lineX, this.minorLineBottom, this.linePaint);
       break;}
       ++tick;
     }
@@ -255,16 +252,16 @@ public class MyWeightSlideView
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-	int i = paramMotionEvent.getAction();
-    this.velocityTracker.addMovement(paramMotionEvent);
+	int i = event.getAction();
+    this.velocityTracker.addMovement(event);
 	switch (i)
     {
       case 0:
         this.touching = true;
         this.scroller.abortAnimation();
-        this.lastTouchX = paramMotionEvent.getX();
+        this.lastTouchX = event.getX();
         if (this.scrollListener != null) this.scrollListener.onScrollEnd();
         break;
       case 1:
@@ -284,8 +281,8 @@ public class MyWeightSlideView
         }
         break;
       case 2:
-        this.scrollOffset += paramMotionEvent.getX() - this.lastTouchX;
-        this.lastTouchX = paramMotionEvent.getX();
+        this.scrollOffset += event.getX() - this.lastTouchX;
+        this.lastTouchX = event.getX();
         adjustScroll();
         break;
     }

@@ -39,9 +39,9 @@ final class SuitePagerAdapter2 extends android.support.v4.view.PagerAdapter impl
 		return SuiteServerHelper.LABELS[pos];
 	}
 	@Override
-	public final boolean isViewFromObject(View paramView, Object paramObject) {
+	public final boolean isViewFromObject(View view, Object object) {
 		// Each page's key object is its view, so a view matches only itself.
-		return paramView == (View) paramObject;
+		return view == (View) object;
 	}
 	@Override
 	public final Object instantiateItem(View collection, int position) {
