@@ -82,7 +82,7 @@ public class UpdateDataActivity extends Activity {
 		
 		String urls[] = new String[files.length];
 		for (int i = 0; i < files.length; i++) {
-			urls[i] = "http://app.shell-service.example/shell/getfile.do?filename=" + files[i];
+			urls[i] = "https://app.shell-service.example/shell/getfile.do?filename=" + files[i];
 		}
 		
 		downloader.setDirectory(dir);
