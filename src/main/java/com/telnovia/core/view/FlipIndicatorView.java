@@ -45,6 +45,11 @@ public class FlipIndicatorView extends View{
 		typedArray.recycle();
 	}
 
+	public void setCurrentIndex(int currentIndex) {
+		this.currentIndex = currentIndex;
+		invalidate();
+	}
+
 	private void drawDots(Canvas canvas){
 
 		Paint paint = new Paint();

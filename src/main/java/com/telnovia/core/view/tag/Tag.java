@@ -66,6 +66,10 @@ public final class Tag {
 		return text;
 	}
 
+	public final void setText(String text) {
+		this.text = text;
+	}
+
 	public final void setWidth(float width) {
 		this.width = width;
 	}
