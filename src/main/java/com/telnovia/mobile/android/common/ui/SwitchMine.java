@@ -266,6 +266,7 @@ public class SwitchMine extends LinearLayout implements View.OnClickListener {
         this.offLabel.setOnClickListener(this);
         this.onLabel.setOnClickListener(this);
         this.onLabel.setVisibility(View.VISIBLE);
+        this.removeAllViews();
         this.addView(this.onLabel);
         this.addView(this.offLabel);
         this.addView(this.thumb);
