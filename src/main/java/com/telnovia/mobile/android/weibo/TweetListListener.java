@@ -1,9 +1,12 @@
 package com.telnovia.mobile.android.weibo;
 
+import android.widget.Toast;
+
 import java.util.List;
 
 /**
- * Hands each fetched page of tweets to the activity. The error callbacks do nothing.
+ * Hands each fetched page of tweets to the activity. An error closes the progress dialog and tells
+ * the user, as the detail screen's listener does.
  */
 class TweetListListener implements LgWeiboListener<List<ITweetInfo>> {
 	
@@ -20,11 +23,15 @@ class TweetListListener implements LgWeiboListener<List<ITweetInfo>> {
 
 	@Override
 	public void onError(Exception e) {
+		Toast.makeText(activity, activity.weiboOperater.getErrMsg(e),
+				Toast.LENGTH_LONG).show();
+		activity.progressDialog.dismiss();
 	}
 
 	@Override
 	public void onAcessError(String error) {
-
+		WeiboUtils.tipForAccessError(activity, activity.weiboOperater, error);
+		activity.progressDialog.dismiss();
 	}
 
 }
