@@ -156,6 +156,14 @@ public class MyListView  extends ListView implements AbsListView.OnScrollListene
         }
     }
 
+    /**
+     * 刷新完成：隐藏头部，下一次下拉可以再次刷新
+     */
+    public void onRefreshComplete() {
+        state = DONE;
+        updateHeader();
+    }
+
     @Override
     public void onScroll(AbsListView absListView, int i, int i1, int i2) {
         // 当前屏幕可见的ListView第一个条目的下标

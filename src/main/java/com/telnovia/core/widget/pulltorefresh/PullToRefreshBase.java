@@ -15,7 +15,7 @@ import com.telnovia.core.StyleableIds;
  * A vertical layout around one refreshable view (made by createRefreshableView). When that view
  * is at its top (or bottom) and the user drags further, the whole layout follows the finger by
  * half the distance; released beyond the refresh distance it turns to refreshing
- * (onRefreshing). Styled attributes: the PullToRefresh styleable
+ * (onRefreshing) until onRefreshComplete. Styled attributes: the PullToRefresh styleable
  * (index 0 refreshable view background, 4 mode: 1 pull down, 2 pull up, 3 both).
  */
 public abstract class PullToRefreshBase extends LinearLayout {
@@ -130,6 +130,13 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	/** The layout now refreshes; doScroll: it was reached by a pull. */
 	protected void onRefreshing(boolean doScroll) {
 		scrollTo(0, 0);
+	}
+
+	/** The refresh is over: the layout goes back to rest and can be pulled again. */
+	public final void onRefreshComplete() {
+		state = PULL_TO_REFRESH;
+		scrollTo(0, 0);
+		onReset();
 	}
 
 	/** A release now would refresh. */
