@@ -486,11 +486,11 @@ public class VoicePlayActivity extends Activity implements View.OnClickListener 
 	// called when an utterance is done: speaks the prompt's next text or finishes it
 	static void onPromptDone(VoicePlayActivity activity, String utteranceId) {
 		boolean first = true;
-		// Only prompts whose timestamp matches the finished utterance advance, so callbacks from
-		// flushed utterances are ignored. Only the first match steps its position.
+		// Only a head prompt whose timestamp matches the finished utterance advances, so callbacks
+		// from flushed utterances are ignored. Once it is done, the prompt queued behind it starts.
 		while (activity.queue.size() != 0 && !activity.stopped) {
 			SpeechPrompt u = activity.queue.get(0);
-			if (!u.timestamp.equals(utteranceId)) {
+			if (first && !u.timestamp.equals(utteranceId)) {
 				break;
 			}
 			if (first) {
