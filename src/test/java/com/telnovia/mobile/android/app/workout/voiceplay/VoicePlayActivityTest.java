@@ -154,11 +154,11 @@ public class VoicePlayActivityTest {
 		settings.findViewById(com.telnovia.mobile.android.app.R.id.networkMode).performClick();
 		assertTrue(AppUtils.getUserPreferences().getBoolean("voicePlayOnLine", false));
 		assertEquals(android.view.View.VISIBLE, settings.findViewById(com.telnovia.mobile.android.app.R.id.networkCheck).getVisibility());
-		// a tap on the switch's thumb
 		android.view.ViewGroup screenSwitch = (android.view.ViewGroup) settings.findViewById(com.telnovia.mobile.android.app.R.id.screenSwitch);
 		// new layout params (a resize) rebuild the switch in place: still two labels and a thumb
 		screenSwitch.setLayoutParams(screenSwitch.getLayoutParams());
 		assertEquals(3, screenSwitch.getChildCount());
+		// a tap on the switch's thumb
 		for (int k = 0; k < screenSwitch.getChildCount(); k++) {
 			if (screenSwitch.getChildAt(k).hasOnClickListeners()) {
 				screenSwitch.getChildAt(k).performClick();
